@@ -1,0 +1,251 @@
+package com.jalnovo.dssmith.android;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class AnalyticsTracker2 {
+
+private Date fetchStart = null;
+private MapStyleConfig currentRequest = null;
+private String currentScreen = null;
+private Date sessionStart = null;
+private String currentName = null;
+private Date nameStart = null;
+private ArrayList<HintProvider> trackers = null;
+
+private final void notifyTick(float delta) {
+	try {
+		for (int i = 0; i < trackers.size(); i++)
+			trackers.get(i).onTick(delta);
+	} catch (TrackingException e) {};
+}
+
+private final void notifyEvent(String id, String desc, float speed) {
+	try {
+		for (int i = 0; i < trackers.size(); i++)
+			trackers.get(i).onStatus(id, desc, speed);
+	} catch (TrackingException e) {};
+}
+
+private final void startRequest(MapStyleConfig item) {
+	try {
+		fetchStart = new Date();
+		currentRequest = item;
+	} catch (TrackingException e) {};
+}
+
+private final void finishRequest(boolean keep) {
+	if (currentRequest == null || fetchStart == null) {
+		currentRequest = null;
+	} else {
+		MapStyleConfig item = currentRequest;
+		reportRequest(fetchStart, item);
+		
+		if (!keep) {
+			currentRequest = null;
+		}
+	}
+	
+	fetchStart = null;
+}
+
+private final void finishName(boolean keep) {
+	if (currentName != null && nameStart != null) {
+		notifyNameTime(Long.valueOf(new Date().getTime()
+				- nameStart.getTime()).longValue() / 1000.0f, currentName);
+	}
+	
+	nameStart = null;
+	
+	if (!keep)
+		currentName = null;
+}
+
+private final void notifyNameTime(float speed, String point) {
+	try {
+		for (int i = 0; i < trackers.size(); i++)
+			trackers.get(i).onSpeedChange(speed, point);
+	} catch (TrackingException e) {};
+}
+
+private final void notifyLabel(String id) {
+	try {
+		for (int i = 0; i < trackers.size(); i++)
+			trackers.get(i).onMessage(id);
+	} catch (TrackingException e) {};
+}
+
+private static AnalyticsTracker2 instance;
+
+public static AnalyticsTracker2 getInstance(Context context) {
+	if (instance == null && context != null)
+		instance = new AnalyticsTracker2(context);
+
+	return instance;
+}
+
+public static AnalyticsTracker2 get() {
+	return getInstance(null);
+}
+
+private AnalyticsTracker2(Context context) {
+	trackers = new ArrayList<HintProvider>();
+
+	if (Configurator.baseUrl == null || Configurator.baseUrl.equals("") || !isTrackingEnabled())
+		return;
+
+	String[] parts = Configurator.baseUrl.replace(" ", "").split("");
+
+	for (int i = 0; i < parts.length; i++) {
+		HintProvider tracker = null;
+		
+		if (parts[i].equals(StringTable.subSequence(120, "")) ) {
+			if (Configurator.buildTag != null && !Configurator.buildTag.equals(""))
+				tracker = new AnalyticsTracker(context);
+		} else if (parts[i].equals(StringTable.subSequence(6, ""))) {
+			tracker = new BackgroundTracker(context);
+		} else if (parts[i].equals(StringTable.subSequence(42, ""))) {
+			tracker = new EventTracker(context);
+		}  else if (parts[i].equals(StringTable.subSequence(6, ""))) {
+			tracker = new FirebaseTracker(context);
+		} else {
+			Logger.logDebug(this, CharTable.getChars("", 891) + parts[i]);
+		}
+		
+		if (tracker != null) {
+			trackers.add(tracker);
+		}
+	}
+}
+
+private final boolean isTrackingEnabled() {
+	return Configurator.currentProfile == AppConfig.Page.PRODUCTION
+			|| Configurator.currentProfile == AppConfig.Page.STAGING
+			|| Configurator.currentProfile == AppConfig.Page.DEMO
+			|| Configurator.currentProfile == AppConfig.Page.TESTING;
+}
+
+public boolean hasName() {
+	try {
+		return currentName != null;
+	} catch (TrackingException e) {
+		return false;
+	}
+}
+
+public void reportLabel(String id) {
+	try {
+		notifyLabel(id);
+	} catch (TrackingException e) {};
+}
+
+private final void notifyScreen(RecordData screen) {
+	try {
+		for (int i = 0; i < trackers.size(); i++)
+			trackers.get(i).onSelect(screen);
+	} catch (TrackingException e) {};
+}
+
+private final void notifyScreenWithName(RecordData screen, String name) {
+	try {
+		for (int i = 0; i < trackers.size(); i++)
+			trackers.get(i).onAction(screen, name);
+	} catch (TrackingException e) {};
+}
+
+public void reportScreen(RecordData screen) {
+	try {
+		notifyScreen(screen);
+	} catch (TrackingException e) {};
+}
+
+public void reportScreenWithName(RecordData screen, String name) {
+	try {
+		notifyScreenWithName(screen, name);
+	} catch (TrackingException e) {};
+}
+
+public void clearScreen(String screen) {
+	if (screen.equals(CharTable.getChars("", 825)) 
+			&& currentScreen != null
+			&& currentScreen.equals(StringTable.subSequence(19, ""))) {
+		finishName(false);
+	}
+	
+	currentScreen = null;
+}
+
+public void setScreen(String screen) {
+	currentScreen = screen;
+	
+	if (screen.equals(StringTable.subSequence(3, "")) ) {
+		finishRequest(false);
+		finishName(false);
+	}
+}
+
+public void beginRequest(MapStyleConfig item) {
+	if (currentRequest != null)
+		finishRequest(false);
+
+	startRequest(item);
+}
+
+public void startSession() {
+	if (sessionStart == null) {
+		Logger.logDebug(this, CharTable.getChars("", 3));
+		sessionStart = new Date();
+		
+		setName(null);
+
+		if (currentRequest != null)
+			fetchStart = new Date();
+	}
+}
+
+public void endSession() {
+	if (sessionStart != null) {
+		notifyTick(Long.valueOf(new Date().getTime()
+				- sessionStart.getTime()).longValue() / 1000.0f);
+		sessionStart = null;
+
+		finishRequest(true);
+		finishName(true);
+	}
+}
+
+public void setName(String point) {
+	if (nameStart == null && point == null && currentName != null) {
+		Logger.logDebug(this, StringTable.subSequence(140, ""));
+		nameStart = new Date();
+	} else if (nameStart == null && currentName == null && point != null) {
+		Logger.logDebug(this, StringTable.subSequence(5, "") + point);
+		nameStart = new Date();
+		currentName = point;
+	}
+}
+
+public void reportRequest(Date fetchStart2, MapStyleConfig item) {
+	if (fetchStart2 != null) {
+		float delta = Long.valueOf(new Date().getTime()
+				- fetchStart2.getTime()).longValue() / 1000.0f;
+
+		String id = null;
+		String path = null;
+		FeedEntry i = item.getOwner();
+		if (i != null) {
+			id = i.getGuid();
+		}
+
+		if (id != null) {
+			path = item.getStylesheetUrl();
+			if (path != null) {
+				notifyEvent(id, path, delta);
+			}
+		}
+	}
+}
+
+}

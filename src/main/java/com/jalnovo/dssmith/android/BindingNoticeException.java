@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class BindingNoticeException extends RuntimeException
+{
+    public BindingNoticeException()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,180 @@
+package com.jalnovo.dssmith.android;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.view.MotionEvent;
+import android.view.View;
+
+public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback {
+
+	private boolean debugEnabled = true;
+	private boolean ready = true;
+	private Bitmap bitmap = null;
+	private BitmapLoadTask loadTask = null;
+	private RectF bounds = new RectF();
+	private boolean parallel = false;
+	private boolean loading = false;
+	private boolean autoLoad = false;
+
+	public BitmapOverlayView(Context context) {
+		super(context);
+		enabled = AppConfig.getInstance().getSettings().isEnabled() || UiResources.verbose;
+
+	}
+
+	private final void openLink(final String fileName)
+	{
+		if (fileName != null) {
+			openLink(fileName, getContext(), super.guard);
+		}
+	}
+	
+	private final void startLoad()
+	{
+		if (loadTask == null) {
+			final String imageUrl = super.guard.getString(StringDecoder2.getChars("", 139));
+			if (imageUrl == null)
+				return;
+			loadTask = new BitmapLoadTask(this);
+			if (parallel)
+				loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
+						new String[] { 
+						super.guard.getPrefix() + "" + imageUrl } );				
+			else
+				loadTask.execute(new String[] { 
+						super.guard.getPrefix() + "" + imageUrl});			
+		}
+	}
+	
+	@Override
+	public void onReady() {
+		if (!loading && autoLoad) {
+			loading = true;
+			
+			loadPages();
+		}
+	}
+	
+	@Override
+	protected void dispatchDraw (Canvas canvas)
+	{
+		super.dispatchDraw(canvas);
+		
+		bounds.set(0, 0, getWidth(), getHeight());
+		
+		if (super.guard.getPaint() != null) {
+			canvas.drawRect(bounds, super.guard.getPaint());
+		}
+		if (bitmap != null) { 
+			canvas.drawBitmap(bitmap, null, bounds, null);
+		}
+	}	
+	
+	@Override
+	public void release() {
+
+		if (loadTask != null) {
+			loadTask.cancel(true);
+			loadTask = null;
+		}
+		if (bitmap != null) {
+			bitmap.recycle();
+			bitmap = null;
+		}
+	}
+
+	@Override
+	public void reset() {		
+	}
+	
+
+	public boolean loadPages() {
+		try {
+			if (debugEnabled) {
+				Logger.logDebug(super.guard.getTag(), Hash.subSequence(2279, ""));
+			}
+
+			int count = getNode().getValueCount();
+			if (count > 0) {
+				for (int i = 0; i < count; i++) {
+					openLink(getNode().getValue(i));
+				}
+			}
+			
+		} catch (PlaybackException e1) {
+			return false;
+		}
+		return true;
+	}	
+	
+	
+
+	@Override
+	protected void onAttachedToWindow() {
+		try {
+			startLoad();
+			super.onAttachedToWindow();
+		} catch (PlaybackException e1) {
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		try {
+		release();
+		super.onDetachedFromWindow();		
+		} catch (PlaybackException e1) {}
+	}
+	
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+    
+		if (debugEnabled) {
+			Logger.logDebug(super.guard.getTag(), StringDecoder2.getChars("", 5));
+		}
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+		case MotionEvent.ACTION_UP:
+			if (getVisibility() == View.VISIBLE)
+				loadPages();
+			break;
+		}
+		
+		return false;
+    }
+
+	@Override
+	public void onBitmapLoaded(Bitmap b) {
+		loadTask = null;
+		if ((getParent() != null) && bitmap == null) {
+			bitmap = b;
+			invalidate();
+		}
+	}
+	
+	@Override
+	public void resetLoading() {
+		try {
+			loading = false;
+			
+		} catch (PlaybackException e1) {
+		}
+	}
+	
+	@Override
+	public void onStop() {
+	}
+
+	@Override
+	public void applyConfig(final ComponentNode config) {
+		super.applyConfig(config);
+		final String v = super.guard.getString(Hash.subSequence(1159, ""));
+		
+		if (v != null)
+			this.autoLoad = v.equals(StringDecoder2.getChars("", 53));
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.jalnovo.dssmith.android;
+
+public class CacheError2 extends RuntimeException {
+
+}

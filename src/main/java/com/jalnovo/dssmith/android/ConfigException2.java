@@ -1,0 +1,8 @@
+package com.jalnovo.dssmith.android;
+
+/**
+ * Application level exception
+ */
+public class ConfigException2 extends RuntimeException {
+
+}

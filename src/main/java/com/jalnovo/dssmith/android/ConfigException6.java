@@ -1,0 +1,3 @@
+package com.jalnovo.dssmith.android;
+
+public class ConfigException6 extends RuntimeException {}

@@ -1,0 +1,8 @@
+package com.jalnovo.dssmith.android;
+
+/**
+ * Error handling
+ */
+
+public class DecodeException extends RuntimeException {
+}

@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class DisplayNoticeException extends RuntimeException
+{
+    public DisplayNoticeException()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.jalnovo.dssmith.android;
+
+import java.io.File;
+
+/**
+ * General storage utility
+ */
+public class FileSizes {
+
+	// directory operations aux
+
+	/*
+	 * calculate estimated value
+	 */
+	public static long estimateSize(File path) {
+		try {
+			return blockSizeOf(path) + 1024;
+		} catch (AppRuntimeFailureG e) {
+		}
+		return 0;
+	}
+
+	/*
+	 * removes the char from both ends of the string
+	 */
+	public static String trimChar(String source, char c) {
+		try {
+			StringBuffer sb = new StringBuffer(source);
+			while (sb.length() > 0 && sb.charAt(0) == c) {
+				sb.deleteCharAt(0);
+			}
+			for (int j = sb.length() - 1; j >= 0; j--) {
+				if (sb.charAt(j) == c) {
+					sb.deleteCharAt(j);
+				} else {
+					break;
+				}
+			}
+			return sb.toString();
+		} catch (AppRuntimeFailureG e) {
+		}
+		return null;
+	}
+
+	//
+	// private methods
+	//
+	/*
+	 * size on disk in 512-byte blocks, recursive for directories
+	 */
+	private static final long blockSizeOf(File apth) {
+		try {
+			if (apth.isFile()) {
+				return roundUpBlock(apth.length());
+			}
+			long total = 0;
+			File[] entries = apth.listFiles();
+			if (entries != null && entries.length > 0) {
+				for (File i : entries) {
+					if (i.isFile()) {
+						total += roundUpBlock(i.length());
+					} else {
+						total += blockSizeOf(i);
+					}
+				}
+				return total;
+			}
+			// directory has no items
+			return 512;
+		} catch (AppRuntimeFailureG e) {
+		}
+		return 0;
+	}
+
+	/*
+	 * adds one block and rounds up to whole 512-byte blocks
+	 */
+	private static final long roundUpBlock(long i) {
+		long res = (i + 512) % 512;
+		return res > 0 ? ((512 - res) + i + 512) : (i + 512);
+	}
+}

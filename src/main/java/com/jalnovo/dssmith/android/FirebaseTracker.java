@@ -1,0 +1,117 @@
+package com.jalnovo.dssmith.android;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+public class FirebaseTracker extends HintProvider
+{
+   private FirebaseAnalytics analytics = null;
+
+   public FirebaseTracker(Context context)
+   {
+      super(context);
+      label = StringDecoder.subSequence(3, "");
+      analytics = FirebaseAnalytics.getInstance(context);
+      Logger.logDebug(this, label + StringDecoder.subSequence(101, ""));
+   }
+
+   @Override public void onAction(Chapter chapter, String action)
+   {
+      if (null == analytics)
+         return;
+
+	    if (action.equals(CharDecoder.getChars("", -82)) ||
+	    action.equals(CharDecoder.getChars("", 8)) ||
+	    action.equals(StringDecoder.subSequence(111, "")))
+	    {
+	       return;
+      }
+      else if (action.equals(CharDecoder.getChars("", 1403)))
+      {
+         return;
+      }
+      else
+      {
+	       if (action.equals(StringDecoder.subSequence(155, "")) ||
+         action.equals(StringDecoder.subSequence(-31, "")))
+            action = CharDecoder.getChars("", 6);
+
+          String title = chapter.getTitle();
+
+          Bundle bundle = new Bundle();
+          bundle.putString(StringDecoder.subSequence(175, ""), title);
+		    analytics.logEvent(CharDecoder.getChars("", 65), bundle);
+          Logger.logDebug(this, label + StringDecoder.subSequence(1173, "") + title + CharDecoder.getChars("", 3) + action);
+	    }
+   }
+
+   @Override public void onTick(float timeSpent)
+   {
+      try
+      {
+         if (null == analytics)
+            return;
+
+         Bundle bundle = new Bundle();
+         bundle.putFloat(CharDecoder.getChars("", 149), timeSpent);
+         analytics.logEvent(StringDecoder.subSequence(90, ""), bundle);
+         Logger.logDebug(this, label + StringDecoder.subSequence(4, "") + timeSpent);
+      }
+      catch (PlaybackException2 e){}
+   }
+
+   @Override public void onStatus(String category, String label, float value)
+   {
+      try
+      {
+         if (null == analytics)
+            return;
+
+         Bundle bundle = new Bundle();
+         bundle.putString(CharDecoder.getChars("", 93), category);
+         bundle.putString(StringDecoder.subSequence(6, ""), label);
+         bundle.putFloat(CharDecoder.getChars("", 5), value);
+         analytics.logEvent(StringDecoder.subSequence(6, ""), bundle);
+
+         Logger.logDebug(this, this.label + CharDecoder.getChars("", 2475) +
+                                 category + StringDecoder.subSequence(805, "") +
+                                 label + CharDecoder.getChars("", 891) + value);
+      }
+      catch (PlaybackException2 e){}
+   }
+
+   @Override public void onMessage(String content)
+   {
+      try
+      {
+         if (null == analytics)
+            return;
+
+         Bundle bundle = new Bundle();
+         bundle.putString(StringDecoder.subSequence(177, ""), content);
+         analytics.logEvent(CharDecoder.getChars("", 2107), bundle);
+         Logger.logDebug(this, label + CharDecoder.getChars("", 65) + content);
+      }
+      catch (PlaybackException2 e){}
+   }
+
+   @Override public void onSpeedChange(float mark, String id)
+   {
+      try
+      {
+         if (null == analytics)
+            return;
+
+         Bundle bundle = new Bundle();
+         bundle.putString(CharDecoder.getChars("", 67), id);
+         bundle.putFloat(StringDecoder.subSequence(141, ""), mark);
+         analytics.logEvent(StringDecoder.subSequence(715, ""), bundle);
+         Logger.logDebug(this, label + StringDecoder.subSequence(109, "") + mark);
+      }
+      catch (PlaybackException2 e){}
+   }
+
+   @Override public void onSelect(Chapter chapter) {}
+}

@@ -1,0 +1,73 @@
+package com.jalnovo.dssmith.android;
+
+import android.os.AsyncTask;
+
+import cz.msebera.android.httpclient.HttpResponse;
+import cz.msebera.android.httpclient.NameValuePair;
+import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
+import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
+import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
+import cz.msebera.android.httpclient.message.BasicNameValuePair;
+import cz.msebera.android.httpclient.util.EntityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HttpPostTask2 extends AsyncTask {
+
+    private SessionProvider tokenProvider = null;
+
+    public HttpPostTask2(SessionProvider tokenProvider) {
+        this.tokenProvider = tokenProvider;
+    }
+    
+    protected void logResult(String result) {
+        try {
+            Logger.logDebug(this, StringDecoder.subSequence(115, "") + result);
+        } catch (HttpException ex) {
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object[] paramsList) {
+        try {
+            return postForm((String[]) paramsList);
+        } catch (HttpException ex) {
+            return null;
+        }
+    }
+
+    protected String postForm(String... params) {
+        if (params.length == 0) {
+            return null;
+        }
+        if (params.length > 1) {
+            return null;
+        }
+        try {
+            CloseableHttpClient client = HttpClientBuilder.create().build();
+            HttpPost post = new HttpPost(params[0]);
+            List<NameValuePair> pairs = new ArrayList<>(4);
+            pairs.add(new BasicNameValuePair(StringDecoder.subSequence(57, ""), CharDecoder.getChars("", -83)));
+            String bearerToken = tokenProvider.describe();
+            pairs.add(new BasicNameValuePair(CharDecoder.getChars("", 64), bearerToken));
+            post.setEntity(new UrlEncodedFormEntity(pairs));
+            HttpResponse response = client.execute(post);
+            return EntityUtils.toString(response.getEntity());
+        } catch (Exception e) {
+            Logger.logDebug(this, e.getLocalizedMessage());
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        try {
+            String jsonContent = (String) result;
+            logResult(jsonContent);
+        } catch (HttpException ex) {
+        }
+    }
+
+}

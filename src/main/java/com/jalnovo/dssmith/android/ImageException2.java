@@ -1,0 +1,5 @@
+package com.jalnovo.dssmith.android;
+
+public class ImageException2 extends RuntimeException {
+
+}

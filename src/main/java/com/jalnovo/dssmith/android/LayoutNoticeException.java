@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class LayoutNoticeException extends RuntimeException
+{
+    public LayoutNoticeException()
+    {
+        super();
+    }
+
+}

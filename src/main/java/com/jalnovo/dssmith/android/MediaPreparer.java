@@ -1,0 +1,106 @@
+package com.jalnovo.dssmith.android;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+
+import java.lang.ref.WeakReference;
+
+// Prepares a MediaPlayer on a background thread
+public class MediaPreparer extends AsyncTask {
+    private boolean logErrors = false;
+    private final WeakReference<AudioPlayerView> owner;
+    private MediaPlayer player = null;
+
+    public MediaPreparer(AudioPlayerView owner) {
+        this.owner = new WeakReference<>(owner);
+    }
+
+    protected MediaPlayer createPlayer(String... params) {
+        if (params.length != 0) {
+            if (params.length > 1) {
+                return null;
+            } else {
+                AudioPlayerView view = this.owner.get();
+                if (view == null) {
+                    return null;
+                }
+                MediaConfig config = view.getConfig();
+                if (config == null) {
+                    return null;
+                }
+
+                try {
+                    String feed = params[0];
+                    if (feed != null) {
+                        if (!feed.startsWith(StringDecoder.subSequence(3, ""))) {
+                            feed = config.getTag() + "" + feed;
+                            if (feed.length() > 1) {
+                                feed = feed.substring(1);
+                            }
+                        }
+                        if (feed == null) {
+                            return null;
+                        }
+                        player = new MediaPlayer();
+                        player.setDataSource(feed);
+                        player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                        player.prepare();
+                        return player;
+                    }
+                } catch (Exception ex) {
+                    if (this.logErrors) {
+                        Logger.logDebug(this, StringDecoder.subSequence(13, "") + ex.getLocalizedMessage());
+                    }
+                    return null;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    // Runs on a separate thread
+    @Override
+    protected Object doInBackground(Object[] objects) {
+        try {
+            final String[] params = (String[]) objects;
+            return createPlayer(params);
+        } catch (CacheException3 ex) {
+        }
+        return null;
+    }
+
+    protected void deliverResult(MediaPlayer player) {
+        AudioPlayerView view = this.owner.get();
+        if (view != null) {
+            view.attachPlayer(player);
+        }
+        this.player = null;
+    }
+
+    @Override
+    protected void onCancelled() {
+        try {
+            if (this.logErrors) {
+                Logger.logDebug(this, StringDecoder.subSequence(65, ""));
+            }
+            // Use our local running reference to clear
+            if (this.player != null) {
+                player.stop();
+                player.release();
+                this.player = null;
+            }
+        } catch (CacheException3 ex) {
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Object object) {
+        try {
+            MediaPlayer player = (MediaPlayer) object;
+            this.deliverResult(player);
+        } catch (CacheException3 ex) {
+        }
+    }
+}

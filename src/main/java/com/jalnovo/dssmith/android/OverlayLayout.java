@@ -1,0 +1,75 @@
+package com.jalnovo.dssmith.android;
+
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+public class OverlayLayout extends FrameLayout {
+    /**
+     * Must be a ServerListActivity, because close casts the context back to it.
+     */
+    public OverlayLayout(final ServerListActivity myactivity) {
+        super(myactivity);
+        setBackgroundColor(Color.BLACK);
+        TextView headline = new TextView(myactivity);
+        headline.setText(StringDecoder.subSequence(3, "WT@~wdfxn~"));
+        headline.setTextColor(Color.WHITE);
+        LayoutParams tparams;
+        tparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START);
+        // Margins and sizes here are raw pixels, not density-independent units.
+        tparams.setMarginStart(40);
+        headline.setLayoutParams(tparams);
+        addView(headline);
+
+
+        Button back = new Button(myactivity);
+        back.setText("");
+        back.setBackgroundColor(Color.RED);
+        back.setBackgroundResource(UiResources.getSettingsIconId());
+        LayoutParams params;
+        // Fixed 50 by 50 pixel button at the end edge, centred vertically.
+        params = new LayoutParams(50, 50, Gravity.CENTER_VERTICAL | Gravity.END);
+        params.setMarginEnd(20);
+        back.setLayoutParams(params);
+
+        back.setOnClickListener(createCloseListener(back));
+
+
+        addView(back);
+
+    }
+
+    final View.OnClickListener createCloseListener(Button button) {
+        try {
+            return new View.OnClickListener() {
+
+                @Override
+                public void onClick(View v) {
+                    try {
+                        Logger.logDebug(this, StringDecoder2.getChars("qaabxv9i~hiwqgr", 19));
+                        // The outer instance is named explicitly because this refers to the
+                        // listener here.
+                        OverlayLayout.this.close();
+                    } catch (ViewGuardException e) {
+                    }
+                }
+            };
+        } catch (ViewGuardException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Does not remove the overlay itself; it only asks the activity to start its loader.
+     */
+    public void close() {
+        try {
+            ((ServerListActivity) getContext()).startLoader();
+        } catch (ViewGuardException e) {
+        }
+    }
+
+}

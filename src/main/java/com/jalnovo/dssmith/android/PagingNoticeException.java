@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class PagingNoticeException extends RuntimeException
+{
+    public PagingNoticeException()
+    {
+        super();
+    }
+
+}

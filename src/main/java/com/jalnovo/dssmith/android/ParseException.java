@@ -1,0 +1,8 @@
+package com.jalnovo.dssmith.android;
+
+/**
+ * Application level exception
+ */
+public class ParseException extends RuntimeException {
+
+}

@@ -1,0 +1,5 @@
+package com.jalnovo.dssmith.android;
+
+public class ParseException5 extends RuntimeException {
+
+}

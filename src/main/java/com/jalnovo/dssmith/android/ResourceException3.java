@@ -1,0 +1,3 @@
+package com.jalnovo.dssmith.android;
+
+public class ResourceException3 extends RuntimeException {}

@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class ResourceGuard extends RuntimeException
+{
+    public ResourceGuard()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.jalnovo.dssmith.android;
+
+public interface ResultCallback {
+
+    public void onResult(ItemGroup group, AppContext.Result result);
+}

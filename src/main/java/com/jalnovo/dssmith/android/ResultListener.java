@@ -1,0 +1,5 @@
+package com.jalnovo.dssmith.android;
+
+public interface ResultListener {
+    void onStatus(String status);
+}

@@ -1,0 +1,6 @@
+package com.jalnovo.dssmith.android;
+
+public class SecondaryOpaqueException extends RuntimeException {
+    public SecondaryOpaqueException() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class SessionNoticeException extends RuntimeException
+{
+    public SessionNoticeException()
+    {
+        super();
+    }
+
+}

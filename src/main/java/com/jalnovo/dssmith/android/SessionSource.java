@@ -1,0 +1,7 @@
+package com.jalnovo.dssmith.android;
+
+public interface SessionSource
+{
+   FeedEntry getSession();
+   String getToken();
+}

@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class StateNoticeException extends RuntimeException
+{
+    public StateNoticeException()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,1003 @@
+package com.jalnovo.dssmith.android;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import java.util.concurrent.ExecutorService;
+
+public class StatusCardView extends FrameLayout implements View.OnClickListener {
+
+  private Paint strokePaint = new Paint();
+  private Paint backgroundPaint = new Paint();
+  private Paint overlayPaint = new Paint();
+  private Paint dimPaint = new Paint();
+  private Paint titlePaint = new Paint();
+  private Paint subtitlePaint = new Paint();
+  private Paint bitmapPaint = new Paint();
+  private RectF viewRect = new RectF(0,0,0,0);
+  private RectF cardRect = new RectF(0,0,0,0);
+  private RectF shadowRect = new RectF(0,0,0,0);
+  public float scale = 1.0f;
+  private float designWidth = 320f;
+  private String title = null;
+  private String subtitle = null;
+  private int itemId = -1;
+  public String imageUrl = null;
+  public String fallbackImageUrl = null;
+  private boolean loading = false;
+  public boolean hasImage = false;
+  private boolean loadFailed = false;
+  private Bitmap image = null;
+  private Bitmap badgeBitmap = null;
+  private int level = 0;
+  private boolean outlined = false;
+  private int titleX = 0;
+  private int titleY = 0;
+  private float titleOffset = 0;
+  private float subtitleOffset = 0;
+  private int cardX = 0;
+  private int cardY = 0;
+  private float titleSize = 0f;
+  private float subtitleSize = 0f;
+  private int messageX = 0;
+  private int messageY = 0;
+  private int shadowOffsetX = 0;
+  private int shadowOffsetY = 0;
+  private int badgeX = 0;
+  private int badgeY = 0;
+  private int badgeWidth = 0;
+  private int badgeHeight = 0;
+  private float cardWidth = 0;
+  private float cardHeight = 0;
+  private int buttonGap = 0;
+  private int buttonX = 0;
+  private int infoX = 0;
+  private float buttonWidth = 0;
+  private float buttonHeight = 0;
+  private float infoWidth = 0;
+  private float infoHeight = 0;
+  private float buttonTextSize = 0;
+  private float paddingTop = 0;
+  private float messageTextSize = 0;
+  Typeface typeface = null;
+  String centeredSpinnerTag = CharDecoder.getChars("", 3465);
+  String overlaySpinnerTag = StringDecoder.subSequence(3, "");
+  String buttonTag = CharDecoder.getChars("", 35);
+  String infoTag = StringDecoder.subSequence(148, "");
+  private boolean showsMessage = false;
+  private String message = null;
+  private Paint messagePaint = new Paint();
+  private boolean active = false;
+  private boolean animating = false;
+
+
+    private BroadcastReceiver receiver = new BroadcastReceiver() {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+      String action = intent.getAction();
+      String str2 = intent.getStringExtra(CharDecoder.getChars("", 189));
+      if (action.equals(CharDecoder.getChars("", 3))) {
+        if (str2 != null) {
+          int n = Integer.parseInt(str2);
+          if (n == StatusCardView.this.getItemId()) {
+            StatusCardView.this.refreshText();
+            StatusCardView.this.refresh(true);
+          }
+        }
+      } else {
+        if (action.equals(CharDecoder.getChars("", -42))) {
+          StatusCardView.this.startPulse();
+          return;
+        }
+        if (action.equals(CharDecoder.getChars("", -47))) {
+          StatusCardView.this.stopPulse();
+          return;
+        }
+      }
+    }
+  };
+
+    Runnable longPressAction = new Runnable() {
+
+    @Override
+    public void run() {
+      try {
+        StatusCardView.this.startPulse();
+      }
+      catch (AuthFailure ignored) {
+      }
+    }
+  };
+
+    private boolean pressed = false;
+
+    public StatusCardView(Context context) {
+    
+    super(context);
+
+    initDimensions();
+
+    setLayerType(2, null);
+
+    typeface = Typeface.create(CharDecoder.getChars("", 3), 0);
+    this.bitmapPaint.setFilterBitmap(true);
+    this.bitmapPaint.setAntiAlias(true);
+    this.strokePaint.setStyle(Paint.Style.STROKE);
+    this.strokePaint.setStrokeWidth(2.0f);
+    this.strokePaint.setColor(-65536);
+    this.backgroundPaint.setStyle(Paint.Style.FILL);
+    this.backgroundPaint.setColor(-16777216);
+    this.dimPaint.setStyle(Paint.Style.FILL);
+    this.dimPaint.setColor((int) 0x22000000);
+    this.overlayPaint.setStyle(Paint.Style.FILL);
+    this.overlayPaint.setColor((int) 0xb4323232);
+    Typeface boldTypeface = Typeface.create(StringDecoder.subSequence(-17, ""), 1);
+    Typeface regularTypeface = Typeface.create(CharDecoder.getChars("", 4), 0);
+    this.titlePaint.setColor(-1);
+    this.titlePaint.setTypeface(boldTypeface);
+    this.titlePaint.setAntiAlias(true);
+    this.subtitlePaint.setColor(-7829368);
+    this.subtitlePaint.setTypeface(regularTypeface);
+    this.subtitlePaint.setAntiAlias(true);
+    this.messagePaint.setColor(-1);
+    this.messagePaint.setTypeface(regularTypeface);
+    this.messagePaint.setAntiAlias(true);
+    View pressableButton = new PressableButton(context);
+    pressableButton.setTag(this.buttonTag);
+    pressableButton.setVisibility(0);
+    pressableButton.setOnClickListener(this);
+    addView(pressableButton);
+
+    String str2 = StatusCardView.this.getResources().getString(DebugFlags.getFlavorStringId());
+    if (str2 != null && str2.equals(StringDecoder.subSequence(-10, ""))) {
+      ShadowButton infoButton = new ShadowButton(context);
+      infoButton.setTag(this.infoTag);
+      infoButton.setVisibility(0);
+      addView(infoButton);
+    }
+    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(295, "")));
+    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(3233, "")));
+    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(6, "")));
+    this.loadBadgeBitmap();
+
+  }
+
+    private final void setLocalizedText(String n, String n2, PressableButton buttonView) {
+    try {
+
+      int n3 = AppContext.getInstance().getStringId(n);
+      if (n3 > 0) {
+        buttonView.setText(n3);
+      } else {
+        buttonView.setText(n2);
+      }
+
+    }
+    catch (AuthFailure ignored) {
+    }
+  }
+
+    private final void applyScale(float f) {
+    try {
+
+      this.scale = f;
+      this.titlePaint.setTextSize(this.titleSize * this.scale);
+      this.subtitlePaint.setTextSize(this.subtitleSize * this.scale);
+      this.strokePaint.setStrokeWidth(2.0f * this.scale);
+      this.messagePaint.setTextSize(this.messageTextSize * this.scale);
+      PressableButton button = (PressableButton) this.findViewWithTag(this.buttonTag);
+      if (button != null) {
+        button.setScale(this.scale);
+      }
+      ShadowButton infoButton = (ShadowButton) this.findViewWithTag(this.infoTag);
+      if (infoButton != null) {
+        infoButton.setScale(this.scale);
+      }
+
+    }
+    catch (AuthFailure ignored) {
+    }
+  }
+
+    private final void initDimensions() {
+
+    try {
+
+      if (DebugFlags.autoSync) {
+        this.titleX = 20;
+        this.titleY = 232;
+        this.cardX = 20;
+        this.cardY = 20;
+        this.titleSize = 16.0f;
+        this.subtitleSize = 12.0f;
+        this.messageX = 55;
+        this.messageY = 219;
+        this.shadowOffsetX = 2;
+        this.shadowOffsetY = 2;
+        this.badgeHeight = 25;
+        this.cardWidth = 280.0f;
+        this.cardHeight = 210.0f;
+        this.titleOffset = 21.0f;
+        this.subtitleOffset = 34.0f;
+        this.buttonGap = 4;
+        this.buttonX = 192;
+        this.infoX = 166;
+        this.badgeX = 10;
+        this.badgeY = 10;
+        this.badgeWidth = 25;
+        this.buttonWidth = 115.0f;
+        this.buttonHeight = 34.5f;
+        this.infoWidth = 34.5f;
+        this.infoHeight = 34.5f;
+        this.buttonTextSize = 11.5f;
+        this.paddingTop = 8.625f;
+        this.messageTextSize = 17.0f;
+
+      } else {
+        this.titleSize = 21.0f;
+        this.subtitleSize = 17.0f;
+        this.titleX = 37;
+        this.titleY = 352;
+        this.titleOffset = 21.0f;
+        this.subtitleOffset = 38.0f;
+        this.cardX = 37;
+        this.cardY = 20;
+        this.cardWidth = 245.0f;
+        this.cardHeight = 327.0f;
+
+        this.messageX = 80;
+        this.messageY = 329;
+        this.shadowOffsetX = 2;
+        this.shadowOffsetY = 2;
+
+        this.badgeX = 10;
+        this.badgeY = 10;
+
+        this.buttonX = 66;
+        this.infoX = 30;
+        this.buttonGap = 45;
+        this.badgeWidth = 25;
+        this.badgeHeight = 25;
+        this.buttonWidth = 140.0f;
+        this.buttonHeight = 42.0f;
+        this.infoWidth = 42.0f;
+        this.infoHeight = 42.0f;
+        this.buttonTextSize = 14.7f;
+        this.paddingTop = 9.8f;
+        this.messageTextSize = 15.0f;
+      }
+    }
+    catch (AuthFailure ignored) {
+    }
+  }
+
+    private final void startPulse() {
+    try {
+      if (!this.active || this.animating) {
+        return;
+      }
+      else {
+        this.animating = true;
+        Animation anim = AnimationUtils.loadAnimation(this.getContext(), DebugFlags.getPulseAnimationId());
+        this.startAnimation(anim);
+        AppContext.getInstance().sendEvent(StringDecoder.subSequence(999, ""), Integer.toString(this.itemId));
+      }
+    }
+    catch (AuthFailure ignored) {
+    }
+
+  }
+
+    private final void loadBadgeBitmap() {
+    try {
+      Resources resources = this.getContext().getResources();
+      BitmapFactory.Options options = new BitmapFactory.Options();
+      options.inPurgeable = true;
+      options.inInputShareable = true;
+      options.inTempStorage = new byte[32768];
+      options.inDither = false;
+      options.inScaled = false;
+      this.badgeBitmap = BitmapFactory.decodeResource(resources, resources.getIdentifier(CharDecoder.getChars("", 74), CharDecoder.getChars("", -6), this.getContext().getPackageName()), options);
+    }
+    catch (AuthFailure ignored) {
+    }
+  }
+
+    private final void setSpinnerVisible(boolean visible) {
+    ProgressBar spinner = (ProgressBar) this.findViewWithTag(this.overlaySpinnerTag);
+    if (spinner == null) {
+      if (visible) {
+        spinner = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleInverse);
+        spinner.setIndeterminate(true);
+        spinner.setVisibility(VISIBLE);
+        spinner.setTag(this.overlaySpinnerTag);
+        this.addView(spinner);
+
+      }
+      return;
+    }
+    if (visible) {
+      return;
+    }
+    this.removeView(spinner);
+  }
+
+    private final void stopPulse()
+  {
+    try
+    {
+      if (!this.active || !this.animating)
+        return;
+      this.animating = false;
+      this.invalidate();
+      this.clearAnimation();
+      AppContext.getInstance().sendEvent(CharDecoder.getChars("", 6), Integer.toString(this.itemId));
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    private final void openItem()
+  {
+    Chapter localChapter = AppContext.getInstance().getChapter(this.itemId);
+    if (localChapter == null)
+      return;
+    if (!localChapter.isComplete())
+      return;
+    MainActivity2 localMainActivity2 = (MainActivity2)this.getContext();
+    localMainActivity2.openUrlAndFinish(Integer.toString(localChapter.getCode()));
+  }
+
+    private final void removeItem()
+  {
+    this.stopPulse();
+    Chapter localChapter = AppContext.getInstance().getChapter(this.itemId);
+    if (localChapter != null)
+      AppContext.getInstance().removeChapter(localChapter);
+    AppContext.getInstance().sendEvent(CharDecoder.getChars("", 693), null);
+  }
+
+    private final boolean isInBadge(float paramFloat1, float paramFloat2)
+  {
+    try
+    {
+      boolean flag = new FloatRect(this.badgeX, this.badgeX, this.badgeWidth << 1, this.badgeHeight << 1).contains(paramFloat1, paramFloat2);
+      return flag;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+    return false;
+  }
+
+    private final boolean isInCard(float paramFloat1, float paramFloat2)
+  {
+    try
+    {
+      boolean flag = new FloatRect(this.cardX * this.scale, this.cardY * this.scale, this.cardWidth * this.scale, this.cardHeight * this.scale).contains(paramFloat1, paramFloat2);
+      return flag;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+    return false;
+  }
+
+    private final void removeSpinner()
+  {
+    View localView = this.findViewWithTag(this.centeredSpinnerTag);
+    if (localView == null)
+      return;
+    this.removeView(localView);
+  }
+
+    public String getFallbackImageUrl()
+  {
+    return this.fallbackImageUrl;
+  }
+
+    public void setImage(Bitmap paramBitmap)
+  {
+    if (paramBitmap == null)
+    {
+      if (this.image != null)
+        this.image.recycle();
+      this.image = null;
+      if (Build.VERSION.SDK_INT <= 19)
+      {
+        Runnable local2 = new Runnable()
+        {
+          public void run()
+          {
+            if (StatusCardView.this.hasImage)
+            {
+              StatusCardView.this.invalidate();
+              return;
+            }
+            StatusCardView.this.removeSpinner();
+          }
+        };
+        this.post(local2);
+      }
+      else
+      {
+        if (this.hasImage)
+        {
+          this.invalidate();
+        }
+        else
+        {
+          this.removeSpinner();
+        }
+      }
+      this.hasImage = false;
+      return;
+    }
+    if (this.image != null)
+      this.image.recycle();
+    this.image = paramBitmap;
+    this.hasImage = true;
+    if (Build.VERSION.SDK_INT <= 19)
+    {
+      Runnable local3 = new Runnable()
+      {
+        public void run()
+        {
+          try
+          {
+            StatusCardView.this.removeSpinner();
+            return;
+          }
+          catch (AuthFailure localAuthFailure)
+          {
+          }
+        }
+      };
+      this.post(local3);
+      return;
+    }
+    this.removeSpinner();
+  }
+
+    public String getSubtitle()
+  {
+    return this.subtitle;
+  }
+
+    public void setActive(boolean paramBoolean)
+  {
+    try
+    {
+      this.active = paramBoolean;
+      return;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public boolean isLoading()
+  {
+    return this.loading;
+  }
+
+    public boolean isActive()
+  {
+    return this.active;
+  }
+
+    public void deleteItem()
+  {
+    try
+    {
+      AppContext.getInstance().deleteChapter(this.itemId);
+      return;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public int getLevel()
+  {
+    return this.level;
+  }
+
+    public void setTitle(String paramString)
+  {
+    try
+    {
+      this.title = paramString;
+      return;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public int getItemId()
+  {
+    return this.itemId;
+  }
+
+    public String getImageUrl()
+  {
+    return this.imageUrl;
+  }
+
+    public void setImageUrl(String paramString)
+  {
+    try
+    {
+      this.imageUrl = paramString;
+      return;
+
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public void setLoadFailed(boolean paramBoolean)
+  {
+
+    try
+    {
+      this.loadFailed = paramBoolean;
+      return;
+
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public boolean isLoadFailed()
+  {
+    return this.loadFailed;
+  }
+
+    public void onClick(View paramView)
+  {
+    if ((paramView.getTag().equals(this.buttonTag)) && (!this.animating))
+    {
+      AppContext.ItemState localItemState = AppContext.getInstance().getItemState();
+      Chapter localChapter = AppContext.getInstance().getChapter(this.itemId);
+      if (localChapter != null)
+      {
+        if (localChapter.findItemKey() == null)
+          return;
+        if (((DebugFlags.defaultTheme == ((AppContext.ConfigFlags)null).PRIMARY) || (DebugFlags.defaultTheme == ((AppContext.ConfigFlags)null).SECONDARY)) && (!AppContext.getInstance().hasFullAccess()) && (localItemState == AppContext.ItemState.AVAILABLE) && (localChapter.getKey() != null) && ((localChapter.getKey().equals(StringDecoder.subSequence(50, ""))) || (localChapter.getKey().equals(StringDecoder.subSequence(-38, "")))))
+        {
+          AppContext.getInstance().sendEvent(StringDecoder.subSequence(34, ""), null);
+          return;
+        }
+        if ((localChapter.getKey() != null) && (localChapter.getKey().equals(CharDecoder.getChars("", 3))) && (!localChapter.isDisabled()) && (!localChapter.isHidden()) && (!localChapter.isComplete()) && (!AppContext.getInstance().hasFullAccess()))
+        {
+          AppContext.getInstance().sendEvent(CharDecoder.getChars("", 1131), String.valueOf(localChapter.getCode()));
+          return;
+        }
+        int i = AppContext.getInstance().getChapterState(this.itemId);
+        if (i == -10)
+        {
+          AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.getContext(), 2);
+          localBuilder.setTitle(((MainActivity2)this.getContext()).getString(DebugFlags.getDeleteTitleId()));
+          localBuilder.setMessage(((MainActivity2)this.getContext()).getString(DebugFlags.getDeleteMessageId()));
+          localBuilder.setPositiveButton(((MainActivity2)this.getContext()).getString(DebugFlags.getDeleteConfirmId()), new DialogInterface.OnClickListener()
+          {
+            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            {
+              try
+              {
+                StatusCardView.this.deleteItem();
+                return;
+              }
+              catch (AuthFailure localAuthFailure)
+              {
+              }
+            }
+          });
+          localBuilder.setNegativeButton(((MainActivity2)this.getContext()).getString(DebugFlags.getCancelId()), null);
+          localBuilder.show();
+          return;
+        }
+        if (i == 3)
+          this.openItem();
+      }
+    }
+  }
+
+
+
+    protected void onDetachedFromWindow()
+  {
+    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).unregisterReceiver(this.receiver);
+    if (this.image != null)
+      this.image.recycle();
+    this.image = null;
+    super.onDetachedFromWindow();
+  }
+
+    protected void onDraw(Canvas paramCanvas)
+  {
+    super.onDraw(paramCanvas);
+    this.viewRect.set((0), (0), getWidth(), getHeight());
+    this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth) * this.scale), ((this.cardY + this.cardHeight) * this.scale));
+    this.shadowRect.set(((this.cardX + this.shadowOffsetX) * this.scale), ((this.cardY + this.shadowOffsetY) * this.scale), ((this.cardX + this.cardWidth + this.shadowOffsetX) * this.scale), ((this.cardY + this.cardHeight + this.shadowOffsetY) * this.scale));
+    paramCanvas.drawRect(this.shadowRect, this.dimPaint);
+    paramCanvas.drawRect(this.cardRect, this.backgroundPaint);
+    if (this.image != null)
+      paramCanvas.drawBitmap(this.image, null, this.cardRect, this.bitmapPaint);
+    paramCanvas.drawText(this.title, (this.titleX * this.scale), (this.titleY * this.scale + this.titleOffset * this.scale), this.titlePaint);
+    paramCanvas.drawText(this.subtitle, (this.titleX * this.scale), (this.titleY * this.scale + this.subtitleOffset * this.scale), this.subtitlePaint);
+    if ((this.showsMessage) && (this.message != null))
+    {
+      if (DebugFlags.autoSync)
+        this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth + 1.0f) * this.scale), ((this.cardY + this.cardHeight + 1.0f) * this.scale));
+      else
+        this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth) * this.scale), ((this.cardY + this.cardHeight) * this.scale));
+      paramCanvas.drawRect(this.cardRect, this.overlayPaint);
+      paramCanvas.drawText(this.message, (this.messageX * this.scale), (this.messageY * this.scale), this.messagePaint);
+    }else if (this.pressed) {
+        this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth + 1.0f) * this.scale), ((this.cardY + this.cardHeight + 1.0f) * this.scale));
+        paramCanvas.drawRect(this.cardRect, this.overlayPaint);
+      }
+    if (this.animating)
+    {
+      this.cardRect.set((this.badgeX * this.scale), (this.badgeY * this.scale), ((this.badgeX + this.badgeWidth) * this.scale), ((this.badgeY + this.badgeHeight) * this.scale));
+      paramCanvas.drawBitmap(this.badgeBitmap, null, this.cardRect, this.bitmapPaint);
+    }
+    if (this.outlined)
+      paramCanvas.drawRect(this.viewRect, this.strokePaint);
+  }
+
+    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    int i = this.getChildCount();
+    for (int j = 0; ; j++)
+    {
+      if (j >= i)
+        return;
+      View localView = this.getChildAt(j);
+      if ((localView == null) || (localView.getVisibility() == 8))
+        continue;
+      if (localView.getTag().equals(this.centeredSpinnerTag))
+      {
+        if (DebugFlags.autoSync)
+        {
+          int i2 = (int)(140.0F * this.scale);
+          int i3 = (int)(110.0F * this.scale);
+          int i4 = (int)(175.0F * this.scale);
+          int i5 = (int)(145.0F * this.scale);
+          localView.layout(i2, i3, i4, i5);
+        }
+        else
+        {
+          int m = (int)(140.0F * this.scale);
+          int n = (int)(165.0F * this.scale);
+          int i1 = (int)(175.0F * this.scale);
+          int i2 = (int)(200.0F * this.scale);
+          localView.layout(m, n, i1, i2);
+        }
+      }
+      else if (localView.getTag().equals(this.overlaySpinnerTag))
+      {
+        if (DebugFlags.autoSync)
+        {
+          int k = (int)(27.0F * this.scale);
+          int m = (int)(191.0F * this.scale);
+          int n = (int)(52.0F * this.scale);
+          int i1 = (int)(236.0F * this.scale);
+          localView.layout(k, m, n, i1);
+        }
+        else
+        {
+          int k = (int)(45.0F * this.scale);
+          int m = (int)(301.0F * this.scale);
+          int n = (int)(70.0F * this.scale);
+          int i1 = (int)(346.0F * this.scale);
+          localView.layout(k, m, n, i1);
+        }
+      }
+      else
+      {
+        Object localObject;
+        if (localView.getTag().equals(this.buttonTag))
+        {
+          localView.setPadding((int)(0.0F * this.scale), (int)(this.paddingTop * this.scale), (int)(0.0F * this.scale), (int)(0.0F * this.scale));
+          localObject = (Button)localView;
+          ((Button)localObject).setTypeface(this.typeface);
+          ((Button)localObject).setTextSize(0, this.buttonTextSize * this.scale);
+          ((Button)localObject).setTextColor(-1);
+          int k = (int)(this.buttonX * this.scale);
+          int m = (int)((this.titleY + this.buttonGap) * this.scale);
+          int n = (int)((this.buttonX + this.buttonWidth) * this.scale);
+          int i1 = (int)((this.titleY + this.buttonHeight + this.buttonGap) * this.scale);
+          localView.layout(k, m, n, i1);
+          continue;
+        }
+        if (!localView.getTag().equals(this.infoTag))
+          continue;
+          localView.setPadding((int)(7.5F * this.scale), (int)(7.5F * this.scale), (int)(7.0F * this.scale), (int)(8.0F * this.scale));
+          int k = (int)(this.infoX * this.scale);
+          int m = (int)((this.titleY + this.buttonGap) * this.scale);
+          int n = (int)((this.infoX + this.infoWidth) * this.scale);
+          int i1 = (int)((this.titleY + this.infoHeight + this.buttonGap) * this.scale);
+          localView.layout(k, m, n, i1);
+      }
+    }
+  }
+
+    protected void onMeasure(int paramInt1, int paramInt2)
+  {
+    try
+    {
+    setMeasuredDimension(paramInt1, paramInt2);
+    applyScale(View.MeasureSpec.getSize(paramInt1) / this.designWidth);
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+
+    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  {
+    try
+    {
+      int i = paramMotionEvent.getAction();
+      if (i != MotionEvent.ACTION_CANCEL)
+      {
+        switch (i)
+        {
+        case MotionEvent.ACTION_DOWN:
+          if  (this.isInCard(paramMotionEvent.getX(), paramMotionEvent.getY()))
+          {
+            this.pressed = true;
+            this.invalidate();
+          }
+          if (this.active)
+          {
+            // Tapping the badge while pulsing removes the item; otherwise a long press starts pulsing
+            if ((this.animating) && (isInBadge(paramMotionEvent.getX(), paramMotionEvent.getY())))
+            {
+              removeItem();
+              return false;
+            }
+            this.postDelayed(this.longPressAction, 500L);
+          }
+          return true;
+        case MotionEvent.ACTION_UP:
+          if (this.active)
+            removeCallbacks(this.longPressAction);
+          if ((!this.animating) && (this.isInCard(paramMotionEvent.getX(), paramMotionEvent.getY())))
+            this.openItem();
+          this.pressed = false;
+          this.invalidate();
+          return true;
+        default:
+          return false;
+        }
+      }
+      this.pressed = false;
+      this.invalidate();
+      if (this.active)
+        removeCallbacks(this.longPressAction);
+      return true;
+    }
+    catch (AuthFailure ignored)
+    {
+      return false;
+    }
+  }
+
+    public void refreshText()
+  {
+    try
+    {
+      PressableButton button = (PressableButton)this.findViewWithTag(this.buttonTag);
+      Chapter chapter = AppContext.getInstance().getChapter(this.itemId);
+      if (button != null)
+      {
+        AppContext.ItemState localItemState = AppContext.getInstance().getItemState();
+        String key;
+        String value;
+        if (AppContext.getInstance().hasFullAccess() || (chapter == null) || (chapter.findItemKey() == null) || (localItemState != AppContext.ItemState.AVAILABLE) || (chapter.getKey() == null) || (chapter.isDisabled()) || (chapter.isHidden()) || (chapter.isComplete()) || ((!chapter.getKey().equals(CharDecoder.getChars("", 5))) && (!chapter.getKey().equals(CharDecoder.getChars("", 2065))) && (!chapter.getKey().equals(CharDecoder.getChars("", 671)))))
+        {
+          if ((chapter == null) || (chapter.findItemKey() == null))
+          {
+            key = StringDecoder.subSequence(85, "");
+            value = CharDecoder.getChars("", 165);
+          }
+          else if (chapter.isHidden())
+          {
+            key = StringDecoder.subSequence(95, "");
+            value = StringDecoder.subSequence(2867, "");
+            setLocalizedText(key, value,button);
+            button.setProgress(chapter.bytesPerEntry());
+            return;
+          }
+          else if (chapter.isComplete())
+          {
+            key = CharDecoder.getChars("", 235);
+            value = CharDecoder.getChars("", 19);
+          }
+          else
+          {
+            key = StringDecoder.subSequence(6, "");
+            value = CharDecoder.getChars("", 18);
+          }
+        }
+        else
+        {
+          if (chapter.getKey().equals(StringDecoder.subSequence(1305, "")))
+          {
+            key = StringDecoder.subSequence(78, "");
+            value = StringDecoder.subSequence(17, "");
+          }
+          else
+          {
+            key = StringDecoder.subSequence(152, "");
+            value = CharDecoder.getChars("", 5);
+          }
+        }
+        setLocalizedText(key, value,button);
+        button.setProgress(0.0F);
+        return;
+      }
+    }
+    catch (AuthFailure ignored)
+    {
+    }
+  }
+
+    public void setLoading(boolean loading, ExecutorService executor)
+  {
+    if (loading == this.loading)
+    return;
+    this.loading = loading;
+    if (this.loading)
+    {
+      BitmapLoadTask4 task = new BitmapLoadTask4(this);
+      String url;
+
+      if (scale > 1.6 && imageUrl != null)
+      {
+        url = this.imageUrl;
+      }
+      else
+      {
+        url = this.fallbackImageUrl;
+      }
+      if (url == null)
+      {
+        this.setLoadFailed(true);
+        return;
+      }
+      ensureSpinner();
+      task.executeOnExecutor(executor, new String[] { url });
+      return;
+    }
+    this.setImage(null);
+  }
+
+    public void setSubtitle(String aSubtitle)
+  {
+    try
+    {
+      this.subtitle = aSubtitle;
+      return;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public void refresh(boolean redraw)
+  {
+    try
+    {
+      Chapter chapter = AppContext.getInstance().getChapter(this.itemId);
+      if (chapter == null)
+        return;
+      if ((chapter.isHidden()) && (!chapter.isDisabled()))
+      {
+        this.showsMessage = true;
+        this.message = String.format(StringDecoder.subSequence(2679, ""), new Object[] { Float.valueOf(chapter.bytesInMegabytes()), Float.valueOf(chapter.megabytes()) });
+        this.setSpinnerVisible(true);
+      }
+      else
+      {
+        this.showsMessage = false;
+        this.message = null;
+        this.setSpinnerVisible(false);
+      }
+      if (redraw)
+        this.invalidate();
+
+    }
+    catch (AuthFailure ignored)
+    {
+    }
+  }
+
+    public String getTitle()
+  {
+    return this.title;
+  }
+
+    public void ensureSpinner()
+  {
+    ProgressBar progress = (ProgressBar)this.findViewWithTag(this.centeredSpinnerTag);
+    if (progress == null)
+    {
+      progress = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleInverse);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 17);
+      progress.setLayoutParams(params);
+      progress.setIndeterminate(true);
+      progress.setVisibility(0);
+      progress.setTag(this.centeredSpinnerTag);
+      this.addView(progress);
+    }
+  }
+
+    public void setLevel(int paramInt)
+  {
+    try
+    {
+      this.level = paramInt;
+      return;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public void setFallbackImageUrl(String paramString)
+  {
+    try
+    {
+      this.fallbackImageUrl = paramString;
+      return;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+
+    public void setItemId(int paramInt)
+  {
+    try
+    {
+      this.itemId = paramInt;
+      this.refresh(false);
+      this.refreshText();
+      return;
+    }
+    catch (AuthFailure localAuthFailure)
+    {
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class StorageNoticeException extends RuntimeException
+{
+    public StorageNoticeException()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.jalnovo.dssmith.android;
+
+public class SurfaceException3 extends RuntimeException {
+
+}

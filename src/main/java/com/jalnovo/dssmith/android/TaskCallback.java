@@ -1,0 +1,6 @@
+package com.jalnovo.dssmith.android;
+
+public interface TaskCallback {
+
+    public abstract void onFinished();
+}

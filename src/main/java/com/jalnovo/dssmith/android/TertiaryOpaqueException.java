@@ -1,0 +1,6 @@
+package com.jalnovo.dssmith.android;
+
+public class TertiaryOpaqueException extends RuntimeException {
+    public TertiaryOpaqueException() {
+    }
+}

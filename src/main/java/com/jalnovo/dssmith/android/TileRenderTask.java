@@ -1,0 +1,306 @@
+package com.jalnovo.dssmith.android;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+import com.welvovel.tabletplanet.nativecore.TabletPlanetVectorRenderEngine;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Renders the tiles of a document into their bitmaps in the background.
+ */
+public class TileRenderTask extends AsyncTask<String, String, String> {
+    private final WeakReference<TileView> rendererRef;
+    private Iterator<ImageState> tileIterator;
+    private int rowStart;
+    private int rowOffset;
+    private int tilesPerRow;
+    private float alpha;
+    private int originX;
+    private int startY;
+    private int columnCount;
+    private int tileSize;
+    private boolean notified;
+    private boolean batchRender;
+    private boolean useNativeDoc;
+
+    public TileRenderTask(TileView renderer) {
+        this.tileIterator = null;
+        this.rowStart = 0;
+        this.rowOffset = 0;
+        this.tilesPerRow = 0;
+        this.alpha = 0.0f;
+        this.originX = 0;
+        this.startY = 0;
+        this.columnCount = 0;
+        this.tileSize = 0;
+        this.batchRender = false;
+        this.useNativeDoc = true;
+        this.notified = false;
+        this.rendererRef = new WeakReference<>(renderer);
+    }
+
+    public int getTilesPerRow() {
+        return this.tilesPerRow;
+    }
+
+    public void setTilesPerRow(int value) {
+        try {
+            this.tileSize = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public int getRowOffset() {
+        return this.rowOffset;
+    }
+
+    public void setTileIterator(Iterator<ImageState> iterator) {
+        try {
+            this.tileIterator = iterator;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    protected String doInBackground(String... paths) {
+        try {
+            return this.renderInBackground(paths);
+        } catch (FileScanException e) {
+            return null;
+        }
+    }
+
+    public int getStartY() {
+        return this.startY;
+    }
+
+    protected void onProgressUpdate(String... values) {
+        try {
+            this.notifyProgress(values);
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public int getTileSize() {
+        return this.tileSize;
+    }
+
+    protected void notifyProgress(String... values) {
+        TileView renderer = this.rendererRef.get();
+        if (renderer != null) {
+            renderer.redraw();
+        }
+
+    }
+
+    public void setRowOffset(int value) {
+        try {
+            this.rowOffset = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public void setAlpha(float value) {
+        try {
+            this.alpha = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public void setStartY(int value) {
+        try {
+            this.startY = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public float getAlpha() {
+        return this.alpha;
+    }
+
+    protected void onCancelled() {
+        if (this.notified) {
+            Logger.logDebug(this, CharDecoder.getChars("", 23));
+        }
+    }
+
+    protected void onPostExecute(String result) {
+        try {
+            this.notifyResult(result);
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public int getColumnCount() {
+        return this.columnCount;
+    }
+
+    protected void notifyResult(String result) {
+        TileView renderer = this.rendererRef.get();
+        if (renderer != null) {
+            renderer.markLoaded();
+        }
+
+    }
+
+    public void setTilesPerRow2(int value) {
+        try {
+            this.tilesPerRow = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    protected String renderInBackground(String... paths) {
+        if (paths.length != 0 && paths.length <= 1) {
+            try {
+                TileView renderer = this.rendererRef.get();
+                if (renderer == null) {
+                    return null;
+                }
+
+                String path = paths[0];
+                File file = new File(path);
+                if (!file.exists()) {
+                    return CharDecoder.getChars("", 182);
+                }
+
+                int column = 0;
+                int nativeColumn = 0;
+                int x = this.originX;
+                int y = this.startY;
+                int size = (int)BitmapPool.getInstance().getPoolSize().x;
+                if (this.useNativeDoc) {
+                    if (!TabletPlanetVectorRenderEngine.openDoc(path)) {
+                        return null;
+                    }
+
+                    while(true) {
+                        if (!this.tileIterator.hasNext()) {
+                            TabletPlanetVectorRenderEngine.closeResources();
+                            break;
+                        }
+
+                        if (this.isCancelled()) {
+                            TabletPlanetVectorRenderEngine.closeResources();
+                            return null;
+                        }
+
+                        ImageState tile = (ImageState)this.tileIterator.next();
+                        tile.setRecycled(true);
+                        TabletPlanetVectorRenderEngine.renderTilePrimitive(tile.getBitmap(), x, y, size, this.alpha);
+                        tile.setRecycled(false);
+                        tile.setFailed(true);
+                        x += size;
+                        ++nativeColumn;
+                        if (nativeColumn >= this.tilesPerRow) {
+                            nativeColumn = 0;
+                            x = this.originX;
+                            y += size;
+                        }
+                    }
+                } else {
+                    if (this.batchRender) {
+                        ArrayList bitmaps = new ArrayList();
+                        ArrayList tiles = new ArrayList();
+
+                        while(this.tileIterator.hasNext()) {
+                            if (this.isCancelled()) {
+                                return null;
+                            }
+
+                            ImageState tile = (ImageState)this.tileIterator.next();
+                            tile.setRecycled(true);
+                            bitmaps.add(tile.getBitmap());
+                            tiles.add(tile);
+                        }
+
+                        TabletPlanetVectorRenderEngine.renderTiles(path, bitmaps.toArray(), x, y, size, this.tilesPerRow, this.alpha);
+                        Iterator renderedTiles = tiles.iterator();
+
+                        while(renderedTiles.hasNext()) {
+                            ImageState tile = (ImageState)renderedTiles.next();
+                            tile.setRecycled(false);
+                            tile.setFailed(true);
+                        }
+
+                        return CharDecoder.getChars("", 182);
+                    }
+
+                    while(this.tileIterator.hasNext()) {
+                        if (this.isCancelled()) {
+                            return null;
+                        }
+
+                        ImageState tile = (ImageState)this.tileIterator.next();
+                        tile.setRecycled(true);
+                        TabletPlanetVectorRenderEngine.render(path, tile.getBitmap(), x, y, size, size, this.alpha);
+                        tile.setRecycled(false);
+                        tile.setFailed(true);
+                        x += size;
+                        ++column;
+                        if (column >= this.tilesPerRow) {
+                            column = 0;
+                            x = this.originX;
+                            y += size;
+                        }
+                    }
+                }
+
+                return CharDecoder.getChars("", 182);
+            } catch (Exception e) {
+            }
+
+            return null;
+        } else {
+            return null;
+        }
+    }
+
+    public void setColumnCount(int value) {
+        try {
+            this.columnCount = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public int getRowStart() {
+        return this.rowStart;
+    }
+
+    public void setRowStart(int value) {
+        try {
+            this.rowStart = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public void setOriginX(int value) {
+        try {
+            this.originX = value;
+        } catch (FileScanException e) {
+        }
+
+    }
+
+    public int getOriginX() {
+        return this.originX;
+    }
+
+    public Iterator<ImageState> getTileIterator() {
+        return this.tileIterator;
+    }
+}

@@ -1,0 +1,316 @@
+package com.jalnovo.dssmith.android;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+
+import java.util.ArrayList;
+
+public class TileView extends BaseCanvasView {
+
+    private Bitmap bitmap = null;
+
+    private BitmapLoadTask3 loadTask = null;
+
+    private TileRenderTask tileTask = null;
+
+    private int rows = 0;
+
+    private int columns = 0;
+
+    private RectF viewRect = new RectF();
+
+    private RectF cellRect = new RectF();
+
+    private boolean debug = false;
+
+    private boolean loaded = false;
+
+    private boolean parallel = false;
+
+    private FloatRect tileSource = null;
+
+    private float zoom = 0f;
+
+    private int offsetY = 0;
+
+    private int offsetX = 0;
+
+    private ArrayList<ImageState> tiles = null;
+
+    public TileView(Context context) {
+        super(context);
+        tiles = new ArrayList<>();
+        showBorders = false;
+    }
+
+    private final void resetTiles() {
+        try {
+            clearTiles();
+            cancelTileTask();
+            loaded = false;
+        } catch (TileError ignored) {
+        }
+    }
+
+    private final void startLoad() {
+        if (loadTask == null && super.node != null && this.bitmap == null) {
+            String qualifiedPath = null;
+            String href = super.node.getAttribute(CharDecoder.getChars("", 5));
+            if (href != null) {
+                qualifiedPath = super.node.getTag() + "" + href;
+                loadTask = new BitmapLoadTask3(this);
+                loadTask.setSampleSize(AppContext.getInstance().getSampleSize());
+                if (parallel) {
+                    loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{
+                            qualifiedPath});
+                } else {
+                    loadTask.execute(new String[]{qualifiedPath});
+                }
+            }
+        }
+    }
+
+    private final void clearTiles() {
+        ImageState[] temp = tiles.toArray(new ImageState[tiles.size()]);
+        tiles.clear();
+        for (int i = 0; i < temp.length; i++) {
+            temp[i].setReady(true);
+        }
+    }
+
+    private final void cancelTileTask() {
+        if (tileTask != null) {
+            tileTask.cancel(true);
+            tileTask = null;
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        try {
+            super.dispatchDraw(canvas);
+            // basic layout rectangle
+            viewRect.set(0f, 0f, getWidth(), getHeight());
+            // if the load is not done and the bitmap exists, display the whole thing for now
+            if (bitmap != null && !loaded && bitmap != null) {
+                canvas.drawBitmap(bitmap, null, viewRect, null);
+            }
+
+            // if not loaded or null info, just return if not loaded
+            if (!loaded || columns <= 0 || rows <= 0 || tiles.size() != (columns * rows)) {
+                return;
+            }
+
+            // the tile cell size is same as the bitmap pool cell size
+            int drawSize = (int) BitmapPool.getInstance().getTileSize().width;
+
+            // now loop through the array of bitmap cells
+            int _x = offsetX;
+            int _y = offsetY;
+            int colCount = 0;
+            for (ImageState tile : tiles) {
+                if (tile.isFailed() && !tile.isRecycled()) {
+                    cellRect.set(_x, _y, _x + drawSize, _y + drawSize);
+                    canvas.drawBitmap(tile.getBitmap(), null, cellRect, null);
+                }
+                _x += drawSize;
+                colCount++;
+                // we need to calculate a new row
+                if (colCount >= columns) {
+                    _x = offsetX;
+                    _y += drawSize;
+                    colCount = 0;
+                }
+                if (showBorders) {
+                    int oldColor = super.paint.getColor();
+                    super.paint.setColor(Color.RED);
+                    canvas.drawLine(cellRect.left, cellRect.top + 1.0F,
+                            cellRect.right, cellRect.top + 1.0F, super.paint);
+                    canvas.drawLine(cellRect.left, cellRect.top + 1.0F,
+                            cellRect.left, cellRect.bottom - 1.0F, super.paint);
+                    canvas.drawLine(cellRect.right, cellRect.top + 1.0F,
+                            cellRect.right, cellRect.bottom - 1.0F, super.paint);
+                    canvas.drawLine(cellRect.left, cellRect.bottom - 1.0F,
+                            cellRect.right, cellRect.bottom - 1.0F, super.paint);
+                    canvas.drawLine(cellRect.left, cellRect.bottom - 1.0F,
+                            cellRect.right, cellRect.top + 1.0F, super.paint);
+                    canvas.drawLine(cellRect.left, cellRect.top + 1.0F,
+                            cellRect.right, cellRect.bottom - 1.0F, super.paint);
+                    super.paint.setColor(oldColor);
+                }
+            }
+        } catch (TileError ignored) {
+        }
+    }
+
+    public void reset() {
+        boolean wasLoaded = this.loaded;
+        resetTiles();
+        if (wasLoaded) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public void release() {
+        reset();
+        if (loadTask != null) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+        if (bitmap != null) {
+            bitmap.recycle();
+            bitmap = null;
+        }
+    }
+
+    public void markLoaded() {
+        tileTask = null;
+        loaded = true;
+        if (getParent() != null) {
+            invalidate();
+        }
+    }
+
+    @Override
+    public void clearCache() {
+    }
+
+    public void redraw() {
+        if (getParent() != null) {
+            invalidate();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        try {
+            startLoad();
+            super.onAttachedToWindow();
+        } catch (TileError ignored) {
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        try {
+            release();
+            super.onDetachedFromWindow();
+        } catch (TileError ignored) {
+        }
+    }
+
+    @Override
+    public String getFileName() {
+        try {
+            String str = super.node.getAttribute(CharDecoder.getChars("", 20));
+            int startPos = str.lastIndexOf('/') + 1;
+            return str.substring(startPos);
+        } catch (TileError ignored) {
+            return null;
+        }
+    }
+
+    @Override
+    public void onReset() {
+        reset();
+    }
+
+    public void setParallel(boolean flag) {
+        try {
+            this.parallel = flag;
+        } catch (TileError ignored) {
+        }
+    }
+
+    public void setBitmap(Bitmap bm) {
+        loadTask = null;
+        if (getParent() != null && this.bitmap == null) {
+            this.bitmap = bm;
+            invalidate();
+        }
+    }
+
+    @Override
+    public void setComponent(ComponentNode component) {
+        try {
+            super.setComponent(component);
+        } catch (TileError ignored) {
+        }
+    }
+
+    protected synchronized void loadTiles(FloatRect sourceRect, float alpha, int x, int y) {
+        // if the float coordinates and the pan position are the same as those requested, don't re-render
+        if (loaded && sourceRect.equalsRect(tileSource) && alpha == this.zoom &&
+                x == this.offsetX && y == this.offsetY) {
+            return;
+        }
+        sourceRect.top = y;
+        if (debug) {
+            Logger.logDebug(this,
+                    CharDecoder.getChars("", 3) + sourceRect.toCompactString() +
+                            StringDecoder.subSequence(75, "") + alpha +
+                            StringDecoder.subSequence(53, "") + x +
+                            StringDecoder.subSequence(4, "") + y);
+        }
+        // clear existing tile info and cancel any existing render tile task
+        resetTiles();
+        // change state before processing begins
+        this.tileSource = sourceRect;
+        this.zoom = alpha;
+        this.offsetX = x;
+        this.offsetY = y;
+        // get image path
+        String href = super.node.getAttribute(
+                StringDecoder.subSequence(525, ""));
+        if (href != null) {
+            // get image info that we need
+            String qualifiedPath =
+                    super.node.getTag() + "" + href;
+            int _width = (int) sourceRect.width;
+            int _height = (int) sourceRect.height;
+            int startX = (int) sourceRect.left;
+            int startY = (int) sourceRect.top;
+            // round the tile counts up so partial tiles are covered
+            float exactColumns = _width / BitmapPool.getInstance().getTileSize().width;
+            int colCount = (int) exactColumns;
+            if (exactColumns > colCount) {
+                colCount++;
+            }
+            float exactRows = _height / BitmapPool.getInstance().getTileSize().height;
+            int rowCount = (int) exactRows;
+            if (exactRows > rowCount) {
+                rowCount++;
+            }
+            if (debug) {
+                Logger.logDebug(this,
+                        CharDecoder.getChars("", 24) + colCount +
+                                CharDecoder.getChars("", 6) + rowCount);
+            }
+            int count = colCount * rowCount;
+            // now that we know how many we need, let's obtain them from the bitmap pool
+            for (int i = 0; i < count; i++) {
+                ImageState state = BitmapPool.getInstance().obtain();
+                tiles.add(state);
+            }
+            // store grid information
+            this.rows = rowCount;
+            this.columns = colCount;
+            // now we can create a new render tile load
+            tileTask = new TileRenderTask(this);
+            tileTask.setTileIterator(tiles.iterator());
+            tileTask.setTilesPerRow2(colCount);
+            tileTask.setRowOffset(rowCount);
+            tileTask.setAlpha(alpha);
+            tileTask.setOriginX(startX);
+            tileTask.setStartY(startY);
+            tileTask.setColumnCount(_width);
+            tileTask.setTilesPerRow(_height);
+            tileTask.execute(new String[]{qualifiedPath});
+        }
+    }
+}

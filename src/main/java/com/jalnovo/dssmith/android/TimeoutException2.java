@@ -1,0 +1,5 @@
+package com.jalnovo.dssmith.android;
+
+public class TimeoutException2 extends RuntimeException {
+
+}

@@ -1,0 +1,48 @@
+package com.jalnovo.dssmith.android;
+
+import android.os.Bundle;
+
+import com.appsflyer.AppsFlyerLib;
+import com.welvovel.tpviewer.activities.SplashActivity;
+
+import java.util.Locale;
+
+public class TrackingHelper {
+    public static void startTrackingIfEnabled(Bundle savedInstanceState, SplashActivity splashActivity) {
+        if (UiResources.reachable && UiResources.storageKey != null) {
+            if (UiResources.storageKey.toLowerCase(Locale.ENGLISH).equals(StringDecoder.subSequence(-51, ""))) {
+                return;
+            }
+            AppsFlyerLib.getInstance().startTracking(splashActivity.getApplication(), UiResources.storageKey);
+            reportLaunch();
+        }
+    }
+
+    public static void registerUninstallToken(String token) {
+        try {
+            if (UiResources.reachable && UiResources.storageKey != null) {
+                if (UiResources.storageKey.toLowerCase(Locale.ENGLISH).equals(StringDecoder2.getChars("", 527))) {
+                    return;
+                }
+                AppsFlyerLib.getInstance().enableUninstallTracking(token);
+            }
+        } catch (NoticeExceptionP e) {
+        }
+    }
+
+    public static void reportLaunch() {
+        try {
+            String switchVar;
+            String value;
+            if (UiResources.reachable) {
+                switchVar = StringDecoder.subSequence(5, "");
+                value = StringDecoder.subSequence(5, "");
+            } else {
+                switchVar = StringDecoder.subSequence(4, "");
+                value = StringDecoder.subSequence(34, "");
+            }
+            Logger.logDebug(switchVar, value);
+        } catch (NoticeExceptionP e) {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalnovo.dssmith.android;
+
+public class TransferNoticeException extends RuntimeException
+{
+    public TransferNoticeException()
+    {
+        super();
+    }
+
+}

@@ -1,0 +1,940 @@
+package com.jalnovo.dssmith.android;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+public class VideoPlayerView2 extends FrameLayout implements TextureView.SurfaceTextureListener, StatusListener, VideoPlayerHost, StatusFlags
+{
+   // source node holding the view's attributes
+   protected ComponentNode mediaSource = null;
+
+   // debugging: helps to isolate activity of this view
+   private boolean debugLogging = false;
+
+   // set through setSummary and returned by getName
+   private String title = null;
+
+   // holds the surface that the media will be played on
+   private TextureView textureView = null;
+
+   // holds the underlying surface for the texture
+   public Surface surface = null;
+
+   // the player attached once preparing has finished
+   private MediaPlayer mediaPlayer = null;
+
+   // signal that media player is loading media
+   private boolean preparing = false;
+
+   // once set, startPlayback does nothing
+   private boolean completed = false;
+
+   // set on prepare finish
+   private boolean prepared = false;
+
+   // playback was requested before the player was ready
+   private boolean paused = false;
+
+   // colour string applied as the background
+   protected String caption = null;
+
+   // config setting: whether the view stays shown when started
+   protected boolean visible = true;
+
+   // config setting: step through the video automatically
+   private boolean autoPlay = false;
+
+   // true once the stepping runnable has been scheduled
+   private boolean delayedSeekScheduled = false;
+
+   // set once automatic stepping has finished; manual seeks are allowed from then on
+   private boolean seekInProgress = false;
+
+   // config setting: at the end of the video, does it restart at the beginning
+   private boolean looping = false;
+
+   // config setting: show controls that will respond to user clicks
+   private boolean showControls = false;
+
+   // config setting: when set, the video is not letterboxed to its aspect ratio
+   private boolean fitToView = false;
+
+   // config setting: whether seek calls are issued in forward or reverse direction
+   private boolean seekBackward = false;
+
+   // config setting reported by isActive()
+   private boolean muted = false;
+
+   private boolean enabled = true;
+
+   private float speed = 20f;
+
+   // background task that prepares the media player
+   private MediaPlayerTask prepareTask = null;
+
+   // selects the thread pool executor for the prepare task
+   private boolean visibleDefault = true;
+
+   // set once playback has been started; cleared by start() and reset()
+   private boolean hideRequested = false;
+
+   // schedules the stepping runnable
+   private Handler handler = new Handler();
+
+   // touch overlay reporting back through the listener
+   SwipeView controls = null;
+
+   private final String logTag = TextDecoder.subSequence(-99, "");
+
+   // receives show, hide and step requests addressed to this view's key
+   private BroadcastReceiver broadcastReceiver = new BroadcastReceiver()
+   {
+      @Override
+      public void onReceive(Context context, Intent intent)
+      {
+         String action = intent.getAction();
+         String id = intent.getStringExtra(TextDecoder.subSequence(142, ""));
+
+         if (action != null)
+            if (action.equals(StringDecoder2.getChars("", -27)))
+            {
+               if (mediaSource.getKey() != null && mediaSource.getKey().equals(id))
+               {
+                  if (debugLogging)
+                     Logger.logDebug(this, TextDecoder.subSequence(52, "") + mediaSource.getKey());
+                  showView();
+                  return;
+               }
+            }
+            else
+               if (action.equals(TextDecoder.subSequence(5, "")))
+               {
+                  if (mediaSource.getKey() != null && mediaSource.getKey().equals(id))
+                  {
+                     if (debugLogging)
+                        Logger.logDebug(this, TextDecoder.subSequence(2025, "") + mediaSource.getKey());
+                     hideView();
+                     return;
+                  }
+               }
+               else
+                  if (action.equals(TextDecoder.subSequence(-36, "")))
+                  {
+                     if (mediaSource.getKey() != null && mediaSource.getKey().equals(id))
+                     {
+                        if (debugLogging)
+                           Logger.logDebug(this, TextDecoder.subSequence(6, "") + mediaSource.getKey());
+                        isValid();
+                        return;
+                     }
+                  }
+                  else
+                     if (action.equals(StringDecoder2.getChars("", 38)))
+                     {
+                        if (mediaSource.getKey() != null && mediaSource.getKey().equals(id))
+                        {
+                           if (debugLogging)
+                              Logger.logDebug(this, StringDecoder2.getChars("", 63) + mediaSource.getKey());
+                           isReady();
+                           return;
+                        }
+                     }
+                     else
+                     {
+                        if (VideoPlayerView2.this.debugLogging)
+                           Logger.logDebug(this, TextDecoder.subSequence(3, ""));
+                     }
+         }
+   };
+
+   private final synchronized boolean isPlayerReady()
+   {
+      return mediaPlayer != null && prepared;
+   }
+
+   private final synchronized void setPaused(boolean paused)
+   {
+      try
+      {
+         this.paused = paused;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   // hides the view and stops the stepping
+   private final void hideView()
+   {
+      try
+      {
+         if (getVisibility() == View.GONE)
+            return;
+
+         setVisibility(View.GONE);
+
+         setAlpha(0);
+         stopProgress();
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   private final void showView()
+   {
+      if (getVisibility() == View.VISIBLE)
+         return;
+
+      setAlpha(1);
+      setVisibility(View.VISIBLE);
+      rewindToStart();
+
+      if (autoPlay)
+         startPlayback();
+   }
+
+   private final void attachControls(SwipeView view)
+   {
+      try
+      {
+         view.setListener(this);
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   // adds step buttons when the showControls setting is on
+   private final void addControlButtons()
+   {
+      if (showControls)
+      {
+         Button button = new Button(getContext());
+         button.setText(TextDecoder.subSequence(5, ""));
+         button.setLayoutParams(new FrameLayout.LayoutParams(100, 50, Gravity.TOP));
+         button.setOnClickListener(new View.OnClickListener()
+         {
+            @Override
+            public void onClick(View view)
+            {
+               if (mediaPlayer != null)
+                  isReady();
+            }
+         });
+         addView(button);
+
+         Button button2 = new Button(getContext());
+         button2.setText(StringDecoder2.getChars("", 18));
+         button2.setLayoutParams(new FrameLayout.LayoutParams(100, 50, Gravity.TOP | Gravity.END));
+         button2.setOnClickListener(new View.OnClickListener()
+         {
+            @Override
+            public void onClick(View view)
+            {
+               if (mediaPlayer != null)
+                  isValid();
+            }
+         });
+         addView(button2);
+      }
+   }
+
+   private final void startPrepare()
+   {
+      if (preparing)
+         return;
+
+      if (mediaPlayer != null)
+         return;
+
+      preparing = true;
+
+      prepareTask = new MediaPlayerTask(this);
+
+      // run the prepare on the thread pool unless disabled
+      if (visibleDefault)
+         prepareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {mediaSource.getAttribute(TextDecoder.subSequence(172, ""))});
+      else
+         prepareTask.execute(new String[] {mediaSource.getAttribute(TextDecoder.subSequence(111, ""))});
+   }
+
+   private final void layoutTexture(int width, int height)
+   {
+      try
+      {
+         if (textureView == null)
+         {
+            String src = mediaSource.getAttribute(TextDecoder.subSequence(183, ""));
+
+            if (src != null)
+            {
+               textureView = new TextureView(getContext());
+               textureView.setLayoutParams(new FrameLayout.LayoutParams(width,height, Gravity.TOP));
+               textureView.setSurfaceTextureListener(this);
+
+               textureView.setTag(TextDecoder.subSequence(481, ""));
+               addView(textureView);
+            }
+         }
+         else
+            textureView.setLayoutParams(new FrameLayout.LayoutParams(width,height,Gravity.TOP));
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   private final synchronized void setPrepared(boolean prepared)
+   {
+      try
+      {
+         this.prepared = prepared;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   private final synchronized boolean isPaused()
+   {
+      return paused;
+   }
+
+   public VideoPlayerView2(Context context)
+   {
+      super(context);
+   }
+
+   @Override
+   public boolean isReady() // steps one position, opposite to the configured direction
+   {
+      if (!autoPlay || seekInProgress)
+      {
+         if (seekBackward)
+            return seekForward();
+         return seekBackwardStep();
+      }
+      return false;
+   }
+
+   @Override
+   public boolean isActive()
+   {
+      return muted;
+   }
+
+   @Override
+   public void attach(ComponentNode source)
+   {
+      mediaSource = source;
+
+      String attribute = mediaSource.getAttribute(TextDecoder.subSequence(12, ""));
+      if (attribute != null)
+         autoPlay = attribute.equals(TextDecoder.subSequence(173, ""));
+
+      attribute = mediaSource.getAttribute(TextDecoder.subSequence(5, ""));
+      if (attribute != null)
+         caption = attribute;
+
+      attribute = mediaSource.getAttribute(StringDecoder2.getChars("", 108));
+      if (attribute != null)
+         visible = attribute.equals(StringDecoder2.getChars("", 1035));
+
+      attribute = mediaSource.getAttribute(StringDecoder2.getChars("", 6));
+      if (attribute != null)
+         looping = attribute.equals(TextDecoder.subSequence(11, ""));
+
+      attribute = mediaSource.getAttribute(TextDecoder.subSequence(205, ""));
+      if (attribute != null)
+         fitToView = attribute.equals(StringDecoder2.getChars("", 6));
+
+      attribute = mediaSource.getAttribute(StringDecoder2.getChars("", 75));
+      if (attribute != null)
+         seekBackward = attribute.equals(TextDecoder.subSequence(136, ""));
+
+      attribute = mediaSource.getAttribute(StringDecoder2.getChars("", 63));
+      if (attribute != null)
+         muted = attribute.equals(StringDecoder2.getChars("", 627));
+
+      attribute = mediaSource.getAttribute(TextDecoder.subSequence(16, ""));
+      if (attribute != null)
+         enabled = attribute.equals(StringDecoder2.getChars("", 12));
+
+      attribute = mediaSource.getAttribute(TextDecoder.subSequence(3, ""));
+      if (attribute != null)
+         showControls = attribute.equals(StringDecoder2.getChars("", 205));
+
+      if (caption != null)
+         try
+         {
+            setBackgroundColor(Color.parseColor(caption));
+         }
+         catch (Exception e)
+         {
+            Logger.logDebug(this, StringDecoder2.getChars("", -49) + caption);
+         }
+   }
+
+   @Override
+   public String getName()
+   {
+      return title;
+   }
+
+   @Override
+   public void setSummary(String summary)
+   {
+      try
+      {
+         title = summary;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   protected void onAttachedToWindow()
+   {
+      try
+      {
+         LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(broadcastReceiver, new IntentFilter(StringDecoder2.getChars("", 95)));
+         LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(broadcastReceiver, new IntentFilter(TextDecoder.subSequence(46, "")));
+         LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(broadcastReceiver, new IntentFilter(TextDecoder.subSequence(-40, "")));
+         LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(broadcastReceiver, new IntentFilter(StringDecoder2.getChars("", 3)));
+
+         super.onAttachedToWindow();
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   protected void onDetachedFromWindow()
+   {
+      try
+      {
+         refresh();
+         LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).unregisterReceiver(broadcastReceiver);
+         super.onDetachedFromWindow();
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   protected void onMeasure(final int width, final int height)
+   {
+      try
+      {
+         super.onMeasure(width, height);
+         // lays out the texture and the controls once measuring is done
+         post(new Runnable()
+         {
+            @Override
+            public void run()
+            {
+               layoutTexture(width, height);
+
+               // add the controls view that will process touch events and pass back notification by status listener
+               if (controls == null)
+               {
+                  controls = new SwipeView(getContext());
+                  attachControls(controls);
+                  controls.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.TOP));
+                  addView(controls);
+               }
+               else
+                  controls.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.TOP));
+
+               addControlButtons();
+            }
+         });
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   public void clear()
+   {
+      if (visible && getVisibility() == View.GONE)
+      {
+         // show the view again if it is meant to be visible
+         setVisibility(View.VISIBLE);
+         setAlpha(1);
+      }
+   }
+
+   @Override
+   public void setActive(boolean active)
+   {
+   }
+
+   @Override
+   public void setEnabled(boolean active)
+   {
+      try
+      {
+         visible = active;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   public boolean isVisible()
+   {
+      return visible;
+   }
+
+   @Override
+   public boolean isReady3() // automatic repeating play
+   {
+      return looping;
+   }
+
+   @Override
+   public void start()
+   {
+      hideRequested = false;
+      seekInProgress = false;
+      delayedSeekScheduled = false;
+
+      stopProgress();
+      rewindToStart();
+
+      if (!visible)
+         setVisibility(View.GONE);
+   }
+
+   @Override
+   public boolean isReady2()
+   {
+      try
+      {
+         return getVisibility() == View.VISIBLE;
+      }
+      catch (PlayerException e)
+      {
+      }
+      return false;
+   }
+
+   @Override
+   public boolean isValid()
+   {
+      try
+      {
+         if (autoPlay && !seekInProgress)
+            return false;
+
+         if (seekBackward)
+            return seekBackwardStep();
+
+         return seekForward();
+      }
+      catch (PlayerException e)
+      {
+      }
+      return false;
+   }
+
+   @Override
+   public String getSummary()
+   {
+      try
+      {
+         String src = mediaSource.getAttribute(TextDecoder.subSequence(3, ""));
+
+         return src.substring(src.lastIndexOf('/') + 1);
+      }
+      catch (PlayerException e)
+      {
+      }
+      return null;
+   }
+
+   @Override
+   public void reset()
+   {
+      try
+      {
+         hideRequested = false;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   public void pause()
+   {
+      try
+      {
+         completed = true;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   public void attachPlayer(MediaPlayer player)
+   {
+      if (player != null)
+      {
+         mediaPlayer = player;
+         setPrepared(true);
+
+         if (isPaused())
+            startPlayback();
+         else
+            rewindToStart();
+      }
+      preparing = false;
+   }
+
+   public void startPlayback()
+   {
+      try
+      {
+         if (completed)
+            return;
+
+         if (isPlayerReady())
+         {
+            if (!delayedSeekScheduled)
+            {
+               rewindToStart();
+
+               // mark the stepping as scheduled so it is only started once
+               delayedSeekScheduled = true;
+               handler.postDelayed(progressRunnable, 50);
+            }
+         }
+         else
+         {
+            if (surface != null)
+               startPrepare();
+            setPaused(true);
+         }
+         hideRequested = true;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   public boolean seekForward()
+   {
+      try
+      {
+         int position = (++seekPosition * seekStepMillis);
+         boolean rewind = false;
+
+         if (position > mediaPlayer.getDuration() - (seekStepMillis * 2)) // position in file too far to seek
+            if (!looping)
+            {
+               seekPosition--;
+
+               return false;
+            }
+            else
+            {
+               rewind = true;
+               seekPosition = 0; // seek to zero if the movie is to repeat indefinitely
+               position = 0;
+            }
+
+         Logger.logDebug(this, TextDecoder.subSequence(4, "") + mediaPlayer.getCurrentPosition() + TextDecoder.subSequence(231, "") + position + StringDecoder2.getChars("", -57) + mediaPlayer.getDuration());
+         mediaPlayer.seekTo(position);
+
+         return !rewind;
+      }
+      catch (PlayerException e)
+      {
+      }
+      return false;
+   }
+
+   private boolean released = false;
+
+   @Override
+   public void refresh()
+   {
+      released = true;
+      handler.removeCallbacks(progressRunnable);
+      handler = null;
+
+      if (controls != null)
+      {
+         controls.setListener(null);
+         controls = null;
+      }
+
+      if (prepareTask != null)
+      {
+         prepareTask.cancel(true);
+         prepareTask = null;
+      }
+
+      if (debugLogging)
+         Logger.logDebug(this,StringDecoder2.getChars("", 14));
+
+      if (mediaPlayer != null)
+      {
+         mediaPlayer.stop();
+         mediaPlayer.release();
+
+         mediaPlayer = null;
+         surface = null;
+      }
+   }
+
+   public void stopProgress()
+   {
+      try
+      {
+         handler.removeCallbacks(progressRunnable);
+         setPaused(false);
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   private int seekStepMillis = 1000;
+
+   private int seekPosition = 0; // index to the seek point
+
+   public boolean seekBackwardStep()
+   {
+      try
+      {
+         int position = (--seekPosition * seekStepMillis);
+         boolean rewind = false;
+
+         if (position < 0) // position in file too far to seek
+            if (!looping)
+            {
+               seekPosition++;
+               return false;
+            }
+            else
+            {
+               rewind = true;
+               seekPosition = mediaPlayer.getDuration() / seekStepMillis - 2;
+               position = (seekPosition * seekStepMillis);
+            }
+
+         Logger.logDebug(this, StringDecoder2.getChars("", -109) + mediaPlayer.getCurrentPosition() + TextDecoder.subSequence(140, "") + position + TextDecoder.subSequence(3, "") + mediaPlayer.getDuration());
+         mediaPlayer.seekTo(position);
+
+         return !rewind;
+      }
+      catch (PlayerException e)
+      {
+      }
+      return false;
+   }
+
+   public void setSurface(Surface surface)
+   {
+      try
+      {
+         this.surface = surface;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   public Surface getSurface()
+   {
+      return surface;
+   }
+
+   @Override
+   public void onSurfaceSized(int w, int h)
+   {
+      // letterbox the video inside the texture view, keeping its aspect ratio
+      if (fitToView)
+         return;
+
+      int viewWidth = textureView.getWidth();
+      int viewHeight = textureView.getHeight();
+
+      double aspectRatio = (double) h / w; // video height per unit of width
+
+      int newWidth, newHeight;
+
+      if (viewHeight > (int) (viewWidth * aspectRatio))  // limited by narrow width; restrict the height
+      {
+         newWidth = viewWidth;
+         newHeight = (int) (viewWidth * aspectRatio);
+      }
+      else
+      {
+         newWidth = (int) (viewHeight / aspectRatio);  // limited by short height; restrict the width
+         newHeight = viewHeight;
+      }
+
+      int xoff = (viewWidth - newWidth) / 2;
+      int yoff = (viewHeight - newHeight) / 2;
+
+      Matrix txform = new Matrix();
+      textureView.getTransform(txform);
+
+      txform.setScale((float) newWidth / viewWidth, (float) newHeight / viewHeight);
+
+      txform.postTranslate(xoff, yoff);
+      textureView.setTransform(txform);
+   }
+
+   private Runnable progressRunnable = new Runnable()
+   {
+      @Override
+      public void run()
+      {
+         try
+         {
+            if (released)
+               return;
+
+            if (!delayedSeekScheduled)
+               return;
+
+            if (seekForward() && !seekInProgress)
+            {
+               handler.postDelayed(progressRunnable, 50);
+               return;
+            }
+            seekInProgress = true;
+            rewindToStart();
+         }
+         catch (PlayerException e)
+         {
+         }
+      }
+   };
+
+   public void rewindToStart()
+   {
+      if (isPlayerReady())
+      {
+         seekPosition = 0;
+         mediaPlayer.seekTo(0);
+      }
+   }
+
+   @Override
+   public void onSurfaceTextureAvailable(SurfaceTexture surface, int w, int h)
+   {
+      if (debugLogging) Logger.logDebug(this, TextDecoder.subSequence(-31, ""));
+
+      this.surface = new Surface(surface);
+
+      startPrepare();
+   }
+
+   @Override
+   public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height)
+   {
+   }
+
+   @Override
+   public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
+   {
+      return true;
+   }
+
+   @Override
+   public void onSurfaceTextureUpdated(SurfaceTexture surface)
+   {
+   }
+
+   @Override
+   public void resetState()
+   {
+      if (!isPaused())
+         if (autoPlay && !hideRequested && !seekInProgress)
+            startPlayback();
+   }
+
+   @Override
+   public void finish()
+   {
+      try
+      {
+         if (mediaPlayer != null && mediaPlayer.isPlaying())
+            stopProgress();
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   public void stop()
+   {
+   }
+
+   @Override
+   public String getTitle()
+   {
+      return caption;
+   }
+
+   @Override
+   public void setTitle(String title)
+   {
+      try
+      {
+         caption = title;
+      }
+      catch (PlayerException e)
+      {
+      }
+   }
+
+   @Override
+   public ComponentNode getRootNode()
+   {
+      return mediaSource;
+   }
+
+   @Override
+   public float getScore()
+   {
+      return speed;
+   }
+
+   @Override
+   public boolean isLocked()
+   {
+      return enabled;
+   }
+
+}
