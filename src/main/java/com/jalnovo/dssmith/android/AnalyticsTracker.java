@@ -20,11 +20,11 @@ public class AnalyticsTracker extends HintProvider {
 		label = CharDecoder.getChars("",43);
 		
 		Logger.logDebug(this,label + StringDecoder.subSequence(79,"") 
-				+ DebugFlags.buildTag);
+				+ UiResources.buildTag);
 		
 		analytics = GoogleAnalytics.getInstance(context);
 		analytics.setDryRun(false);
-		tracker = analytics.newTracker(DebugFlags.buildTag);
+		tracker = analytics.newTracker(UiResources.buildTag);
 		tracker.setSessionTimeout(300);
 		tracker.enableAdvertisingIdCollection(false);
 		tracker.enableAutoActivityTracking(false);
@@ -72,8 +72,8 @@ public class AnalyticsTracker extends HintProvider {
 
 	@Override
 	public void onAction(RecordData record, String action) {try{
-		String title = record.GetTitle();
-		int screenId = record.GetScreenId();
+		String title = record.getTitle();
+		int screenId = record.getCode();
 		String status = record.getLabel();
 		String screenName = CharDecoder.getChars("",5) + screenId + "" + title + "" + status + "" + action;
 		
@@ -135,8 +135,8 @@ public class AnalyticsTracker extends HintProvider {
 			return;
 		}
 		
-		String title = record.GetTitle();
-		int screenId = record.GetScreenId();
+		String title = record.getTitle();
+		int screenId = record.getCode();
 		String status = record.getLabel();
 		String screenName = StringDecoder.subSequence(3,"") + screenId + "" + title + "" + status;
 		

@@ -8,7 +8,7 @@ import java.util.Date;
 public class AnalyticsTracker2 {
 
 private Date fetchStart = null;
-private MapStyleConfig currentRequest = null;
+private Item currentRequest = null;
 private String currentScreen = null;
 private Date sessionStart = null;
 private String currentName = null;
@@ -29,7 +29,7 @@ private final void notifyEvent(String id, String desc, float speed) {
 	} catch (TrackingException e) {};
 }
 
-private final void startRequest(MapStyleConfig item) {
+private final void startRequest(Item item) {
 	try {
 		fetchStart = new Date();
 		currentRequest = item;
@@ -40,7 +40,7 @@ private final void finishRequest(boolean keep) {
 	if (currentRequest == null || fetchStart == null) {
 		currentRequest = null;
 	} else {
-		MapStyleConfig item = currentRequest;
+		Item item = currentRequest;
 		reportRequest(fetchStart, item);
 		
 		if (!keep) {
@@ -93,16 +93,16 @@ public static AnalyticsTracker2 get() {
 private AnalyticsTracker2(Context context) {
 	trackers = new ArrayList<HintProvider>();
 
-	if (Configurator.baseUrl == null || Configurator.baseUrl.equals("") || !isTrackingEnabled())
+	if (UiResources.baseUrl == null || UiResources.baseUrl.equals("") || !isTrackingEnabled())
 		return;
 
-	String[] parts = Configurator.baseUrl.replace(" ", "").split("");
+	String[] parts = UiResources.baseUrl.replace(" ", "").split("");
 
 	for (int i = 0; i < parts.length; i++) {
 		HintProvider tracker = null;
 		
 		if (parts[i].equals(StringTable.subSequence(120, "")) ) {
-			if (Configurator.buildTag != null && !Configurator.buildTag.equals(""))
+			if (UiResources.buildTag != null && !UiResources.buildTag.equals(""))
 				tracker = new AnalyticsTracker(context);
 		} else if (parts[i].equals(StringTable.subSequence(6, ""))) {
 			tracker = new BackgroundTracker(context);
@@ -121,10 +121,10 @@ private AnalyticsTracker2(Context context) {
 }
 
 private final boolean isTrackingEnabled() {
-	return Configurator.currentProfile == AppConfig.Page.PRODUCTION
-			|| Configurator.currentProfile == AppConfig.Page.STAGING
-			|| Configurator.currentProfile == AppConfig.Page.DEMO
-			|| Configurator.currentProfile == AppConfig.Page.TESTING;
+	return UiResources.currentProfile == AppConfig.Mode.PRODUCTION
+			|| UiResources.currentProfile == AppConfig.Mode.STAGING
+			|| UiResources.currentProfile == AppConfig.Mode.DEMO
+			|| UiResources.currentProfile == AppConfig.Mode.TESTING;
 }
 
 public boolean hasName() {
@@ -186,7 +186,7 @@ public void setScreen(String screen) {
 	}
 }
 
-public void beginRequest(MapStyleConfig item) {
+public void beginRequest(Item item) {
 	if (currentRequest != null)
 		finishRequest(false);
 
@@ -227,7 +227,7 @@ public void setName(String point) {
 	}
 }
 
-public void reportRequest(Date fetchStart2, MapStyleConfig item) {
+public void reportRequest(Date fetchStart2, Item item) {
 	if (fetchStart2 != null) {
 		float delta = Long.valueOf(new Date().getTime()
 				- fetchStart2.getTime()).longValue() / 1000.0f;

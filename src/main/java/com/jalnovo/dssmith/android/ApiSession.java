@@ -111,7 +111,7 @@ public class ApiSession {
         if (debug) {
             Logger.logDebug(this,
                     StringDecoder.subSequence(-111, "") +
-                            AppContext.getInstance().getClientId() +
+                            AppConfig.getInstance().getClientId() +
                             StringDecoder.subSequence(85, "") +
                             key +
                             StringDecoder.subSequence(98, "") + code);
@@ -122,7 +122,7 @@ public class ApiSession {
                     .subSequence(101, ""),
                     StringDecoder.subSequence(55, "")));
             postParams.add(new BasicNameValuePair(StringDecoder
-                    .subSequence(2385, ""), AppContext.getInstance().getClientId()));
+                    .subSequence(2385, ""), AppConfig.getInstance().getClientId()));
             postParams.add(new BasicNameValuePair(StringDecoder
                     .subSequence(5, ""), key));
             postParams.add(new BasicNameValuePair(StringDecoder

@@ -16,7 +16,7 @@ public class BackgroundTracker extends HintProvider
       executor = Executors.newFixedThreadPool(1);
    }
 
-   @Override public void onAction(Chapter chapter, String action)
+   @Override public void onAction(RecordData chapter, String action)
    {
       try
       {

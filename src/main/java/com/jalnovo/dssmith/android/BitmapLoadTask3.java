@@ -48,8 +48,8 @@ public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
 		 try {
 			 TileView view = viewRef.get();
 			 if(view != null) {
-			    int tileW = (int) view.getTile().getSize().width;
-			    int tileH = (int) view.getTile().getSize().height;
+			    int tileW = (int) view.getNode().getStyle().width;
+			    int tileH = (int) view.getNode().getStyle().height;
 			  
 			    if(isCancelled()) return null;
 			    String path = (String) params[0];
@@ -118,9 +118,9 @@ public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
 							TabletPlanetVectorRenderEngine.render(path, retVal, offsetX, offsetY, canvasW, canvasH, pad);
 			  				    
 							// log result
-							if(view.getTile().getLabel() != null) {
+							if(view.getNode().getLabel(0) != null) {
 							if(logEnabled) {
-								Logger.logDebug(this, StringDecoder2.getChars("", 2773) + view.getTile().getLabel() + StringDecoder2.getChars("", 6) +  offsetX +  "" + offsetY +  StringDecoder2.getChars("", 7) + canvasW + "" + canvasH +  StringDecoder2.getChars("", 31) + pad);
+								Logger.logDebug(this, StringDecoder2.getChars("", 2773) + view.getNode().getLabel(0) + StringDecoder2.getChars("", 6) +  offsetX +  "" + offsetY +  StringDecoder2.getChars("", 7) + canvasW + "" + canvasH +  StringDecoder2.getChars("", 31) + pad);
 							}
 						}
 					}

@@ -28,29 +28,29 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	private final void openLink(final String fileName)
 	{
 		if (fileName != null) {
-			openLink(fileName, getContext(), super.guard);
+			openLink(fileName, getContext(), super.node);
 		}
 	}
 	
 	private final void startLoad()
 	{
 		if (loadTask == null) {
-			final String imageUrl = super.guard.getString(StringDecoder2.getChars("", 139));
+			final String imageUrl = super.node.getAttribute(StringDecoder2.getChars("", 139));
 			if (imageUrl == null)
 				return;
 			loadTask = new BitmapLoadTask(this);
 			if (parallel)
 				loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 
 						new String[] { 
-						super.guard.getPrefix() + "" + imageUrl } );				
+						super.node.getTag() + "" + imageUrl } );				
 			else
 				loadTask.execute(new String[] { 
-						super.guard.getPrefix() + "" + imageUrl});			
+						super.node.getTag() + "" + imageUrl});			
 		}
 	}
 	
 	@Override
-	public void onReady() {
+	public void resetState() {
 		if (!loading && autoLoad) {
 			loading = true;
 			
@@ -65,8 +65,8 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 		
 		bounds.set(0, 0, getWidth(), getHeight());
 		
-		if (super.guard.getPaint() != null) {
-			canvas.drawRect(bounds, super.guard.getPaint());
+		if (super.node.getPaint() != null) {
+			canvas.drawRect(bounds, super.node.getPaint());
 		}
 		if (bitmap != null) { 
 			canvas.drawBitmap(bitmap, null, bounds, null);
@@ -74,7 +74,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	}	
 	
 	@Override
-	public void release() {
+	public void refresh() {
 
 		if (loadTask != null) {
 			loadTask.cancel(true);
@@ -94,7 +94,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	public boolean loadPages() {
 		try {
 			if (debugEnabled) {
-				Logger.logDebug(super.guard.getTag(), Hash.subSequence(2279, ""));
+				Logger.logDebug(super.node.getTag(), Hash.subSequence(2279, ""));
 			}
 
 			int count = getNode().getValueCount();
@@ -125,7 +125,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	protected void onDetachedFromWindow()
 	{
 		try {
-		release();
+		refresh();
 		super.onDetachedFromWindow();		
 		} catch (PlaybackException e1) {}
 	}
@@ -134,7 +134,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
     public boolean onTouchEvent(MotionEvent event) {
     
 		if (debugEnabled) {
-			Logger.logDebug(super.guard.getTag(), StringDecoder2.getChars("", 5));
+			Logger.logDebug(super.node.getTag(), StringDecoder2.getChars("", 5));
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_UP:
@@ -156,7 +156,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	}
 	
 	@Override
-	public void resetLoading() {
+	public void start() {
 		try {
 			loading = false;
 			
@@ -165,13 +165,13 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	}
 	
 	@Override
-	public void onStop() {
+	public void stop() {
 	}
 
 	@Override
-	public void applyConfig(final ComponentNode config) {
-		super.applyConfig(config);
-		final String v = super.guard.getString(Hash.subSequence(1159, ""));
+	public void attach(final ComponentNode config) {
+		super.attach(config);
+		final String v = super.node.getAttribute(Hash.subSequence(1159, ""));
 		
 		if (v != null)
 			this.autoLoad = v.equals(StringDecoder2.getChars("", 53));

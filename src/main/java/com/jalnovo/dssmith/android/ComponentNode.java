@@ -260,7 +260,7 @@ public class ComponentNode
 		if(this.type.equals(StringDecoder2.getChars("", 78))) {
 			AsyncImageView view = new AsyncImageView(context);
 			view.setReady(this.selected);
-			view.applyState(this);
+			view.attach(this);
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);
 			} else {
@@ -272,7 +272,7 @@ public class ComponentNode
 
 			if(AppConfig.getInstance().limitedMode) {
 				TileGridView dFrame = new TileGridView(context);
-				dFrame.applyState(this);
+				dFrame.attach(this);
 			
 				if(this.isShown()) {
 					dFrame.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class ComponentNode
 			
 			else {
 				TileView dFrame = new TileView(context);
-				dFrame.applyState(this);
+				dFrame.attach(this);
 			
 				if(this.isShown()) {
 					dFrame.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class ComponentNode
 		    if(AppConfig.getInstance().limitedMode) return null;
 
             AudioPanelView dFrame = new AudioPanelView(context);
-            dFrame.applyState(this);
+            dFrame.attach(this);
 
             if(this.isShown()) {
                 dFrame.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class ComponentNode
 			if(AppConfig.getInstance().limitedMode) return null;
 			
 			VideoPlayerView view = new VideoPlayerView(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class ComponentNode
 			if(AppConfig.getInstance().limitedMode) return null;
 			
 			VideoPlayerView2 view = new VideoPlayerView2(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class ComponentNode
 			if(AppConfig.getInstance().limitedMode) return null;
 			
 			ZoomImageView view = new ZoomImageView(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public class ComponentNode
 			if(AppConfig.getInstance().limitedMode) return null;
 		
 			AudioPlayerView view = new AudioPlayerView(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);
@@ -372,7 +372,7 @@ public class ComponentNode
 			if(AppConfig.getInstance().limitedMode) return null;
 			
 			BitmapOverlayView view = new BitmapOverlayView(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class ComponentNode
 		} 
 		else if(this.type.equals(StringDecoder.subSequence(63, ""))) {
 			ContentView view = new ContentView(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);
@@ -404,7 +404,7 @@ public class ComponentNode
 			if(AppConfig.getInstance().limitedMode) return null;
 			
 			EmbedView view = new EmbedView(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			return view;
 		} 
@@ -430,7 +430,7 @@ public class ComponentNode
 			page.setCategory(category);
 			page.addEntry(pdata);
 			  
-			PageActivity pa = (PageActivity)context;
+			HostActivity pa = (HostActivity)context;
 			ItemAdapter pagerAdapter = new ItemAdapter(context, page);
 			PagerView pager = new PagerView(context, pa.getToken());
 			
@@ -443,7 +443,7 @@ public class ComponentNode
 			
 			pager.maxHeight = (int)this.getStyle().height;
 			pager.minHeight = (int)this.getStyle().height;
-			pager.applyState(this);
+			pager.attach(this);
 			pager.setAdapter(pagerAdapter);
 			pager.setAnchor(rsl);
 			
@@ -451,7 +451,7 @@ public class ComponentNode
 		} 
 		else {
 			BaseCanvasView view = new BaseCanvasView(context);
-			view.applyState(this);
+			view.attach(this);
 			
 			if(this.isShown()) {
 				view.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ public class ConfigXmlHandler extends DefaultHandler {
 
     private ServerConfig config = null;
 
-    private Channel currentChannel = null;
+    private SyncRecord currentChannel = null;
 
     private ItemRecord currentEntry = null;
 
@@ -170,7 +170,7 @@ public class ConfigXmlHandler extends DefaultHandler {
             if (currentChannel != null) {
                 return;
             }
-            currentChannel = new Channel();
+            currentChannel = new SyncRecord();
         } else if (localName.equals(StringDecoder2.getChars("", 141))) {
             currentTag = StringDecoder2.getChars("", 5);
         } else if (localName.equals(StringDecoder.subSequence(17, ""))) {

@@ -20,7 +20,7 @@ public class DataXmlHandler extends DefaultHandler {
   private String text = null;
   private String currentTag = null;
   private ServerConfig root = null;
-  private Chapter chapter = null;
+  private RecordData chapter = null;
   private ItemRecord page = null;
   private Bookmark bookmark = null;
   
@@ -108,7 +108,7 @@ public class DataXmlHandler extends DefaultHandler {
     } else if (localName.equals(CharDecoder.getChars("", 2915))) {
       currentTag = StringDecoder.subSequence(585, "");
       if (bookmark != null)
-        chapter.addBookmark(bookmark);
+        chapter.addItem(bookmark);
       bookmark = null;
     } else if (localName.equals(CharDecoder.getChars("", 86))) {
       if (currentTag == CharDecoder.getChars("", 4)) {
@@ -279,7 +279,7 @@ public class DataXmlHandler extends DefaultHandler {
 	    	currentTag = StringDecoder.subSequence(315, "");
 	        if (chapter != null)
 	          return;
-	        chapter = new Chapter();
+	        chapter = new RecordData();
 	    } else if (localName.equals(CharDecoder.getChars("", 63))) {
 	    	currentTag = StringDecoder.subSequence(399, "");
 	    } else if (localName.equals(StringDecoder.subSequence(78, ""))) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 public class DetailFragment extends Fragment {
 
 private String viewTag = StringTable.subSequence(1829, ""), childTag = StringTable.subSequence(85, "");
-private MapStyleConfig pendingItem = null;
+private Item pendingItem = null;
 private String selectedId = null;
 private boolean debugLayout = false;
 public boolean loadPending = false;
@@ -67,8 +67,7 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				inflater.getContext());
 		v.setItem(pendingItem);
 		float scale = AppConfig.getInstance().getScale(selectedId);
-		v.setScale(scale,
-				null);
+		v.setScale(scale);
 		v.setTag(childTag);
 		pendingItem = null;
 
@@ -164,13 +163,13 @@ public String getSelectedId() {
 	return selectedId;
 }
 
-public void setPendingItem(MapStyleConfig item) {
+public void setPendingItem(Item item) {
 	try {
 		pendingItem = item;
 	} catch (DataException e) {};
 }
 
-public MapStyleConfig getPendingItem() {
+public Item getPendingItem() {
 	return pendingItem;
 }
 

@@ -24,7 +24,7 @@ public class FeedEntry
         return read;
     }
 
-    public MapStyleConfig getEntry(int position)
+    public Item getEntry(int position)
     {
         try
         {
@@ -101,7 +101,7 @@ public class FeedEntry
     {
         try
         {
-            for (MapStyleConfig entry : entries)
+            for (Item entry : entries)
             {
                 entry.setOwner(this);
                 entry.reloadStyles();
@@ -129,7 +129,7 @@ public class FeedEntry
 
         for (int idx = 0; idx < getEntryCount(); idx++)
         {
-            MapStyleConfig entry = entries.get(idx);
+            Item entry = entries.get(idx);
             String imgUrl = entry.getMapTitle();
             if (imgUrl != null && imgUrl.equals(selImgUrl))
             {
@@ -271,7 +271,7 @@ public class FeedEntry
     private boolean selected = false;
     private boolean expanded = false;
 
-    private ArrayList<MapStyleConfig> entries = null;
+    private ArrayList<Item> entries = null;
 
     public String getGuid()
     {
@@ -315,7 +315,7 @@ public class FeedEntry
         }
     }
 
-    public void addEntry(MapStyleConfig item)
+    public void addEntry(Item item)
     {
         if (item == null)
         {
@@ -338,7 +338,7 @@ public class FeedEntry
         }
     }
 
-    public ArrayList<MapStyleConfig> getEntries()
+    public ArrayList<Item> getEntries()
     {
         return entries;
     }

@@ -172,7 +172,7 @@ public class FeedSyncTask extends AsyncTask
 				if (isCancelled())
 					return null;
 
-				AppConfig.getInstance().broadcast(StringDecoder.subSequence(47, "dYbafqQy`vuuzxtpx\u00135#716\u0005/)'-."), String.valueOf(data.getId()));
+				AppConfig.getInstance().broadcast(StringDecoder.subSequence(47, "dYbafqQy`vuuzxtpx\u00135#716\u0005/)'-."), String.valueOf(data.getCode()));
 
 				BufferedWriter writer = null;
 				try
@@ -202,7 +202,7 @@ public class FeedSyncTask extends AsyncTask
 					return null;
 
 				if (AppConfig.getInstance().broadcastUpdates)
-					AppConfig.getInstance().broadcast(StringDecoder.subSequence(6, "m@g]e\\eiijd_}g}s\u007ftymstr"), String.valueOf(data.getId()));
+					AppConfig.getInstance().broadcast(StringDecoder.subSequence(6, "m@g]e\\eiijd_}g}s\u007ftymstr"), String.valueOf(data.getCode()));
 			}
 			catch (final Exception ex)
 			{
@@ -259,12 +259,12 @@ public class FeedSyncTask extends AsyncTask
 			if (loggingEnabled)
 				Logger.logDebug(this, StringDecoder.subSequence(-38, ")/=/*6.&b'+2(+'(.k?(-;9><i") + entry.getName());
 
-			if (entry.isDownloaded() == true)
+			if (entry.isEnabled() == true)
 				continue;
 
-			String imageAddress = entry.getUrl();
+			String imageAddress = entry.buildUrl();
 
-			String imagePath = cacheFile + "/" + entry.getFolderName();
+			String imagePath = cacheFile + "/" + entry.getPath();
 
 			File imageFile = null;
 
@@ -336,8 +336,8 @@ public class FeedSyncTask extends AsyncTask
 						// Update the download progress.
 						if (total >= 50 * 10240)
 						{
-							data.addDownloadedBytes(total);	
-							AppConfig.getInstance().broadcast(CharDecoder.getChars("x]feb}]ulrqq~dhldWqgs}zIcmcij", 915), String.valueOf(data.getId()));
+							data.addBytes(total);	
+							AppConfig.getInstance().broadcast(CharDecoder.getChars("x]feb}]ulrqq~dhldWqgs}zIcmcij", 915), String.valueOf(data.getCode()));
 							total = 0;
 						}
 
@@ -353,8 +353,8 @@ public class FeedSyncTask extends AsyncTask
 						}
 					}
 
-					data.addDownloadedBytes(total);
-					AppConfig.getInstance().broadcast(StringDecoder.subSequence(825, "rShoh{[/6,/+$\".&.\u0019?-9;<\u001393=30"), String.valueOf(data.getId()));
+					data.addBytes(total);
+					AppConfig.getInstance().broadcast(StringDecoder.subSequence(825, "rShoh{[/6,/+$\".&.\u0019?-9;<\u001393=30"), String.valueOf(data.getCode()));
 				}
 				catch (final Exception ex)
 				{
@@ -409,11 +409,11 @@ public class FeedSyncTask extends AsyncTask
 				return null;
 			}
 
-			FeedTarReader tin = null;
+			PaddedBlockInputStream tin = null;
 
 			try
 			{
-				tin = new FeedTarReader(new BufferedInputStream(new FileInputStream(imageFile.getAbsolutePath())));
+				tin = new PaddedBlockInputStream(new BufferedInputStream(new FileInputStream(imageFile.getAbsolutePath())));
 				int count1 = 0;
 				byte data1[] = new byte[2048];
 
@@ -572,7 +572,7 @@ public class FeedSyncTask extends AsyncTask
 				return null;
 			}
 
-			entry.setDownloaded(true);
+			entry.setEnabled(true);
 			AppConfig.getInstance().broadcast(StringDecoder.subSequence(33, "jKpwpcCg~dgcljf~vAvwa\u007fxvUuzxxz"), entry.getName());
 
 			if (isCancelled())
@@ -628,7 +628,7 @@ public class FeedSyncTask extends AsyncTask
 	{	
 		try
 		{
-			callbackRef = null;
+			callbackRef.clear();
 		}
 		catch (AppRuntimeFailureD e)
 		{

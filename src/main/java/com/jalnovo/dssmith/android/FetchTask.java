@@ -30,16 +30,16 @@ import org.xml.sax.XMLReader;
 public class FetchTask extends AsyncTask<String, Integer, String> {
 
     private final WeakReference<ResultCallback> callbackRef;
-    private final WeakReference<Catalog> helperRef;
+    private final WeakReference<BillingHelper> helperRef;
 
     private ServerConfig parsedResult = null;
     private List<NameValuePair> requestParams = null;
     private List<NameValuePair> authParams = null;
     private String sessionId = null;
 
-    public AppContext.RequestMode mode = AppContext.RequestMode.DEFAULT;
+    public AppConfig.Target mode = AppConfig.Target.DEFAULT;
 
-    public FetchTask(ResultCallback callback, Catalog helper) {
+    public FetchTask(ResultCallback callback, BillingHelper helper) {
         this.callbackRef = new WeakReference<>(callback);
         this.helperRef = ( helper != null ) ? new WeakReference<>(helper) : null;
     }
@@ -84,12 +84,12 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
             String entry;
             CloseableHttpClient httpClient = HttpClientBuilder.create().build();
 
-            if (DebugFlags.quickKey == null || DebugFlags.quickKey.toLowerCase(Locale.US).equals(CharDecoder.getChars("", 219))) {
+            if (UiResources.quickKey == null || UiResources.quickKey.toLowerCase(Locale.US).equals(CharDecoder.getChars("", 219))) {
                 skipAuth = true;
             }
 
             if (this.authParams != null && !skipAuth) {
-                HttpPost authTarget = new HttpPost(DebugFlags.quickKey);
+                HttpPost authTarget = new HttpPost(UiResources.quickKey);
                 authTarget.setEntity(new UrlEncodedFormEntity(this.authParams));
                 HttpResponse authResponse = httpClient.execute(authTarget);
                 HttpEntity authResponseEntity = authResponse.getEntity();
@@ -141,7 +141,7 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
                 // the parser does not support turning these features off
             }
 
-            if (this.mode == AppContext.RequestMode.DATA) {
+            if (this.mode == AppConfig.Target.DATA) {
                 DataXmlHandler parser2 = new DataXmlHandler();
                 reader.setContentHandler(parser2);
                 ByteArrayInputStream parsedStream = new ByteArrayInputStream(text.getBytes());
@@ -150,7 +150,7 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
                 this.parsedResult = parser2.getRoot();
                 parser2.reset();
             } else {
-                if (this.mode == AppContext.RequestMode.CONFIG) {
+                if (this.mode == AppConfig.Target.CONFIG) {
                     ConfigXmlHandler parser1 = new ConfigXmlHandler();
                     reader.setContentHandler(parser1);
                     ByteArrayInputStream parsedStream = new ByteArrayInputStream(text.getBytes());
@@ -165,15 +165,15 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
                 this.parsedResult.setFilters(this.sessionId);
             ArrayList<String> itemKeys = new ArrayList<String>();
 
-            if (this.mode == AppContext.RequestMode.DATA) {
-                Catalog helper = null;
+            if (this.mode == AppConfig.Target.DATA) {
+                BillingHelper helper = null;
                 if (this.helperRef != null)
                     helper = this.helperRef.get();
                 if (this.parsedResult != null) {
-                    Chapter candidates[] = this.parsedResult.getFilteredItems();
+                    RecordData candidates[] = this.parsedResult.getFilteredItems();
                     if (candidates != null) {
                         for (int candIndex = 0; candIndex < candidates.length; candIndex++) {
-                            Chapter chapter = candidates[candIndex];
+                            RecordData chapter = candidates[candIndex];
                             String skyKey = chapter.getKey();
                             if (skyKey != null && !itemKeys.contains(skyKey) && helper != null)
                                 itemKeys.add(skyKey);

@@ -17,7 +17,7 @@ public class FirebaseTracker extends HintProvider
       Logger.logDebug(this, label + StringDecoder.subSequence(101, ""));
    }
 
-   @Override public void onAction(Chapter chapter, String action)
+   @Override public void onAction(RecordData chapter, String action)
    {
       if (null == analytics)
          return;
@@ -113,5 +113,5 @@ public class FirebaseTracker extends HintProvider
       catch (PlaybackException2 e){}
    }
 
-   @Override public void onSelect(Chapter chapter) {}
+   @Override public void onSelect(RecordData chapter) {}
 }

@@ -5,10 +5,10 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * This is the SAX handler that builds a Form object, together with its items,
+ * This is the SAX handler that builds a FeedEntry object, together with its items,
  * from the elements of the parsed XML document.
  * 
- * @see Form
+ * @see FeedEntry
  * 
  *
  */
@@ -17,7 +17,7 @@ public class FormXmlHandler extends DefaultHandler {
 	private boolean reading = false;
 	private String text = null;
 	private String currentTag = null;
-	private Form form = null;
+	private FeedEntry form = null;
 	private Item item = null;
 
 	/**
@@ -193,7 +193,7 @@ public class FormXmlHandler extends DefaultHandler {
 			text = null;
 			if (localName.equals(CharDecoder.getChars("", 150))) {
 				currentTag = StringDecoder.subSequence(-37, "");
-				form = new Form();
+				form = new FeedEntry();
 			} else if (localName.equals(StringDecoder.subSequence(32, ""))) {
 				currentTag = CharDecoder.getChars("", 4);
 			} else if (localName.equals(StringDecoder.subSequence(40, ""))) {
@@ -211,13 +211,13 @@ public class FormXmlHandler extends DefaultHandler {
 	}
 
 	/**
-	 * This method returns the Form object that contains the values parsed
+	 * This method returns the FeedEntry object that contains the values parsed
 	 * by the SAX parser.
 	 * 
-	 * @return Form representing the Form object.
+	 * @return FeedEntry representing the FeedEntry object.
 	 * 
 	 */
-	public Form getForm() {
+	public FeedEntry getForm() {
 		return form;
 	}
 	

@@ -13,17 +13,17 @@ import java.lang.ref.WeakReference;
 
 public class HttpPostTask extends AsyncTask {
 
-    private final WeakReference<StatusCallback> listenerRef;
+    private final WeakReference<ResultListener> listenerRef;
 
-    public HttpPostTask(StatusCallback listener) {
-        this.listenerRef = new WeakReference<StatusCallback>(listener);
+    public HttpPostTask(ResultListener listener) {
+        this.listenerRef = new WeakReference<ResultListener>(listener);
     }
 
     protected void deliverResult(String result) {
         if (isCancelled()) {
             return;
         }
-        StatusCallback listener = listenerRef.get();
+        ResultListener listener = listenerRef.get();
         if (listener != null) {
             listener.onStatus(result);
         }

@@ -14,11 +14,11 @@ import cz.msebera.android.httpclient.util.EntityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HttpPostTask2 extends AsyncTask {
+public class HttpPostTask2 extends AsyncTask<String, Object, Object> {
 
-    private SessionProvider tokenProvider = null;
+    private DeviceInfo tokenProvider = null;
 
-    public HttpPostTask2(SessionProvider tokenProvider) {
+    public HttpPostTask2(DeviceInfo tokenProvider) {
         this.tokenProvider = tokenProvider;
     }
     
@@ -30,7 +30,7 @@ public class HttpPostTask2 extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramsList) {
+    protected Object doInBackground(String[] paramsList) {
         try {
             return postForm((String[]) paramsList);
         } catch (HttpException ex) {

@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 public class ImageState {
   
   private Bitmap bitmap = null;
-  private Source source = null;
+  private Point2 source = null;
   
   private boolean ready = true;
   private boolean recycled = false;
@@ -21,11 +21,11 @@ public class ImageState {
    * Constructor used to initialize the state of this object.
    * 
    * @param bitmap represents the Bitmap object held by this object
-   * @param source represents the Source object associated with the Bitmap
+   * @param source represents the Point2 object associated with the Bitmap
    * @param ready represents the ready flag for this object
    * 
    */
-  public ImageState(Bitmap bitmap, Source source, boolean ready) {
+  public ImageState(Bitmap bitmap, Point2 source, boolean ready) {
 
     this.bitmap = bitmap;
     this.source = source;
@@ -79,7 +79,7 @@ public class ImageState {
    * @return source object
    * 
    */
-  public Source getSource() {
+  public Point2 getSource() {
     return source;
   }
   
@@ -99,7 +99,7 @@ public class ImageState {
    * @param src source object
    * 
    */
-  public void setSource(Source src) {
+  public void setSource(Point2 src) {
 	  
     try {
     	this.source = src;

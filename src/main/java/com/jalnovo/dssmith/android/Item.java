@@ -13,7 +13,7 @@ public class Item implements Serializable {
     private String stylesheetUrl;
     private String language;
     private String locale;
-    private WeakReference<Form> owner;
+    private WeakReference<FeedEntry> owner;
     private boolean nightMode;
     protected SessionSettings2 landscapeStyle;
     protected SessionSettings2 portraitStyle;
@@ -32,7 +32,7 @@ public class Item implements Serializable {
 
     public SessionSettings2 getPortraitStyle() {
         try {
-            Form form = this.getOwner();
+            FeedEntry form = this.getOwner();
             boolean hidden = false;
             if (form != null) {
                 String pubDate = form.getPubDate();
@@ -44,7 +44,7 @@ public class Item implements Serializable {
             if (this.portraitStyle == null) {
                 this.portraitStyle = new SessionSettings2();
                 this.portraitStyle.setHidden(hidden);
-                this.portraitStyle.setSecondaryFile((hidden ? new Source((float)375, (float)667) : new Source((float)768, (float)1024)));
+                this.portraitStyle.setSecondaryFile((hidden ? new Point2((float)375, (float)667) : new Point2((float)768, (float)1024)));
                 this.portraitStyle.setEnabled(true);
             } else if (this.portraitStyle.isEnabled()) {
                 SessionSettings2 previous = this.portraitStyle;
@@ -150,7 +150,7 @@ public class Item implements Serializable {
 
     public String buildBasePath() {
         try {
-            Form form = this.getOwner();
+            FeedEntry form = this.getOwner();
             if (form != null) {
                 String path = form.getCategory() + "" + this.locale;
                 path = path.replaceAll(StringDecoder.subSequence(1767, ""), "");
@@ -164,7 +164,7 @@ public class Item implements Serializable {
 
     public SessionSettings2 getLandscapeStyle() {
         try {
-            Form form = this.getOwner();
+            FeedEntry form = this.getOwner();
             boolean hidden = false;
             if (form != null) {
                 String pubDate = form.getPubDate();
@@ -176,7 +176,7 @@ public class Item implements Serializable {
             if (this.landscapeStyle == null) {
                 this.landscapeStyle = new SessionSettings2();
                 this.landscapeStyle.setHidden(hidden);
-                this.landscapeStyle.setSecondaryFile((hidden ? new Source((float)667, (float)375) : new Source((float)1024, (float)768)));
+                this.landscapeStyle.setSecondaryFile((hidden ? new Point2((float)667, (float)375) : new Point2((float)1024, (float)768)));
                 this.landscapeStyle.setEnabled(true);
             } else if (this.landscapeStyle.isEnabled()) {
                 SessionSettings2 previous = this.landscapeStyle;
@@ -200,7 +200,7 @@ public class Item implements Serializable {
         return this.locale;
     }
 
-    public void setOwner(Form form) {
+    public void setOwner(FeedEntry form) {
         try {
             this.owner = new WeakReference<>(form);
         } catch (TimeoutError e) {
@@ -208,9 +208,9 @@ public class Item implements Serializable {
 
     }
 
-    public Form getOwner() {
+    public FeedEntry getOwner() {
         try {
-            return (Form)this.owner.get();
+            return (FeedEntry)this.owner.get();
         } catch (TimeoutError e) {
             return null;
         }

@@ -37,7 +37,7 @@ public class ItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         try {
             ItemView entryView = new ItemView(context);
-            entryView.setEntry(source.getEntry(position));
+            entryView.setItem(source.getEntry(position));
             return entryView;
         } catch (ConfigException ignored) {
         }

@@ -24,12 +24,12 @@ import org.xml.sax.XMLReader;
  */
 public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecord>> {
 
-	private final WeakReference<Catalog> listenerRef;	
+	private final WeakReference<BillingHelper> listenerRef;	
 	ArrayList<ItemRecord> results = null;	
 	private boolean running = true; 
 	
-	public ItemListLoader(Catalog catalog) {
-		listenerRef = new WeakReference<Catalog>(catalog);
+	public ItemListLoader(BillingHelper catalog) {
+		listenerRef = new WeakReference<BillingHelper>(catalog);
 		results = new ArrayList<ItemRecord>();
 	}
 	
@@ -54,7 +54,7 @@ public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecor
 	protected ArrayList<ItemRecord> doInBackground(Void... nothing) {try{return fetchItems(nothing);}catch(StorageException3 ex){return null;}}
 	
 	protected void deliverResults(ArrayList<ItemRecord> result) {
-		Catalog list = listenerRef.get();
+		BillingHelper list = listenerRef.get();
 		listenerRef.clear();
 		
 		if(list != null) {
@@ -65,16 +65,16 @@ public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecor
 	protected ArrayList<ItemRecord> fetchItems(Void... nothing) {
 		ArrayList<ItemRecord> records = null;
 		
-		Catalog listener = listenerRef.get();
+		BillingHelper listener = listenerRef.get();
 		if(listener == null) {
 			return null;
 		}
 		
 		try {
 			// List request
-			final String requestUrl = AppContext.getInstance().getBaseUrl() 
+			final String requestUrl = AppConfig.getInstance().getBaseUrl() 
 					+ CharDecoder.getChars("",50)
-					+ AppContext.getInstance().getClientId() + StringDecoder.subSequence(73,"");
+					+ AppConfig.getInstance().getClientId() + StringDecoder.subSequence(73,"");
 			
 			final CloseableHttpClient client = HttpClientBuilder.create().build();
 			

@@ -19,7 +19,7 @@ public class ItemRecord implements Serializable {
 	protected String message = null;
 	protected Boolean enabled = false;
 	protected MediaItem details = null;
-	protected CatalogItem extra = null;
+	protected ApiSession extra = null;
 	
 	/**
 	 * Create an ItemRecord using values
@@ -118,7 +118,7 @@ public class ItemRecord implements Serializable {
 	}catch(SetterException ex){}
 	}
 	
-	public void setExtra(CatalogItem extra) {try{
+	public void setExtra(ApiSession extra) {try{
 		this.extra = extra;
 	}catch(SetterException ex){}
 	}
@@ -178,7 +178,7 @@ public class ItemRecord implements Serializable {
 	}catch(SetterException ex){}
 	}
 	
-	public CatalogItem getExtra() {
+	public ApiSession getExtra() {
 		return extra;
 	}
 	

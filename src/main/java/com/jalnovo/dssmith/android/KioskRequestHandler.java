@@ -158,8 +158,8 @@ public class KioskRequestHandler {
         ItemRef ref = AppConfig.getInstance().findItemRef(Integer.parseInt(itemId), true);
 
         RecordData record = ref.getRecord();
-        String callback = ref.getKey();
-        int code = ref.getErrorCode();
+        String callback = ref.getSequence();
+        int code = ref.getOffset();
 
         if (record == null) {
             if (code == 0) {
@@ -275,7 +275,7 @@ public class KioskRequestHandler {
         RecordData record = AppConfig.getInstance().findRecord(Integer.parseInt(itemId));
 
         String currentKey = AppConfig.getInstance().getCurrentKey();
-        if (record.isAvailable() && record.isEnabled() && currentKey.equals(StringDecoder2.getChars("", -74)) && AppConfig.getInstance().getPendingRecord() == null) {
+        if (record.isComplete() && !record.isDisabled() && currentKey.equals(StringDecoder2.getChars("", -74)) && AppConfig.getInstance().getPendingRecord() == null) {
             activity.startRecordDownload(record, null, UiResources.getWanDownloadWarningId());
         } else {
             AppConfig.getInstance().setPendingRecord(record);
@@ -663,7 +663,7 @@ public class KioskRequestHandler {
 
             String name = mainObject.getString(StringDecoder.subSequence(57, ""));
 
-            AnalyticsTracker2.getInstance().setName(name);
+            AnalyticsTracker2.get().setName(name);
 
             return KioskRequestHandler.buildJsonPair(StringDecoder.subSequence(75, ""), StringDecoder.subSequence(74, ""));
         } catch (Exception e) {
@@ -729,7 +729,7 @@ public class KioskRequestHandler {
                 reader.parse(source);
                 instream.close();
 
-                ArrayList<ItemRecord> records = handler.getItems();
+                ArrayList<ItemRecord> records = handler.getEntries();
                 if (records != null) {
                     for(ItemRecord ir_loop:records) {
                         if (ir_loop.getName().equals(UiResources.appName)) {
@@ -866,7 +866,7 @@ public class KioskRequestHandler {
 
     public static String handleResetSetupRequest(String message) throws Exception {
         try {
-            if (UiResources.mode != AppConfig.Mode.PRIMARY && UiResources.mode != AppConfig.Mode.SECONDARY) {
+            if (UiResources.currentProfile != AppConfig.Mode.PRIMARY && UiResources.currentProfile != AppConfig.Mode.SECONDARY) {
                 return buildErrorResponse(StringDecoder.subSequence(345, ""), -21);
             }
 
@@ -993,7 +993,7 @@ public class KioskRequestHandler {
                 build_object.put(StringDecoder2.getChars("", 3), activity.getConnectionState());
             }
 
-            build_object.put(StringDecoder2.getChars("", 5), (UiResources.mode == AppConfig.Mode.SECONDARY || UiResources.mode == AppConfig.Mode.PRIMARY) ? true : false);
+            build_object.put(StringDecoder2.getChars("", 5), (UiResources.currentProfile == AppConfig.Mode.SECONDARY || UiResources.currentProfile == AppConfig.Mode.PRIMARY) ? true : false);
 
             build_object.put(StringDecoder.subSequence(3, ""), StringDecoder2.getChars("", 969));
 
@@ -1091,7 +1091,7 @@ public class KioskRequestHandler {
         }catch (AppRuntimeFailureE se){return null;}
     }
 
-    public static void handleCompletion(EnterpriseKioskActivity activity, JSInterface iface, ItemGroup group, AppConfig.Target target) {
+    public static void handleCompletion(EnterpriseKioskActivity activity, JSInterface iface, ServerConfig group, AppConfig.Target target) {
         try {
             AppConfig.getInstance().setPendingGroup(group);
 
@@ -1104,7 +1104,7 @@ public class KioskRequestHandler {
                 KioskRequestHandler.sendEncodedReply(activity, saved_object.toString(), iface.setupCallback);
             } else if (target == AppConfig.Target.RESULT) {
                 AppConfig.getInstance().setState(AppConfig.ItemState.RESULT);
-                JSONObject saved_object = AppConfig.getInstance().getCurrentResult().toResultJson();
+                JSONObject saved_object = AppConfig.getInstance().getCurrentResult().toJson();
                 saved_object.put(StringDecoder.subSequence(127, ""), String.valueOf(AppConfig.getInstance().getCurrentResult().getLevel()));
                 saved_object.put(StringDecoder.subSequence(5, ""), StringDecoder2.getChars("", 27));
 
@@ -1265,7 +1265,7 @@ public class KioskRequestHandler {
         // do the actual cancel method call
         if (activity != null) {
             iface.cancelCallback = cb;
-            activity.requestCancel(iface);
+            activity.attachJsInterface(iface);
         }
     }
 }

@@ -141,7 +141,7 @@ public class LabelView extends ViewGroup implements BitmapCallback {
         int bodyClipHeight = bodySize * 8;
         super.dispatchDraw(canvas);
         int top = this.computeTop();
-        Source size = ViewMetrics.get().measure(this.compact);
+        Point2 size = ViewMetrics.get().measure(this.compact);
         this.bounds.set((float)this.getTextX(), (float)top, (float)this.getTextX() + size.x, (float)this.computeTop() + size.y);
         if (this.icon == null) {
             canvas.drawRect(this.bounds, this.fillPaint);
@@ -163,8 +163,8 @@ public class LabelView extends ViewGroup implements BitmapCallback {
             canvas.drawLine((float)(this.getWidth() - 1), 0.0F, (float)(this.getWidth() - 1), (float)this.getHeight(), this.debugPaint);
         }
 
-        if (AppContext.getInstance().typeface != null) {
-            this.textPaint.setTypeface(AppContext.getInstance().typeface);
+        if (AppConfig.getInstance().typeface != null) {
+            this.textPaint.setTypeface(AppConfig.getInstance().typeface);
         }
 
         this.textPaint.setTextSize((float)titleSize);
@@ -222,7 +222,7 @@ public class LabelView extends ViewGroup implements BitmapCallback {
 
     public boolean onTouchEvent(MotionEvent event) {
         if ((event.getAction() & 255) == 1) {
-            AppContext.getInstance().record(StringDecoder.subSequence(20, ""), this.item.getMapTitle());
+            AppConfig.getInstance().record(StringDecoder.subSequence(20, ""), this.item.getMapTitle());
         }
 
         return true;

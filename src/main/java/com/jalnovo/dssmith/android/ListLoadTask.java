@@ -5,17 +5,17 @@ import android.os.AsyncTask;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class ListLoadTask extends AsyncTask {
+public class ListLoadTask extends AsyncTask<Void, Object, Object> {
 
-    private final WeakReference<Catalog> ownerRef;
+    private final WeakReference<BillingHelper> ownerRef;
     private boolean loggingEnabled = true;
 
-    public ListLoadTask(Catalog owner) {
+    public ListLoadTask(BillingHelper owner) {
         ownerRef = new WeakReference<>(owner);
     }
 
     @Override
-    protected Object doInBackground(Object[] paramsList) {
+    protected Object doInBackground(Void[] paramsList) {
         try {
             return loadItems((Void[]) paramsList);
         } catch (LoadException ex) {
@@ -24,27 +24,27 @@ public class ListLoadTask extends AsyncTask {
     }
 
     protected String loadItems(Void... params) {
-        Catalog catalog = ownerRef.get();
+        BillingHelper catalog = ownerRef.get();
         if (catalog == null) {
             return null;
         }
-        AppContext.getInstance().updateStatus(CharDecoder.getChars("", -6), null);
-        ArrayList<CatalogItem> inactive = catalog.getPurchases(null, StringDecoder.subSequence(19, ""));
-        ArrayList<CatalogItem> active = catalog.getPurchases(null, StringDecoder.subSequence(2623, ""));
+        AppConfig.getInstance().updateStatus(CharDecoder.getChars("", -6), null);
+        ArrayList<ApiSession> inactive = catalog.getPurchases(null, StringDecoder.subSequence(19, ""));
+        ArrayList<ApiSession> active = catalog.getPurchases(null, StringDecoder.subSequence(2623, ""));
         if (inactive == null) {
             return StringDecoder.subSequence(551, "");
         } else if (active == null) {
             return StringDecoder.subSequence(551, "");
         } else {
-            AppContext.getInstance().clearItems();
+            AppConfig.getInstance().clearItems();
             int count = 0;
             for (int q = 0; q < inactive.size(); q++) {
-                CatalogItem item = inactive.get(q);
-                AppContext.getInstance().addItem(item, true);
+                ApiSession item = inactive.get(q);
+                AppConfig.getInstance().addItem(item, true);
             }
             for (count = 0; count < active.size(); count++) {
-                CatalogItem item = active.get(count);
-                AppContext.getInstance().addItem(item, true);
+                ApiSession item = active.get(count);
+                AppConfig.getInstance().addItem(item, true);
             }
             return CharDecoder.getChars("", 50);
         }
@@ -67,7 +67,7 @@ public class ListLoadTask extends AsyncTask {
     }
 
     protected void handleResult(String result) {
-        Catalog catalog = ownerRef.get();
+        BillingHelper catalog = ownerRef.get();
         ownerRef.clear();
         if (catalog == null) {
             return;

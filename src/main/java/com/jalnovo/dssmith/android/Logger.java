@@ -5,7 +5,7 @@ import android.util.Log;
 public class Logger {
 
     public static void logDebug(Object owner, String message) {
-        if (((DebugFlags.loggingEnabled && DebugFlags.currentProfile != AppContext.Mode.RELEASE && DebugFlags.currentProfile != AppContext.Mode.SILENT) || DebugFlags.retryEnabled) && AppContext.getInstance().isDebugLogEnabled()) {
+        if (((UiResources.loggingEnabled && UiResources.currentProfile != AppConfig.Mode.RELEASE && UiResources.currentProfile != AppConfig.Mode.SILENT) || UiResources.retryEnabled) && AppConfig.getInstance().isDebugLogEnabled()) {
             if (owner == null || message == null) {
                 return;
             }

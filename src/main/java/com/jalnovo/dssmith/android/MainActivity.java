@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 public class MainActivity extends Activity {
 
-    private Catalog catalog = null;
+    private BillingHelper catalog = null;
 
-    private ActivityReceiver actionReceiver = null;
+    private ActionReceiver actionReceiver = null;
 
     private SecureRandom random = new SecureRandom();
 
@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
         catalog.queryInventory(true);
     }
 
-    public Catalog getWebController() {
+    public BillingHelper getWebController() {
         return catalog;
     }
 
@@ -104,8 +104,8 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (AppConfig.getInstance().isInitialized()) {
-            catalog = new Catalog(this);
-            actionReceiver = new ActivityReceiver() {
+            catalog = new BillingHelper(this);
+            actionReceiver = new ActionReceiver() {
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -138,7 +138,7 @@ public class MainActivity extends Activity {
                                         @Override
                                         public void run() {
                                             try {
-                                                ActivityLauncher.getInstance().launchStore(getActivity(), item);
+                                                Navigator.getInstance().launchStore(getActivity(), item);
                                             } catch (ImageError e) {
                                             }
                                         }

@@ -11,6 +11,7 @@ public class MediaItem {
 	protected String date = null;
 	protected String category = null;
 	protected String thumbnail = null;
+	protected String value = null;
 
 	
 	public MediaItem(JSONObject input) {
@@ -23,9 +24,15 @@ public class MediaItem {
 			if (input.has(StringDecoder.subSequence(4,""))) date = input.getString(StringDecoder2.getChars("",54));
 			if (input.has(StringDecoder2.getChars("",1269))) category = input.getString(StringDecoder.subSequence(82,""));
 			if (input.has(StringDecoder2.getChars("",23))) thumbnail = input.getString(StringDecoder2.getChars("",31));
+			if (input.has(StringDecoder.subSequence(7,""))) value = input.getString(StringDecoder.subSequence(7,""));
 		} catch (Exception e) {
 			Logger.logDebug(this, StringDecoder.subSequence(-56,"") + e.getLocalizedMessage());
 		}
+	}
+
+	// the SKU's price
+	public String getValue() {
+		return value;
 	}
 
 	public String getTitle() {

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import java.lang.ref.WeakReference;
 
 // Prepares a MediaPlayer on a background thread
-public class MediaPreparer extends AsyncTask {
+public class MediaPreparer extends AsyncTask<String, Void, Object> {
     private boolean logErrors = false;
     private final WeakReference<AudioPlayerView> owner;
     private MediaPlayer player = null;
@@ -25,7 +25,7 @@ public class MediaPreparer extends AsyncTask {
                 if (view == null) {
                     return null;
                 }
-                MediaConfig config = view.getConfig();
+                ComponentNode config = view.getConfig();
                 if (config == null) {
                     return null;
                 }
@@ -62,7 +62,7 @@ public class MediaPreparer extends AsyncTask {
 
     // Runs on a separate thread
     @Override
-    protected Object doInBackground(Object[] objects) {
+    protected Object doInBackground(String[] objects) {
         try {
             final String[] params = (String[]) objects;
             return createPlayer(params);

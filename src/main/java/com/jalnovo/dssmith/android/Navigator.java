@@ -92,7 +92,7 @@ public class Navigator {
         }
     }
 
-    public void launchSplashWith(Context context, ConfigEntry config) {
+    public void launchSplashWith(Context context, ItemRecord config) {
         try {
             Intent intent;
             intent = new Intent(context, SplashActivity.class);
@@ -105,17 +105,17 @@ public class Navigator {
 
     public void routeByState(Context context) {
         try {
-            if (DebugFlags.currentProfile == AppContext.Mode.NONE) {
+            if (UiResources.currentProfile == AppConfig.Mode.NONE) {
                 launchMain(context);
-            } else if (DebugFlags.currentProfile == AppContext.Mode.HOME) {
+            } else if (UiResources.currentProfile == AppConfig.Mode.HOME) {
                 launchHome(context);
-            } else if (DebugFlags.currentProfile == AppContext.Mode.ENTERPRISE || DebugFlags.currentProfile == AppContext.Mode.KIOSK) {
+            } else if (UiResources.currentProfile == AppConfig.Mode.ENTERPRISE || UiResources.currentProfile == AppConfig.Mode.KIOSK) {
                 launchKiosk(context);
-            } else if (DebugFlags.currentProfile == AppContext.Mode.STORE) {
-                if (AppContext.getInstance().getState() == AppContext.State.READY) {
-                    AppContext.getInstance().setState(AppContext.State.IDLE);
+            } else if (UiResources.currentProfile == AppConfig.Mode.STORE) {
+                if (AppConfig.getInstance().getState() == AppConfig.ItemState.READY) {
+                    AppConfig.getInstance().setState(AppConfig.ItemState.IDLE);
                     launchMain(context);
-                } else if (AppContext.getInstance().getState() != AppContext.State.IDLE && AppContext.getInstance().getState() == AppContext.State.LOCKED) {
+                } else if (AppConfig.getInstance().getState() != AppConfig.ItemState.IDLE && AppConfig.getInstance().getState() == AppConfig.ItemState.LOCKED) {
                     launchHome(context);
                 } else {
                     launchMain(context);
@@ -126,9 +126,9 @@ public class Navigator {
     }
 
     public void routeForState(Context context) {
-        if (DebugFlags.currentProfile == AppContext.Mode.HOME) {
+        if (UiResources.currentProfile == AppConfig.Mode.HOME) {
             launchHome(context);
-        } else if (DebugFlags.currentProfile == AppContext.Mode.KIOSK || DebugFlags.currentProfile == AppContext.Mode.ENTERPRISE) {
+        } else if (UiResources.currentProfile == AppConfig.Mode.KIOSK || UiResources.currentProfile == AppConfig.Mode.ENTERPRISE) {
             launchKiosk(context);
         } else {
             launchMain(context);
@@ -155,7 +155,7 @@ public class Navigator {
         }
     }
 
-    public void launchStore(Context context, ConfigEntry config) {
+    public void launchStore(Context context, ItemRecord config) {
         try {
             Intent intent = new Intent(context, RRTPStoreSubscriptionActivity.class);
             intent.putExtra(StringDecoder.subSequence(192, ""), config.getUrl());
@@ -209,12 +209,12 @@ public class Navigator {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
 
         ImageView ivLogo = new ImageView(context);
-        ivLogo.setImageResource(DebugFlags.getNotificationIconId());
+        ivLogo.setImageResource(UiResources.getNotificationIconId());
         ivLogo.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        GradientDrawable drawable = (GradientDrawable) ResourcesCompat.getDrawable(context.getResources(), DebugFlags.getRoundedCornersId(), null);
+        GradientDrawable drawable = (GradientDrawable) ResourcesCompat.getDrawable(context.getResources(), UiResources.getRoundedCornersId(), null);
         drawable.setColor(Color.DKGRAY);
         ivLogo.setBackground(drawable);
         linearLayout.addView(ivLogo);

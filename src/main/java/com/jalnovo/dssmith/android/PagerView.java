@@ -75,7 +75,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 					if (action.equals(StringDecoder2.getChars("",6))) {
 						ItemView page = pages.get(currentIndex);
 						if(data != null && page != null) {
-							page.getRecord().getTitle().equals(data);
+							page.getRecord().getMapTitle().equals(data);
 							return;
 						}
 					}else if(action.equals(StringDecoder2.getChars("",4))) {
@@ -230,7 +230,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		Logger.logDebug(this, StringDecoder.subSequence(513,"") + pageName);
 		for(int cursor = 0; cursor < pages.size(); cursor++) {
 			ItemView page = pages.valueAt(cursor);
-			String title = page.getRecord().getTitle();
+			String title = page.getRecord().getMapTitle();
 			page.reset();
 			if(title.equals(pageName)) {
 				reloadCurrentPage();
@@ -249,7 +249,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	public String getCurrentPageId() {
 		try { ItemView page = pages.get(currentIndex);
 		if(page != null) {
-			return page.getRecord().getTitle();
+			return page.getRecord().getMapTitle();
 		}
 		} catch(ArchiveException3 exc3) {
 		}
@@ -370,7 +370,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	
 	@Override
 	public void onLongPress(MotionEvent event) {
-		try { ((PageActivity)getContext()).updateOverlay();
+		try { ((HostActivity)getContext()).updateOverlay();
 		} catch(ArchiveException3 exc3) {
 			
 		}
@@ -473,7 +473,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		ItemView page = pages.get(currentIndex);
 		StatusListener component = page.hitTest(event, dx, dy);
 		if(component != null && component instanceof VideoPlayerView) {
-			if(((VideoPlayerView)component).isPlaying()) {
+			if(((VideoPlayerView)component).togglePlayback()) {
 				return true;
 			}
 		} else if(component != null && component instanceof VideoPlayerView2) {
@@ -502,7 +502,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 				return true;
 			}
 		}
-		((PageActivity)getContext()).updateOverlay();
+		((HostActivity)getContext()).updateOverlay();
 		return true;
 	}
 	
@@ -778,13 +778,13 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	private float pageHeight() {
 		try {
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			if(((PageActivity)getContext()).getToken().equals(StringDecoder.subSequence(4,""))) {
+			if(((HostActivity)getContext()).getToken().equals(StringDecoder.subSequence(4,""))) {
 				return  375 * scale;
 			} else {
 				return (768 * scale);
 			}
 		} else {
-			if(((PageActivity)getContext()).getToken().equals(StringDecoder.subSequence(-52,""))) {
+			if(((HostActivity)getContext()).getToken().equals(StringDecoder.subSequence(-52,""))) {
 				return  667 * scale;
 			} else {
 				return (1024 * scale);
@@ -798,13 +798,13 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	private float pageWidth() {
 		try {
 		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			if(((PageActivity)getContext()).getToken().equals(StringDecoder.subSequence(173,""))) {
+			if(((HostActivity)getContext()).getToken().equals(StringDecoder.subSequence(173,""))) {
 				return 667 * scale;
 			} else {
 				return (1024 * scale);
 			}
 		} else {
-			if(((PageActivity)getContext()).getToken().equals(StringDecoder2.getChars("",561))) {
+			if(((HostActivity)getContext()).getToken().equals(StringDecoder2.getChars("",561))) {
 				return 375 * scale;
 			} else {
 				return (768 * scale);
@@ -853,7 +853,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		
 		if(page != null) {
 		if(scroller.isFinished() && !flinging) {
-			if(page.getRecord().isPaged() && getHeight() - page.getTop() <=page.getHeight()) {
+			if(page.getRecord().isNightMode() && getHeight() - page.getTop() <=page.getHeight()) {
 				int IpageTop = - page.getTop();
 				float pageTop = (float)IpageTop;
 
@@ -1322,22 +1322,22 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public String getPageViewClass() {
+	public String getName() {
 		return null;
 	}
 
 	@Override
-	public String getDescription() {
+	public String getTitle() {
 		return null;
 	}
 
 	@Override
-	public String getSourceName() {
+	public String getSummary() {
 		return null;
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isReady2() {
 		return false;
 	}
 
@@ -1347,7 +1347,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public void releaseVisiblePages() {
+	public void refresh() {
 		try {
 			releasePage(currentIndex);
 			releasePage(currentIndex + 1);
@@ -1358,7 +1358,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public void showFirstPage() {
+	public void resetState() {
 		try {
 			showPage(0);
 		} catch(ArchiveException3 exc3) {
@@ -1367,7 +1367,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public void releaseFirstPage() {
+	public void finish() {
 		try {
 			releasePage(0);
 		} catch(ArchiveException3 exc3) {
@@ -1376,22 +1376,21 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public void setStatusFlag(boolean flag) {
+	public void setActive(boolean flag) {
 		
 	}
 
-	@Override
 	public void onStatusChanged(boolean changed) {
 		
 	}
 
 	@Override
-	public void setSource(String source) {
+	public void setTitle(String source) {
 		
 	}
 
 	@Override
-	public void resume() {
+	public void clear() {
 		
 	}
 
@@ -1437,7 +1436,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public void reset(String pageNominal) {
+	public void setSummary(String pageNominal) {
 		
 	}
 
@@ -1521,7 +1520,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 			Rect inset = new Rect(rect);
 			inset.inset(-100, -100);
 			
-			if(page.getRecord().isPaged()) {
+			if(page.getRecord().isNightMode()) {
 				int pageTop = - page.getTop();
 				float pageTopF = (float)pageTop;
 
@@ -1636,7 +1635,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 
 	@Override
 	public boolean onScale(ScaleGestureDetector detector) {
-		if(AppConfig.getInstance().zoomLimit > 6.5 && ((PageActivity)getContext()).getToken().equals(StringDecoder.subSequence(133,""))) {
+		if(AppConfig.getInstance().zoomLimit > 6.5 && ((HostActivity)getContext()).getToken().equals(StringDecoder.subSequence(133,""))) {
 			return false;
 		}
 		float previous = scale;

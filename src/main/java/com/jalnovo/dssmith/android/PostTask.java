@@ -40,7 +40,7 @@ public class PostTask extends AsyncTask {
             }
             WebSessionDialog result = resultRef.get();
             if (result != null)
-                result.onPostResult(aResult);
+                result.onSessionResult(aResult);
         } catch (GuardException e) {
         }
     }

@@ -2,6 +2,7 @@ package com.jalnovo.dssmith.android;
 
 public final class R {
     public static final class anim {
+        public static final int shake = com.welvovel.tpviewer.R.anim.shake;
         public static final int ANIM_2 = 2130903041;
         public static final int ANIM_3 = 2130903042;
         public static final int ANIM_4 = 2130903043;
@@ -783,6 +784,17 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int shelf_edit = com.welvovel.tpviewer.R.drawable.shelf_edit;
+        public static final int ic_stat_onesignal_default = com.welvovel.tpviewer.R.drawable.ic_stat_onesignal_default;
+        public static final int logo = com.welvovel.tpviewer.R.drawable.logo;
+        public static final int rounded_corners = com.welvovel.tpviewer.R.drawable.rounded_corners;
+        public static final int row_selector = com.welvovel.tpviewer.R.drawable.row_selector;
+        public static final int settings = com.welvovel.tpviewer.R.drawable.settings;
+        public static final int splash_landscape_f = com.welvovel.tpviewer.R.drawable.splash_landscape_f;
+        public static final int splash_landscape_tp_explorer = com.welvovel.tpviewer.R.drawable.splash_landscape_tp_explorer;
+        public static final int splash_portrait_f = com.welvovel.tpviewer.R.drawable.splash_portrait_f;
+        public static final int splash_portrait_tp_explorer = com.welvovel.tpviewer.R.drawable.splash_portrait_tp_explorer;
+        public static final int tablet_planet_for_app_black = com.welvovel.tpviewer.R.drawable.tablet_planet_for_app_black;
         public static final int DRAWABLE_1 = 2130771968;
         public static final int DRAWABLE_4 = 2130771971;
         public static final int DRAWABLE_7 = 2130771974;
@@ -1195,6 +1207,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int list_item = com.welvovel.tpviewer.R.layout.list_item;
         public static final int LAYOUT_12 = 2131427339;
         public static final int LAYOUT_170 = 2131427497;
         public static final int LAYOUT_105 = 2131427432;
@@ -1584,6 +1597,27 @@ public final class R {
     }
 
     public static final class string {
+        public static final int app_flavor = com.welvovel.tpviewer.R.string.app_flavor;
+        public static final int kButtonCancelTitle = com.welvovel.tpviewer.R.string.kButtonCancelTitle;
+        public static final int kButtonDeleteTitle = com.welvovel.tpviewer.R.string.kButtonDeleteTitle;
+        public static final int kTitleForDeleteMessages = com.welvovel.tpviewer.R.string.kTitleForDeleteMessages;
+        public static final int kDownloadMultipleMessage = com.welvovel.tpviewer.R.string.kDownloadMultipleMessage;
+        public static final int kDownloadMultipleMessageSingle = com.welvovel.tpviewer.R.string.kDownloadMultipleMessageSingle;
+        public static final int kButtonOKTitle = com.welvovel.tpviewer.R.string.kButtonOKTitle;
+        public static final int kCancelDownloadButtonTitle = com.welvovel.tpviewer.R.string.kCancelDownloadButtonTitle;
+        public static final int kCancelDownloadMessage = com.welvovel.tpviewer.R.string.kCancelDownloadMessage;
+        public static final int kDeleteMessage = com.welvovel.tpviewer.R.string.kDeleteMessage;
+        public static final int kDeleteMultipleMessage = com.welvovel.tpviewer.R.string.kDeleteMultipleMessage;
+        public static final int kDeleteMultipleMessageSingle = com.welvovel.tpviewer.R.string.kDeleteMultipleMessageSingle;
+        public static final int kDetailForLoginWindow = com.welvovel.tpviewer.R.string.kDetailForLoginWindow;
+        public static final int kShowDetailButton = com.welvovel.tpviewer.R.string.kShowDetailButton;
+        public static final int kTitleForLoginButton = com.welvovel.tpviewer.R.string.kTitleForLoginButton;
+        public static final int kTitleForLoginWindow = com.welvovel.tpviewer.R.string.kTitleForLoginWindow;
+        public static final int kTitleForLogoutButton = com.welvovel.tpviewer.R.string.kTitleForLogoutButton;
+        public static final int kTitleForWarningMessages = com.welvovel.tpviewer.R.string.kTitleForWarningMessages;
+        public static final int kWarningDownloadsAllowedOverWAN = com.welvovel.tpviewer.R.string.kWarningDownloadsAllowedOverWAN;
+        public static final int web_developer = com.welvovel.tpviewer.R.string.web_developer;
+        public static final int web_magazine = com.welvovel.tpviewer.R.string.web_magazine;
         public static final int STRING_3 = 2131296258;
         public static final int STRING_34 = 2131296289;
         public static final int STRING_23 = 2131296278;
@@ -1647,6 +1681,7 @@ public final class R {
     }
 
     public static final class style {
+        public static final int shareAlertStyle = com.welvovel.tpviewer.R.style.shareAlertStyle;
         public static final int STYLE_5 = 2131230724;
         public static final int STYLE_3 = 2131230722;
         public static final int STYLE_2 = 2131230721;

@@ -32,11 +32,14 @@ public class RecordData implements Serializable {
 	private boolean hidden;
 	private boolean disabled;
 	private int bytes; // byte counter
+	private boolean syncing; // a download is running
+	private boolean synced; // the last download finished
+	private boolean updateRequired; // the stored metadata is out of date
 	private MediaItem source; // associated source item
 	// nested arrays
 	private ArrayList<ItemRecord> pages;
 	private ArrayList<WebEntry> entries;
-	private ArrayList<UserInfo> items;
+	private ArrayList<Bookmark> items;
 
 	/*
 	 * Simple constructor
@@ -64,7 +67,7 @@ public class RecordData implements Serializable {
 		deletedAt = null;
 		pages = new ArrayList<ItemRecord>();
 		entries = null;
-		items = new ArrayList<UserInfo>();
+		items = new ArrayList<Bookmark>();
 		source = null;
 	}
 
@@ -86,7 +89,7 @@ public class RecordData implements Serializable {
 		deletedAt = theDeletedAt;
 		pages = new ArrayList<ItemRecord>();
 		entries = null;
-		items = new ArrayList<UserInfo>();
+		items = new ArrayList<Bookmark>();
 	}
 
 	/**
@@ -171,7 +174,7 @@ public class RecordData implements Serializable {
 					}
 				}
 			}
-			items = new ArrayList<UserInfo>();
+			items = new ArrayList<Bookmark>();
 			if (src.has(j.subSequence(4, ""))) {
 				JSONObject itemsRoot = src.getJSONObject(m.getChars("", 140));
 				if (itemsRoot.has(m.getChars("", 5))) {
@@ -179,7 +182,7 @@ public class RecordData implements Serializable {
 					for (int i = 0; i < itemArray.length(); i++) {
 						JSONObject itemObject = itemArray.getJSONObject(i);
 						if (itemObject != null) {
-							UserInfo entry = new UserInfo(itemObject);
+							Bookmark entry = new Bookmark(itemObject);
 							items.add(entry);
 						}
 					}
@@ -266,9 +269,9 @@ public class RecordData implements Serializable {
 	/*
 	 * items as array
 	 */
-	public UserInfo[] getItems() {
+	public Bookmark[] getItems() {
 		try {
-			return items.toArray(new UserInfo[items.size()]);
+			return items.toArray(new Bookmark[items.size()]);
 		} catch (SurfaceException3 e) {
 		}
 		return null;
@@ -340,7 +343,7 @@ public class RecordData implements Serializable {
 	 */
 	public boolean hasPrefix(String theName) {
 		try {
-			return theName.startsWith(AppContext.getInstance().getPrefix(this));
+			return theName.startsWith(AppConfig.getInstance().getPrefix(this));
 		} catch (SurfaceException3 e) {
 		}
 		return false;
@@ -388,11 +391,11 @@ public class RecordData implements Serializable {
 	 */
 	public String buildPath() {
 		try {
-			if (!(AppContext.getInstance().sdkVersion > 6.5)) {
+			if (!(AppConfig.getInstance().sdkVersion > 6.5)) {
 				String filePath = j.subSequence(3, "") + getCode()
 						+ j.subSequence(189, "")
-						+ (AppContext.getInstance().useAlternate ? j.subSequence(741, "") : m.getChars("", 1305));
-				for (UserInfo i : items) {
+						+ (AppConfig.getInstance().useAlternate ? j.subSequence(741, "") : m.getChars("", 1305));
+				for (Bookmark i : items) {
 					if (i.getTitle().equals(m.getChars("", 1575))) {
 						return m.getChars("", 2115) + getCode()
 								+ m.getChars("", 162);
@@ -401,7 +404,7 @@ public class RecordData implements Serializable {
 				return filePath;
 			} else {
 				return j.subSequence(3, "") + getCode()
-						+ m.getChars("", 100) + m.getChars(AppContext.getInstance().useAlternate ? "" : "", 3);
+						+ m.getChars("", 100) + m.getChars(AppConfig.getInstance().useAlternate ? "" : "", 3);
 			}
 
 		} catch (SurfaceException3 e) {
@@ -506,9 +509,9 @@ public class RecordData implements Serializable {
 		if (theKey != null) {
 			obj.put(j.subSequence(903, ""), theKey);
 		}
-		if (AppContext.getInstance().matchesKey(theKey)) {
-			int iMatch = AppContext.getInstance().findIndex(m.getChars("", 125));
-			String mediaPath = iMatch > 0 ? AppContext.getInstance().getPathAt(iMatch) : null;
+		if (AppConfig.getInstance().matchesKey(theKey)) {
+			int iMatch = AppConfig.getInstance().findIndex(m.getChars("", 125));
+			String mediaPath = iMatch > 0 ? AppConfig.getInstance().getPathAt(iMatch) : null;
 			if (mediaPath != null) {
 				obj.put(m.getChars("", 134), mediaPath);
 			} else {
@@ -643,16 +646,16 @@ public class RecordData implements Serializable {
 	 */
 	public String findItemKey() {
 		try {
-			if (AppContext.getInstance().sdkVersion <= 6.5) {
-				for (UserInfo i : items) {
+			if (AppConfig.getInstance().sdkVersion <= 6.5) {
+				for (Bookmark i : items) {
 					if (i.getTitle().equals(j.subSequence(3, ""))) {
 						return i.getDescription();
 					}
 				}
 			}
-			String requiredName = AppContext.getInstance().getRequiredName();
+			String requiredName = AppConfig.getInstance().getRequiredName();
 			for (int j = 0; j < items.size(); j++) {
-				UserInfo packet = items.get(j);
+				Bookmark packet = items.get(j);
 				if (packet.getTitle().equals(requiredName)) {
 					return packet.getDescription();
 				}
@@ -767,7 +770,7 @@ public class RecordData implements Serializable {
 			// remember entries array
 			JSONArray entries = new JSONArray();
 			// convert items into JSON array
-			for (UserInfo item : items) {
+			for (Bookmark item : items) {
 				entries.put(item.toJson());
 			}
 			obj.put(j.subSequence(3, ""), entries);
@@ -850,7 +853,7 @@ public class RecordData implements Serializable {
 	/*
 	 * adds an item
 	 */
-	public void addItem(UserInfo i) {
+	public void addItem(Bookmark i) {
 		try {
 			items.add(i);
 		} catch (SurfaceException3 e) {
@@ -934,6 +937,36 @@ public class RecordData implements Serializable {
 	public void setKey(String theKey) {
 		try {
 			key = theKey;
+		} catch (SurfaceException3 e) {
+		}
+	}
+
+	/*
+	 * mark a running download
+	 */
+	public void setSyncing(boolean syncing) {
+		try {
+			this.syncing = syncing;
+		} catch (SurfaceException3 e) {
+		}
+	}
+
+	/*
+	 * mark a finished download
+	 */
+	public void setSynced(boolean synced) {
+		try {
+			this.synced = synced;
+		} catch (SurfaceException3 e) {
+		}
+	}
+
+	/*
+	 * mark the stored metadata out of date
+	 */
+	public void setUpdateRequired(boolean updateRequired) {
+		try {
+			this.updateRequired = updateRequired;
 		} catch (SurfaceException3 e) {
 		}
 	}

@@ -2,5 +2,5 @@ package com.jalnovo.dssmith.android;
 
 public interface ResultCallback {
 
-    public void onResult(ItemGroup group, AppContext.Result result);
+    public void onResult(ServerConfig group, AppConfig.Target result);
 }

@@ -33,13 +33,13 @@ public class ScrollableTabLayout extends ViewGroup {
         }
     }
 
-    public void populateTabs(Form form) {
+    public void populateTabs(FeedEntry form) {
         final int count = form.getEntryCount();
         if (count > 0) {
             final ArrayList<String> grouping = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                final ComponentPanel2 panel2 = form.getEntry(i);
-                final String group = panel2.getGroup();
+                final Item panel2 = form.getEntry(i);
+                final String group = panel2.getDescription();
                 if (group != null && !grouping.contains(group)) {
                     grouping.add(group);
                 }

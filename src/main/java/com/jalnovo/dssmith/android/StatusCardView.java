@@ -169,16 +169,16 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     pressableButton.setOnClickListener(this);
     addView(pressableButton);
 
-    String str2 = StatusCardView.this.getResources().getString(DebugFlags.getFlavorStringId());
+    String str2 = StatusCardView.this.getResources().getString(UiResources.getFlavorStringId());
     if (str2 != null && str2.equals(StringDecoder.subSequence(-10, ""))) {
       ShadowButton infoButton = new ShadowButton(context);
       infoButton.setTag(this.infoTag);
       infoButton.setVisibility(0);
       addView(infoButton);
     }
-    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(295, "")));
-    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(3233, "")));
-    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(6, "")));
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(295, "")));
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(3233, "")));
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(6, "")));
     this.loadBadgeBitmap();
 
   }
@@ -186,7 +186,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     private final void setLocalizedText(String n, String n2, PressableButton buttonView) {
     try {
 
-      int n3 = AppContext.getInstance().getStringId(n);
+      int n3 = AppConfig.getInstance().getStringId(n);
       if (n3 > 0) {
         buttonView.setText(n3);
       } else {
@@ -224,7 +224,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
 
     try {
 
-      if (DebugFlags.autoSync) {
+      if (UiResources.autoSync) {
         this.titleX = 20;
         this.titleY = 232;
         this.cardX = 20;
@@ -299,9 +299,9 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       }
       else {
         this.animating = true;
-        Animation anim = AnimationUtils.loadAnimation(this.getContext(), DebugFlags.getPulseAnimationId());
+        Animation anim = AnimationUtils.loadAnimation(this.getContext(), UiResources.getShakeAnimId());
         this.startAnimation(anim);
-        AppContext.getInstance().sendEvent(StringDecoder.subSequence(999, ""), Integer.toString(this.itemId));
+        AppConfig.getInstance().sendEvent(StringDecoder.subSequence(999, ""), Integer.toString(this.itemId));
       }
     }
     catch (AuthFailure ignored) {
@@ -352,7 +352,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       this.animating = false;
       this.invalidate();
       this.clearAnimation();
-      AppContext.getInstance().sendEvent(CharDecoder.getChars("", 6), Integer.toString(this.itemId));
+      AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 6), Integer.toString(this.itemId));
     }
     catch (AuthFailure localAuthFailure)
     {
@@ -361,7 +361,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
 
     private final void openItem()
   {
-    Chapter localChapter = AppContext.getInstance().getChapter(this.itemId);
+    RecordData localChapter = AppConfig.getInstance().getChapter(this.itemId);
     if (localChapter == null)
       return;
     if (!localChapter.isComplete())
@@ -373,10 +373,10 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     private final void removeItem()
   {
     this.stopPulse();
-    Chapter localChapter = AppContext.getInstance().getChapter(this.itemId);
+    RecordData localChapter = AppConfig.getInstance().getChapter(this.itemId);
     if (localChapter != null)
-      AppContext.getInstance().removeChapter(localChapter);
-    AppContext.getInstance().sendEvent(CharDecoder.getChars("", 693), null);
+      AppConfig.getInstance().removeChapter(localChapter);
+    AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 693), null);
   }
 
     private final boolean isInBadge(float paramFloat1, float paramFloat2)
@@ -512,7 +512,8 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
   {
     try
     {
-      AppContext.getInstance().deleteChapter(this.itemId);
+      AppConfig.getInstance().deleteChapter(this.itemId);
+      AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 693), null);
       return;
     }
     catch (AuthFailure localAuthFailure)
@@ -583,29 +584,29 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
   {
     if ((paramView.getTag().equals(this.buttonTag)) && (!this.animating))
     {
-      AppContext.ItemState localItemState = AppContext.getInstance().getItemState();
-      Chapter localChapter = AppContext.getInstance().getChapter(this.itemId);
+      AppConfig.ItemState localItemState = AppConfig.getInstance().getItemState();
+      RecordData localChapter = AppConfig.getInstance().getChapter(this.itemId);
       if (localChapter != null)
       {
         if (localChapter.findItemKey() == null)
           return;
-        if (((DebugFlags.defaultTheme == ((AppContext.ConfigFlags)null).PRIMARY) || (DebugFlags.defaultTheme == ((AppContext.ConfigFlags)null).SECONDARY)) && (!AppContext.getInstance().hasFullAccess()) && (localItemState == AppContext.ItemState.AVAILABLE) && (localChapter.getKey() != null) && ((localChapter.getKey().equals(StringDecoder.subSequence(50, ""))) || (localChapter.getKey().equals(StringDecoder.subSequence(-38, "")))))
+        if (((UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).PRIMARY) || (UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).SECONDARY)) && (!AppConfig.getInstance().hasFullAccess()) && (localItemState == AppConfig.ItemState.AVAILABLE) && (localChapter.getKey() != null) && ((localChapter.getKey().equals(StringDecoder.subSequence(50, ""))) || (localChapter.getKey().equals(StringDecoder.subSequence(-38, "")))))
         {
-          AppContext.getInstance().sendEvent(StringDecoder.subSequence(34, ""), null);
+          AppConfig.getInstance().sendEvent(StringDecoder.subSequence(34, ""), null);
           return;
         }
-        if ((localChapter.getKey() != null) && (localChapter.getKey().equals(CharDecoder.getChars("", 3))) && (!localChapter.isDisabled()) && (!localChapter.isHidden()) && (!localChapter.isComplete()) && (!AppContext.getInstance().hasFullAccess()))
+        if ((localChapter.getKey() != null) && (localChapter.getKey().equals(CharDecoder.getChars("", 3))) && (!localChapter.isDisabled()) && (!localChapter.isHidden()) && (!localChapter.isComplete()) && (!AppConfig.getInstance().hasFullAccess()))
         {
-          AppContext.getInstance().sendEvent(CharDecoder.getChars("", 1131), String.valueOf(localChapter.getCode()));
+          AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 1131), String.valueOf(localChapter.getCode()));
           return;
         }
-        int i = AppContext.getInstance().getChapterState(this.itemId);
+        int i = AppConfig.getInstance().getChapterState(this.itemId);
         if (i == -10)
         {
           AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.getContext(), 2);
-          localBuilder.setTitle(((MainActivity2)this.getContext()).getString(DebugFlags.getDeleteTitleId()));
-          localBuilder.setMessage(((MainActivity2)this.getContext()).getString(DebugFlags.getDeleteMessageId()));
-          localBuilder.setPositiveButton(((MainActivity2)this.getContext()).getString(DebugFlags.getDeleteConfirmId()), new DialogInterface.OnClickListener()
+          localBuilder.setTitle(((MainActivity2)this.getContext()).getString(UiResources.getDeleteTitleId()));
+          localBuilder.setMessage(((MainActivity2)this.getContext()).getString(UiResources.getDeleteMessageId()));
+          localBuilder.setPositiveButton(((MainActivity2)this.getContext()).getString(UiResources.getDeleteConfirmId()), new DialogInterface.OnClickListener()
           {
             public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
             {
@@ -619,12 +620,14 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
               }
             }
           });
-          localBuilder.setNegativeButton(((MainActivity2)this.getContext()).getString(DebugFlags.getCancelId()), null);
+          localBuilder.setNegativeButton(((MainActivity2)this.getContext()).getString(UiResources.getCancelId()), null);
           localBuilder.show();
           return;
         }
         if (i == 3)
           this.openItem();
+        if (i == 0)
+          ((MainActivity2)this.getContext()).startDownload(localChapter);
       }
     }
   }
@@ -633,7 +636,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
 
     protected void onDetachedFromWindow()
   {
-    LocalBroadcastManager.getInstance(AppContext.getInstance().getAppContext()).unregisterReceiver(this.receiver);
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).unregisterReceiver(this.receiver);
     if (this.image != null)
       this.image.recycle();
     this.image = null;
@@ -654,7 +657,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     paramCanvas.drawText(this.subtitle, (this.titleX * this.scale), (this.titleY * this.scale + this.subtitleOffset * this.scale), this.subtitlePaint);
     if ((this.showsMessage) && (this.message != null))
     {
-      if (DebugFlags.autoSync)
+      if (UiResources.autoSync)
         this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth + 1.0f) * this.scale), ((this.cardY + this.cardHeight + 1.0f) * this.scale));
       else
         this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth) * this.scale), ((this.cardY + this.cardHeight) * this.scale));
@@ -685,7 +688,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
         continue;
       if (localView.getTag().equals(this.centeredSpinnerTag))
       {
-        if (DebugFlags.autoSync)
+        if (UiResources.autoSync)
         {
           int i2 = (int)(140.0F * this.scale);
           int i3 = (int)(110.0F * this.scale);
@@ -704,7 +707,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       }
       else if (localView.getTag().equals(this.overlaySpinnerTag))
       {
-        if (DebugFlags.autoSync)
+        if (UiResources.autoSync)
         {
           int k = (int)(27.0F * this.scale);
           int m = (int)(191.0F * this.scale);
@@ -818,13 +821,13 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     try
     {
       PressableButton button = (PressableButton)this.findViewWithTag(this.buttonTag);
-      Chapter chapter = AppContext.getInstance().getChapter(this.itemId);
+      RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
       if (button != null)
       {
-        AppContext.ItemState localItemState = AppContext.getInstance().getItemState();
+        AppConfig.ItemState localItemState = AppConfig.getInstance().getItemState();
         String key;
         String value;
-        if (AppContext.getInstance().hasFullAccess() || (chapter == null) || (chapter.findItemKey() == null) || (localItemState != AppContext.ItemState.AVAILABLE) || (chapter.getKey() == null) || (chapter.isDisabled()) || (chapter.isHidden()) || (chapter.isComplete()) || ((!chapter.getKey().equals(CharDecoder.getChars("", 5))) && (!chapter.getKey().equals(CharDecoder.getChars("", 2065))) && (!chapter.getKey().equals(CharDecoder.getChars("", 671)))))
+        if (AppConfig.getInstance().hasFullAccess() || (chapter == null) || (chapter.findItemKey() == null) || (localItemState != AppConfig.ItemState.AVAILABLE) || (chapter.getKey() == null) || (chapter.isDisabled()) || (chapter.isHidden()) || (chapter.isComplete()) || ((!chapter.getKey().equals(CharDecoder.getChars("", 5))) && (!chapter.getKey().equals(CharDecoder.getChars("", 2065))) && (!chapter.getKey().equals(CharDecoder.getChars("", 671)))))
         {
           if ((chapter == null) || (chapter.findItemKey() == null))
           {
@@ -919,7 +922,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
   {
     try
     {
-      Chapter chapter = AppContext.getInstance().getChapter(this.itemId);
+      RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
       if (chapter == null)
         return;
       if ((chapter.isHidden()) && (!chapter.isDisabled()))

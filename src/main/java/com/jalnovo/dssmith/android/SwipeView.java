@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Handles swipe events in coordination with SwipeListener delegate.
+ * Handles swipe events in coordination with StatusFlags delegate.
  */
 public class SwipeView extends View {
 
     private boolean logging = false;
-    SwipeListener listener = null;
+    StatusFlags listener = null;
     private boolean touching = false;
     private float downX = 0;
     private float downY = 0;
@@ -85,11 +85,11 @@ public class SwipeView extends View {
         return false;
     }
 
-    public SwipeListener getListener() {
+    public StatusFlags getListener() {
         return listener;
     }
 
-    public void setListener(SwipeListener value) {
+    public void setListener(StatusFlags value) {
         listener = value;
         if (listener != null) {
             horizontalSlop = listener.getScore();

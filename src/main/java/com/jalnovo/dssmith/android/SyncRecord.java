@@ -23,7 +23,7 @@ public class SyncRecord {
 
     private ArrayList<ItemRecord> items = null;
 
-    private ArrayList<ItemGroup> entries = null;
+    private ArrayList<ServerConfig> entries = null;
 
     public SyncRecord() {
         items = new ArrayList<>();
@@ -51,7 +51,7 @@ public class SyncRecord {
         return count;
     }
 
-    public void setEntries(ArrayList<ItemGroup> entries) {
+    public void setEntries(ArrayList<ServerConfig> entries) {
         try {
             this.entries = entries;
         } catch (RecordError ignored) {
@@ -69,7 +69,7 @@ public class SyncRecord {
         return enabled;
     }
 
-    public ArrayList<ItemGroup> getEntries() {
+    public ArrayList<ServerConfig> getEntries() {
         return entries;
     }
 

@@ -63,7 +63,7 @@ public class TileView extends BaseCanvasView {
             if (href != null) {
                 qualifiedPath = super.node.getTag() + "" + href;
                 loadTask = new BitmapLoadTask3(this);
-                loadTask.setSampleSize(AppContext.getInstance().getSampleSize());
+                loadTask.setSampleSize(AppConfig.getInstance().getSampleSize());
                 if (parallel) {
                     loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{
                             qualifiedPath});
@@ -106,7 +106,7 @@ public class TileView extends BaseCanvasView {
             }
 
             // the tile cell size is same as the bitmap pool cell size
-            int drawSize = (int) BitmapPool.getInstance().getTileSize().width;
+            int drawSize = (int) BitmapPool.getInstance().getPoolSize().x;
 
             // now loop through the array of bitmap cells
             int _x = offsetX;
@@ -156,7 +156,7 @@ public class TileView extends BaseCanvasView {
     }
 
     @Override
-    public void release() {
+    public void refresh() {
         reset();
         if (loadTask != null) {
             loadTask.cancel(true);
@@ -177,7 +177,7 @@ public class TileView extends BaseCanvasView {
     }
 
     @Override
-    public void clearCache() {
+    public void clear() {
     }
 
     public void redraw() {
@@ -198,14 +198,14 @@ public class TileView extends BaseCanvasView {
     @Override
     protected void onDetachedFromWindow() {
         try {
-            release();
+            refresh();
             super.onDetachedFromWindow();
         } catch (TileError ignored) {
         }
     }
 
     @Override
-    public String getFileName() {
+    public String getSummary() {
         try {
             String str = super.node.getAttribute(CharDecoder.getChars("", 20));
             int startPos = str.lastIndexOf('/') + 1;
@@ -216,7 +216,7 @@ public class TileView extends BaseCanvasView {
     }
 
     @Override
-    public void onReset() {
+    public void finish() {
         reset();
     }
 
@@ -236,9 +236,9 @@ public class TileView extends BaseCanvasView {
     }
 
     @Override
-    public void setComponent(ComponentNode component) {
+    public void attach(ComponentNode component) {
         try {
-            super.setComponent(component);
+            super.attach(component);
         } catch (TileError ignored) {
         }
     }
@@ -276,12 +276,12 @@ public class TileView extends BaseCanvasView {
             int startX = (int) sourceRect.left;
             int startY = (int) sourceRect.top;
             // round the tile counts up so partial tiles are covered
-            float exactColumns = _width / BitmapPool.getInstance().getTileSize().width;
+            float exactColumns = _width / BitmapPool.getInstance().getPoolSize().x;
             int colCount = (int) exactColumns;
             if (exactColumns > colCount) {
                 colCount++;
             }
-            float exactRows = _height / BitmapPool.getInstance().getTileSize().height;
+            float exactRows = _height / BitmapPool.getInstance().getPoolSize().y;
             int rowCount = (int) exactRows;
             if (exactRows > rowCount) {
                 rowCount++;

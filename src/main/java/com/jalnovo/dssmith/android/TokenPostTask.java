@@ -80,7 +80,7 @@ public class TokenPostTask extends AsyncTask<String, Integer, String> {
 			// Included parameters
 			final List<NameValuePair> vars = new ArrayList<NameValuePair>(4);
 			vars.add(new BasicNameValuePair(StringDecoder.subSequence(455,""), CharDecoder.getChars("",-8)));
-			vars.add(new BasicNameValuePair(CharDecoder.getChars("",14), AppContext.getInstance().getClientId()));
+			vars.add(new BasicNameValuePair(CharDecoder.getChars("",14), AppConfig.getInstance().getClientId()));
 			vars.add(new BasicNameValuePair(StringDecoder.subSequence(125,""), token != null ? token : ""));
 			vars.add(new BasicNameValuePair(StringDecoder.subSequence(975,""), deviceId != null ? deviceId : ""));
 			

@@ -2,7 +2,7 @@ package com.jalnovo.dssmith.android;
 
 public class UiResources {
 
-    public static AppContext.Mode currentProfile;
+    public static AppConfig.Mode currentProfile;
 
     public static boolean loggingEnabled;
 
@@ -34,7 +34,7 @@ public class UiResources {
 
     public static boolean analyticsEnabled;
 
-    public static AppContext.DisplayMode[] supportedModes;
+    public static AppConfig.DisplayMode[] supportedModes;
 
     public static boolean autoSync;
 
@@ -62,7 +62,7 @@ public class UiResources {
 
     public static boolean tabletLayout;
 
-    public static AppContext.ConfigFlags defaultTheme;
+    public static AppConfig.ConfigFlags defaultTheme;
 
     public static boolean wifiOnly;
 
@@ -76,9 +76,27 @@ public class UiResources {
 
     public static CharSequence[] hintTexts;
 
+    public static int dataVersion;
+
+    public static int resourceVersion;
+
+    public static boolean pushEnabled;
+
+    public static boolean requireLaunchData;
+
+    public static boolean adsEnabled;
+
+    public static int backgroundColor;
+
+    public static String appName;
+
+    public static String bundledData;
+
+    public static String kioskTag;
+
     static {
         try {
-            currentProfile = AppContext.Mode.BASE;
+            currentProfile = AppConfig.Mode.BASE;
             loggingEnabled = true;
             retryEnabled = false;
             verbose = false;
@@ -94,8 +112,8 @@ public class UiResources {
             cookieDomain = CharDecoder.getChars("", 2745);
             strictMode = false;
             analyticsEnabled = false;
-            supportedModes = new AppContext.DisplayMode[]{AppContext.DisplayMode.PRIMARY,
-                    AppContext.DisplayMode.SECONDARY};
+            supportedModes = new AppConfig.DisplayMode[]{AppConfig.DisplayMode.PRIMARY,
+                    AppConfig.DisplayMode.SECONDARY};
             autoSync = true;
             pendingId = -1;
             showSplash = true;
@@ -109,13 +127,22 @@ public class UiResources {
             storageKey = CharDecoder.getChars("", 2583);
             imageDebug = false;
             tabletLayout = true;
-            defaultTheme = AppContext.ConfigFlags.DEFAULT;
+            defaultTheme = AppConfig.ConfigFlags.DEFAULT;
             wifiOnly = true;
             deviceClass = StringDecoder.subSequence(43, "");
             quickKey = StringDecoder.subSequence(81, "");
             versionCode = CharDecoder.getChars("", 84);
             tempDir = CharDecoder.getChars("", 48);
             hintTexts = new CharSequence[]{StringDecoder.subSequence(169, "")};
+            dataVersion = 1;
+            resourceVersion = 1;
+            pushEnabled = true;
+            requireLaunchData = false;
+            adsEnabled = false;
+            backgroundColor = 0xFF000000;
+            appName = CharDecoder.getChars("", 273);
+            bundledData = CharDecoder.getChars("", 33);
+            kioskTag = StringDecoder.subSequence(5, "");
         } catch (ResourceError ignored) {
         }
     }
@@ -128,7 +155,7 @@ public class UiResources {
         return R.drawable.tablet_planet_for_app_black;
     }
 
-    public static boolean isInSupportedModes(AppContext.DisplayMode mode) {
+    public static boolean isInSupportedModes(AppConfig.DisplayMode mode) {
         for (int i = 0; i < supportedModes.length; i++) {
             if (supportedModes[i] == mode) return true;
         }
@@ -137,7 +164,7 @@ public class UiResources {
 
     public static int getSplashPortraitId() {
         try {
-            if (currentProfile != AppContext.Mode.STANDARD && currentProfile != AppContext.Mode.BASE) {
+            if (currentProfile != AppConfig.Mode.STANDARD && currentProfile != AppConfig.Mode.BASE) {
                 return R.drawable.splash_portrait_tp_explorer;
             }
             return R.drawable.splash_portrait_f;
@@ -156,6 +183,14 @@ public class UiResources {
 
     public static int getDeleteMultipleMessageId() {
         return R.string.kDeleteMultipleMessage;
+    }
+
+    public static int getMultipleDownloadMessageId() {
+        return R.string.kDownloadMultipleMessage;
+    }
+
+    public static int getSingleDownloadMessageId() {
+        return R.string.kDownloadMultipleMessageSingle;
     }
 
     public static int getNotificationIconId() {
@@ -215,7 +250,7 @@ public class UiResources {
     }
 
     public static int getSplashLandscapeId() {
-        if (currentProfile != AppContext.Mode.STANDARD && currentProfile != AppContext.Mode.BASE) {
+        if (currentProfile != AppConfig.Mode.STANDARD && currentProfile != AppConfig.Mode.BASE) {
             return R.drawable.splash_landscape_tp_explorer;
         }
         return R.drawable.splash_landscape_f;
@@ -239,5 +274,21 @@ public class UiResources {
 
     public static int getLogoutButtonTitleId() {
         return R.string.kTitleForLogoutButton;
+    }
+
+    public static int getCancelId() {
+        return R.string.kButtonCancelTitle;
+    }
+
+    public static int getDeleteConfirmId() {
+        return R.string.kButtonDeleteTitle;
+    }
+
+    public static int getDeleteTitleId() {
+        return R.string.kTitleForDeleteMessages;
+    }
+
+    public static int getFlavorStringId() {
+        return R.string.app_flavor;
     }
 }

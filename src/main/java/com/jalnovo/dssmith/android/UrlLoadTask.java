@@ -6,19 +6,19 @@ import android.view.Surface;
 
 import java.lang.ref.WeakReference;
 
-public class UrlLoadTask extends AsyncTask {
+public class UrlLoadTask extends AsyncTask<String, Void, Object> {
 
-    private final WeakReference<MediaHost> ownerRef;
+    private final WeakReference<VideoPlayerHost> ownerRef;
     private boolean loggingEnabled = false;
     private MediaPlayer player = null;
 
-    public UrlLoadTask(MediaHost owner) {
+    public UrlLoadTask(VideoPlayerHost owner) {
         ownerRef = new WeakReference<>(owner);
     }
 
     protected void applyPlayer(MediaPlayer player) {
         try {
-            MediaHost owner = ownerRef.get();
+            VideoPlayerHost owner = ownerRef.get();
             if (owner != null) {
                 if (player != null) {
                     owner.onSurfaceSized(player.getVideoWidth(), player.getVideoHeight());
@@ -31,7 +31,7 @@ public class UrlLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramsList) {
+    protected Object doInBackground(String[] paramsList) {
         try {
             return prepareSource((String[]) paramsList);
         } catch (PlayerException ex) {
@@ -66,11 +66,11 @@ public class UrlLoadTask extends AsyncTask {
         if (params.length > 1) {
             return null;
         }
-        MediaHost owner = ownerRef.get();
+        VideoPlayerHost owner = ownerRef.get();
         if (owner == null) {
             return null;
         }
-        MediaConfig root = owner.getRootNode();
+        ComponentNode root = owner.getRootNode();
         Surface surface = owner.getSurface();
         if (root == null) {
             return null;
@@ -95,7 +95,7 @@ public class UrlLoadTask extends AsyncTask {
             player = new MediaPlayer();
             player.setDataSource(url);
             player.setSurface(surface);
-            player.setLooping(owner.isLooping());
+            player.setLooping(owner.isReady3());
             player.prepare();
             return player;
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
  * Custom component for video playback.
  */
 
-public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceTextureListener, PlaybackListener, VideoPlayerHost{
+public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceTextureListener, StatusListener, VideoPlayerHost{
 
     protected ComponentNode config = null;
 
@@ -54,7 +54,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
 
     private float fadeSeconds = 1.0f;
 
-    private MediaPlayerTask loadTask = null;
+    private UrlLoadTask loadTask = null;
 
     private boolean useThreadPool = true;
 
@@ -163,7 +163,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
             return;
         }
         loading = true;
-        loadTask = new MediaPlayerTask(this);
+        loadTask = new UrlLoadTask(this);
         if(useThreadPool) {
 
             // Make use of thread pool if available.
@@ -249,11 +249,11 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     @Override
     public void resetState() {
 
-        if(isDisplayed()){
+        if(isReady2()){
 
             if(!isPlayRequested()){
                 if(autoPlay && !userStarted){
-                    if(!completed || isReady()){
+                    if(!completed || isReady3()){
                         play(false);
                     }
                 }
@@ -323,7 +323,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isReady3() {
         return ready;
     }
 
@@ -410,6 +410,11 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
             // Ignore, fail silently
         }
         return false;
+    }
+
+    // Whether the clip is playing now.
+    public boolean isPlaying(){
+        return isPlayerReady() && mediaPlayer.isPlaying();
     }
 
     // Makes the view visible again if it is enabled.
@@ -594,7 +599,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public boolean isDisplayed(){
+    public boolean isReady2(){
         return getVisibility() == View.VISIBLE;
     }
 
@@ -686,7 +691,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void setVisible(boolean v) {
+    public void setEnabled(boolean v) {
 
         try {
             enabled = v;
@@ -833,7 +838,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)config.getStyle().width, (int)config.getStyle().height, Gravity.TOP);
             imageOverlay.setLayoutParams(layoutParams);
             imageOverlay.setParallel(true);
-            imageOverlay.applyState(config);
+            imageOverlay.attach(config);
             addView(imageOverlay);
         }
     }

@@ -85,7 +85,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    private float speed = 20f;
 
    // background task that prepares the media player
-   private MediaPlayerTask prepareTask = null;
+   private UrlLoadTask prepareTask = null;
 
    // selects the thread pool executor for the prepare task
    private boolean visibleDefault = true;
@@ -265,7 +265,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
 
       preparing = true;
 
-      prepareTask = new MediaPlayerTask(this);
+      prepareTask = new UrlLoadTask(this);
 
       // run the prepare on the thread pool unless disabled
       if (visibleDefault)

@@ -37,7 +37,7 @@ public class WebPanelView extends ViewGroup {
         super(context);
 
         setupGradient();
-        Point screenSize = ((PageActivity) getContext()).getScreenSize();
+        Point screenSize = ((HostActivity) getContext()).getScreenSize();
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(screenSize.x, getTotalHeight());
         setLayoutParams(params);
 
@@ -148,7 +148,7 @@ public class WebPanelView extends ViewGroup {
     }
 
     public void slideOut() {
-        FrameLayout contentView = (FrameLayout) ((PageActivity)getContext()).findViewById(android.R.id.content);
+        FrameLayout contentView = (FrameLayout) ((HostActivity)getContext()).findViewById(android.R.id.content);
 
         if(contentView != null) {
             animate().setInterpolator(new AccelerateDecelerateInterpolator()).setDuration(animDuration).translationYBy(-getTotalHeight());
@@ -192,7 +192,7 @@ public class WebPanelView extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         try {
-            Point screenSize = ((PageActivity) getContext()).getScreenSize();
+            Point screenSize = ((HostActivity) getContext()).getScreenSize();
 
             int count = getChildCount();
 
@@ -211,7 +211,7 @@ public class WebPanelView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         try {
-            Point screenSize = ((PageActivity) getContext()).getScreenSize();
+            Point screenSize = ((HostActivity) getContext()).getScreenSize();
             setMeasuredDimension(screenSize.x, getTotalHeight());
 
             int count = getChildCount();

@@ -60,7 +60,7 @@ public class WebSessionDialog extends BaseDialog
          task = new PostTask(this);
 
          StringBuilder builder = new StringBuilder(StringDecoder.subSequence(855, ""));
-         builder.append(AppContext.getInstance().getClientId());
+         builder.append(AppConfig.getInstance().getClientId());
          builder.append(StringDecoder.subSequence(3, ""));
          builder.append(url);
          builder.append(StringDecoder.subSequence(-12, ""));
@@ -94,7 +94,7 @@ public class WebSessionDialog extends BaseDialog
       view.setWebViewClient(new DialogWebClient());
       view.getSettings().setJavaScriptEnabled(true);
       view.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-      view.loadUrl(CharDecoder.getChars("", -102) + AppContext.getInstance().getClientId());
+      view.loadUrl(CharDecoder.getChars("", -102) + AppConfig.getInstance().getClientId());
 
       CookieManager cookieManager = CookieManager.getInstance();
 
@@ -111,7 +111,7 @@ public class WebSessionDialog extends BaseDialog
       builder.setView(layout);
       builder.setCancelable(false);
 
-      builder.setPositiveButton(AppContext.getInstance().getString(CharDecoder.getChars("", -44), CharDecoder.getChars("", 74)), new DialogInterface.OnClickListener()
+      builder.setPositiveButton(AppConfig.getInstance().getString(CharDecoder.getChars("", -44), CharDecoder.getChars("", 74)), new DialogInterface.OnClickListener()
       {
          @Override
          public void onClick(DialogInterface dialog, int id)

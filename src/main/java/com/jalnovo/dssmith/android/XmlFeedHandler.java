@@ -8,7 +8,7 @@ public class XmlFeedHandler extends DefaultHandler {
 
     private boolean collecting = false;
     private String text = null;
-    private Feed feed = null;
+    private DateRangeRecord feed = null;
 
     @Override
     public void characters(char[] buffer, int start, int length) throws SAXException {
@@ -55,7 +55,7 @@ public class XmlFeedHandler extends DefaultHandler {
         }
     }
 
-    public Feed getFeed() {
+    public DateRangeRecord getFeed() {
         return feed;
     }
 
@@ -65,7 +65,7 @@ public class XmlFeedHandler extends DefaultHandler {
         collecting = true;
         text = null;
         if (name.equals(StringDecoder.subSequence(97, ""))) {
-            feed = new Feed();
+            feed = new DateRangeRecord();
         } else if (name.equals(CharDecoder.getChars("", 4))) {
 
         } else if (name.equals(CharDecoder.getChars("", 96))) {

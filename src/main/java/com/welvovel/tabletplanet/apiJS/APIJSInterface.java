@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.jalnovo.dssmith.android.FeedEntry;
 import com.jalnovo.dssmith.android.Logger;
 import com.jalnovo.dssmith.android.ProtocolException2;
-import com.jalnovo.dssmith.android.ResponseBuilder;
+import com.jalnovo.dssmith.android.KioskRequestHandler;
 import com.jalnovo.dssmith.android.StringDecoder;
 import com.jalnovo.dssmith.android.StringDecoder2;
 
@@ -32,7 +32,7 @@ public class APIJSInterface {
     private final String fetchResult(String output, int code) throws Exception {
 		 try {
 
-	        return ResponseBuilder.buildErrorResponse(output,code);
+	        return KioskRequestHandler.buildErrorResponse(output,code);
 
     	} catch (ProtocolException2 e) {
 
@@ -44,7 +44,7 @@ public class APIJSInterface {
     private final JSONObject buildPayload(String terminal) throws Exception {
 		 try {
 
-	        JSONObject object =  ResponseBuilder.buildDeviceInfoJson(null,terminal);
+	        JSONObject object =  KioskRequestHandler.buildDeviceInfoJson(null,terminal);
 	        object.put(StringDecoder2.getChars("",3009), getOffset());
 	        object.put(StringDecoder2.getChars("",2385), getScale());
 	        return object;

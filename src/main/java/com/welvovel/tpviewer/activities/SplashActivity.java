@@ -34,13 +34,13 @@ import android.widget.TextView;
 
 import com.jalnovo.dssmith.android.PlaybackException;
 import com.jalnovo.dssmith.android.ItemRecord;
-import com.jalnovo.dssmith.android.DebugFlags;
+import com.jalnovo.dssmith.android.UiResources;
 import com.jalnovo.dssmith.android.MainActivity;
 import com.jalnovo.dssmith.android.Logger;
 import com.jalnovo.dssmith.android.StringDecoder;
 import com.jalnovo.dssmith.android.XmlFeedHandler;
 import com.jalnovo.dssmith.android.Navigator;
-import com.jalnovo.dssmith.android.AppContext;
+import com.jalnovo.dssmith.android.AppConfig;
 import com.jalnovo.dssmith.android.CharDecoder;
 import com.jalnovo.dssmith.android.Bootstrap;
 import com.jalnovo.dssmith.android.TarEntry;
@@ -85,17 +85,17 @@ public class SplashActivity extends MainActivity {
 	private Runnable proceedRunnable=new Runnable() {
 		@Override
 		public void run() {
-			if((!AppContext.getInstance().isLoaded()&&AppContext.getInstance().isLoadRequired())||pendingPath!=null||!proceedReady||adPending||!dataReady) {
+			if((!AppConfig.getInstance().isLoaded()&&AppConfig.getInstance().isLoadRequired())||pendingPath!=null||!proceedReady||adPending||!dataReady) {
 				if(pendingPath==null)
-					Logger.debug(this,StringDecoder.subSequence(6,""));
+					Logger.logDebug(this,StringDecoder.subSequence(6,""));
 				else if(pendingPath.equals(StringDecoder.subSequence(-22,""))) {
-					Logger.debug(this,StringDecoder.subSequence(-42,""));
+					Logger.logDebug(this,StringDecoder.subSequence(-42,""));
 					return;
 				}
 				handler.postDelayed(proceedRunnable,1500);
 				return;
 			}
-			Logger.debug(this,CharDecoder.getChars("",-90));
+			Logger.logDebug(this,CharDecoder.getChars("",-90));
 			Navigator.getInstance().routeForState(SplashActivity.this);
 			finish();
 		}
@@ -105,16 +105,16 @@ public class SplashActivity extends MainActivity {
 		@Override
 		public void run() {
 			try {
-				if(AppContext.getInstance().resourcesReady&&animationDone&&dataReady) {
-					Logger.debug(this,StringDecoder.subSequence(175,""));
-					String url=AppContext.getInstance().getStoragePath()+StringDecoder.subSequence(4,"");
+				if(AppConfig.getInstance().resourcesReady&&animationDone&&dataReady) {
+					Logger.logDebug(this,StringDecoder.subSequence(175,""));
+					String url=AppConfig.getInstance().getStoragePath()+StringDecoder.subSequence(4,"");
 					Navigator.getInstance().openDetail(SplashActivity.this,url);
 					finish();
 				}
 				else if(assetsFailed)
-					Logger.debug(this,CharDecoder.getChars("",1517));
+					Logger.logDebug(this,CharDecoder.getChars("",1517));
 				else {
-					Logger.debug(this,CharDecoder.getChars("",106));
+					Logger.logDebug(this,CharDecoder.getChars("",106));
 					handler.postDelayed(checkRunnable,1500);
 				}
 			}
@@ -168,11 +168,11 @@ public class SplashActivity extends MainActivity {
 	
 	// retry later, give up after maxAttempts
 	@Override
-	public void retryConnection() {
+	public void resetSession() {
 		attempts++;
 		if(attempts>=maxAttempts) {
 			adPending=false;
-			super.retryConnection();
+			super.resetSession();
 		}
 		else {
 			Handler retryHandler=new Handler();
@@ -182,7 +182,7 @@ public class SplashActivity extends MainActivity {
 	
 	private final boolean extractArchive(File archiveFile) {
 		AssetManager assetManager=this.getAssets();
-		String path=AppContext.getInstance().getStoragePath()+"";
+		String path=AppConfig.getInstance().getStoragePath()+"";
 		String localFilename;
 		BufferedOutputStream dest=null;
 		InputStream is;
@@ -204,8 +204,8 @@ public class SplashActivity extends MainActivity {
 					continue;
 				if(localFilename.length()>1&&localFilename.substring(localFilename.length()-1).equals("")) {
 					if(debugLog)
-						Logger.debug(this,CharDecoder.getChars("",527)+localFilename);
-					if(!AppContext.getInstance().makeDirectory(localFilename)) {
+						Logger.logDebug(this,CharDecoder.getChars("",527)+localFilename);
+					if(!AppConfig.getInstance().makeDirectory(localFilename)) {
 						if(archiveFile!=null)
 							archiveFile.delete();
 						return false;
@@ -219,7 +219,7 @@ public class SplashActivity extends MainActivity {
 				}
 				
 				if(debugLog)
-					Logger.debug(this,StringDecoder.subSequence(6,"")+localFilename);
+					Logger.logDebug(this,StringDecoder.subSequence(6,"")+localFilename);
 				int len=2048;
 				byte data[]=new byte[len];
 				// write to file on device
@@ -244,12 +244,12 @@ public class SplashActivity extends MainActivity {
 					}
 				}
 			}
-			AppContext.getInstance().setDataVersion(DebugFlags.dataVersion);
+			AppConfig.getInstance().setDataVersion(UiResources.dataVersion);
 			return true;
 		}
 		catch (Exception e) {
 			String msg=e instanceof FileNotFoundException?(archiveFile==null?StringDecoder.subSequence(4,""):StringDecoder.subSequence(441,"")+archiveFile.getAbsolutePath()):e.getLocalizedMessage();
-			Logger.debug(this,msg);
+			Logger.logDebug(this,msg);
 			return false;
 		}
 		finally {
@@ -260,7 +260,7 @@ public class SplashActivity extends MainActivity {
 					tis.close();
 				}
 				catch (Exception e2) {
-					Logger.debug(this,e2.getLocalizedMessage());
+					Logger.logDebug(this,e2.getLocalizedMessage());
 				}
 			}
 		}
@@ -268,7 +268,7 @@ public class SplashActivity extends MainActivity {
 	
 	private final void startDownload() {
 		try {
-			String url=AppContext.getInstance().getServerUrl()+CharDecoder.getChars("",37)+AppContext.getInstance().getRequestPath();
+			String url=AppConfig.getInstance().getServerUrl()+CharDecoder.getChars("",37)+AppConfig.getInstance().getRequestPath();
 			HttpPostTask3 newTask=new HttpPostTask3(this);
 			newTask.execute(url);
 		}
@@ -303,7 +303,7 @@ public class SplashActivity extends MainActivity {
 		options.inTempStorage=new byte[32*1024];
 		options.inDither=false;
 		options.inScaled=false;
-		Bitmap bitmap=BitmapFactory.decodeResource(getResources(),getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?DebugFlags.getLandscapeSplashRes():DebugFlags.getPortraitSplashRes(),options);
+		Bitmap bitmap=BitmapFactory.decodeResource(getResources(),getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?UiResources.getSplashLandscapeId():UiResources.getSplashPortraitId(),options);
 		int iheight=bitmap.getHeight();
 		int iwidth=bitmap.getWidth();
 		int width=rootLayout.getWidth();
@@ -319,8 +319,8 @@ public class SplashActivity extends MainActivity {
 		splashImage.setImageBitmap(bitmap);
 		LayoutParams params=new LayoutParams(scaledWidth,scaledHeight,getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?Gravity.CENTER_HORIZONTAL:Gravity.CENTER_VERTICAL);
 		rootLayout.addView(splashImage,0,params);
-		if((DebugFlags.mode==AppContext.Mode.Advertisement||DebugFlags.mode==AppContext.Mode.Developer)&&DebugFlags.getLogoRes()!=-1) {
-			Drawable headerDrawable=getResources().getDrawable(DebugFlags.getLogoRes());
+		if((UiResources.currentProfile==AppConfig.Mode.Advertisement||UiResources.currentProfile==AppConfig.Mode.Developer)&&UiResources.getLogoId()!=-1) {
+			Drawable headerDrawable=getResources().getDrawable(UiResources.getLogoId());
 			ImageView headerImage=new ImageView(getBaseContext());
 			headerImage.setScaleType(ScaleType.FIT_CENTER);
 			headerImage.setImageDrawable(headerDrawable);
@@ -355,19 +355,19 @@ public class SplashActivity extends MainActivity {
 			if(headerImage!=null)
 				headerImage.startAnimation(fadeIn);
 				
-			if(DebugFlags.offlineMode)
+			if(UiResources.offlineMode)
 				handler.postDelayed(checkRunnable,3000);
-			else if(AppContext.getInstance().externalConfig)
+			else if(AppConfig.getInstance().externalConfig)
 				startDownload();
 			else {
 				proceedReady=true;
 				handler.postDelayed(proceedRunnable,3000);
 			}
 		}
-		else if((DebugFlags.mode==AppContext.Mode.Advertisement||DebugFlags.mode==AppContext.Mode.Developer)&&DebugFlags.getLogoRes()==-1) {
-			if(DebugFlags.offlineMode)
+		else if((UiResources.currentProfile==AppConfig.Mode.Advertisement||UiResources.currentProfile==AppConfig.Mode.Developer)&&UiResources.getLogoId()==-1) {
+			if(UiResources.offlineMode)
 				handler.postDelayed(checkRunnable,3000);
-			else if(AppContext.getInstance().externalConfig)
+			else if(AppConfig.getInstance().externalConfig)
 				startDownload();
 			else {
 				proceedReady=true;
@@ -402,9 +402,9 @@ public class SplashActivity extends MainActivity {
 		try {
 			if(dataLoaded)
 				return;
-			else if(getWebController().isLoaded()) {
+			else if(getWebController().isConnected()) {
 				dataLoaded=true;
-				getWebController().setLoading(false);
+				getWebController().cancelSkuQuery();
 				return;
 			}
 			pollCount++;
@@ -424,11 +424,11 @@ public class SplashActivity extends MainActivity {
 		if(msg==null)
 			return;
 			
-		int res=AppContext.getInstance().getMessageResId(msg);
+		int res=AppConfig.getInstance().getMessageResId(msg);
 		AlertDialog.Builder builder=new AlertDialog.Builder(this,AlertDialog.THEME_HOLO_DARK);
 		builder.setTitle(StringDecoder.subSequence(275,""));
 		builder.setMessage(res>0?getString(res):msg);
-		builder.setPositiveButton(getString(DebugFlags.getOkTextRes()),null);
+		builder.setPositiveButton(getString(UiResources.getOkButtonId()),null);
 		AlertDialog alert=builder.create();
 		Window window=alert.getWindow();
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
@@ -466,7 +466,7 @@ public class SplashActivity extends MainActivity {
 	
 	private final boolean extractData(File archiveFile) {
 		AssetManager assetManager=this.getAssets();
-		String path=AppContext.getInstance().getStoragePath()+"";
+		String path=AppConfig.getInstance().getStoragePath()+"";
 		String localFilename;
 		BufferedOutputStream dest=null;
 		InputStream is;
@@ -488,8 +488,8 @@ public class SplashActivity extends MainActivity {
 					continue;
 				if(localFilename.length()>1&&localFilename.substring(localFilename.length()-1).equals("")) {
 					if(debugLog)
-						Logger.debug(this,StringDecoder.subSequence(54,"")+localFilename);
-					if(!AppContext.getInstance().makeDirectory(localFilename)) {
+						Logger.logDebug(this,StringDecoder.subSequence(54,"")+localFilename);
+					if(!AppConfig.getInstance().makeDirectory(localFilename)) {
 						if(archiveFile!=null)
 							archiveFile.delete();
 						return false;
@@ -503,7 +503,7 @@ public class SplashActivity extends MainActivity {
 				}
 				
 				if(debugLog)
-					Logger.debug(this,StringDecoder.subSequence(5,"")+localFilename);
+					Logger.logDebug(this,StringDecoder.subSequence(5,"")+localFilename);
 				int len=2048;
 				byte data[]=new byte[len];
 				// write to file on device
@@ -528,12 +528,12 @@ public class SplashActivity extends MainActivity {
 					}
 				}
 			}
-			AppContext.getInstance().setDownloadedVersion(pendingCode);
+			AppConfig.getInstance().setDownloadedVersion(pendingCode);
 			return true;
 		}
 		catch (Exception e) {
 			String msg=e instanceof FileNotFoundException?(archiveFile==null?CharDecoder.getChars("",4):CharDecoder.getChars("",69)+archiveFile.getAbsolutePath()):e.getLocalizedMessage();
-			Logger.debug(this,msg);
+			Logger.logDebug(this,msg);
 			return false;
 		}
 		finally {
@@ -544,7 +544,7 @@ public class SplashActivity extends MainActivity {
 					tis.close();
 				}
 				catch (Exception e2) {
-					Logger.debug(this,e2.getLocalizedMessage());
+					Logger.logDebug(this,e2.getLocalizedMessage());
 				}
 			}
 		}
@@ -553,17 +553,17 @@ public class SplashActivity extends MainActivity {
 	private final void prepareData() {
 		try {
 			dataReady=false;
-			int appPVersion=AppContext.getInstance().getDataVersion();
-			if(appPVersion<0||appPVersion!=DebugFlags.dataVersion)
-				Logger.debug(this,appPVersion<0?CharDecoder.getChars("",6):CharDecoder.getChars("",2597));
+			int appPVersion=AppConfig.getInstance().getDataVersion();
+			if(appPVersion<0||appPVersion!=UiResources.dataVersion)
+				Logger.logDebug(this,appPVersion<0?CharDecoder.getChars("",6):CharDecoder.getChars("",2597));
 			else {
-				Logger.debug(this,CharDecoder.getChars("",56));
+				Logger.logDebug(this,CharDecoder.getChars("",56));
 				dataReady=true;
 				return;
 			}
 			if(!extractArchive(null)) {
 				dataReady=false;
-				Logger.debug(this,CharDecoder.getChars("",9));
+				Logger.logDebug(this,CharDecoder.getChars("",9));
 				showErrorDialog(CharDecoder.getChars("",49));
 				return;
 			}
@@ -574,28 +574,28 @@ public class SplashActivity extends MainActivity {
 	}
 	
 	private final void prepareResources() {
-		AppContext.getInstance().resourcesReady=false;
-		int appVersion=AppContext.getInstance().getResourceVersion();
-		if(appVersion<0||appVersion!=DebugFlags.resourceVersion)
-			Logger.debug(this,appVersion<0?CharDecoder.getChars("",69):StringDecoder.subSequence(3087,""));
+		AppConfig.getInstance().resourcesReady=false;
+		int appVersion=AppConfig.getInstance().getResourceVersion();
+		if(appVersion<0||appVersion!=UiResources.resourceVersion)
+			Logger.logDebug(this,appVersion<0?CharDecoder.getChars("",69):StringDecoder.subSequence(3087,""));
 		else {
-			Logger.debug(this,CharDecoder.getChars("",141));
-			AppContext.getInstance().resourcesReady=true;
+			Logger.logDebug(this,CharDecoder.getChars("",141));
+			AppConfig.getInstance().resourcesReady=true;
 			return;
 		}
 		if(!extractBundle(null)) {
-			AppContext.getInstance().resourcesReady=false;
+			AppConfig.getInstance().resourcesReady=false;
 			assetsFailed=false;
-			Logger.debug(this,StringDecoder.subSequence(154,""));
+			Logger.logDebug(this,StringDecoder.subSequence(154,""));
 			showErrorDialog(CharDecoder.getChars("",345));
 			return;
 		}
-		AppContext.getInstance().resourcesReady=true;
+		AppConfig.getInstance().resourcesReady=true;
 	}
 	
 	private final boolean extractBundle(File archiveFile) {
 		AssetManager assetManager=this.getAssets();
-		String path=AppContext.getInstance().getStoragePath()+"";
+		String path=AppConfig.getInstance().getStoragePath()+"";
 		String localFilename;
 		BufferedOutputStream dest=null;
 		InputStream is;
@@ -617,8 +617,8 @@ public class SplashActivity extends MainActivity {
 					continue;
 				if(localFilename.length()>1&&localFilename.substring(localFilename.length()-1).equals("")) {
 					if(debugLog)
-						Logger.debug(this,CharDecoder.getChars("",-104)+localFilename);
-					if(!AppContext.getInstance().makeDirectory(localFilename)) {
+						Logger.logDebug(this,CharDecoder.getChars("",-104)+localFilename);
+					if(!AppConfig.getInstance().makeDirectory(localFilename)) {
 						if(archiveFile!=null)
 							archiveFile.delete();
 						return false;
@@ -632,7 +632,7 @@ public class SplashActivity extends MainActivity {
 				}
 				
 				if(debugLog)
-					Logger.debug(this,StringDecoder.subSequence(217,"")+localFilename);
+					Logger.logDebug(this,StringDecoder.subSequence(217,"")+localFilename);
 				int len=2048;
 				byte data[]=new byte[len];
 				// write to file on device
@@ -657,12 +657,12 @@ public class SplashActivity extends MainActivity {
 					}
 				}
 			}
-			AppContext.getInstance().setResourceVersion(DebugFlags.resourceVersion);
+			AppConfig.getInstance().setResourceVersion(UiResources.resourceVersion);
 			return true;
 		}
 		catch (Exception e) {
 			String msg=e instanceof FileNotFoundException?(archiveFile==null?CharDecoder.getChars("",59):CharDecoder.getChars("",95)+archiveFile.getAbsolutePath()):e.getLocalizedMessage();
-			Logger.debug(this,msg);
+			Logger.logDebug(this,msg);
 			return false;
 		}
 		finally {
@@ -673,7 +673,7 @@ public class SplashActivity extends MainActivity {
 					tis.close();
 				}
 				catch (Exception e) {
-					Logger.debug(this,e.getLocalizedMessage());
+					Logger.logDebug(this,e.getLocalizedMessage());
 				}
 			}
 		}
@@ -682,16 +682,16 @@ public class SplashActivity extends MainActivity {
 	private final boolean parseConfig(String source) {
 		if(source==null)
 			return false;
-		String decoded=AppContext.getInstance().decode(source),parts[]=decoded.split("");
+		String decoded=AppConfig.getInstance().decode(source),parts[]=decoded.split("");
 		if(parts.length!=2&&parts.length!=3) {
-			AppContext.getInstance().externalConfig=false;
+			AppConfig.getInstance().externalConfig=false;
 			return false;
 		}
-		AppContext.getInstance().configId=parts[0];
-		AppContext.getInstance().configKey=parts[1];
-		AppContext.getInstance().configExtra=parts.length==3?parts[2]:null;
-		AppContext.getInstance().externalConfig=true;
-		return AppContext.getInstance().isConfigured();
+		AppConfig.getInstance().configId=parts[0];
+		AppConfig.getInstance().configKey=parts[1];
+		AppConfig.getInstance().configExtra=parts.length==3?parts[2]:null;
+		AppConfig.getInstance().externalConfig=true;
+		return AppConfig.getInstance().isConfigured();
 	}
 	
 	private final boolean isServiceRunning(Class<?> serviceClass) {
@@ -712,12 +712,12 @@ public class SplashActivity extends MainActivity {
 	@SuppressLint("NewApi")
 	public void handleResponse(String response) {
 		if(response==null) {
-			boolean success=AppContext.getInstance().isPlaylistLoaded();
-			int playlistId=AppContext.getInstance().getPlaylistId();
+			boolean success=AppConfig.getInstance().isPlaylistLoaded();
+			int playlistId=AppConfig.getInstance().getPlaylistId();
 			if(success) {
-				if(AppContext.getInstance().externalConfig) {
-					Logger.debug(this,CharDecoder.getChars("",-77)+playlistId);
-					AppContext.getInstance().onLoadSucceeded();
+				if(AppConfig.getInstance().externalConfig) {
+					Logger.logDebug(this,CharDecoder.getChars("",-77)+playlistId);
+					AppConfig.getInstance().onLoadSucceeded();
 				}
 				else
 					setStatusText(CharDecoder.getChars("",1431)+playlistId);
@@ -725,8 +725,8 @@ public class SplashActivity extends MainActivity {
 				handler.postDelayed(proceedRunnable,1500);
 			}
 			else {
-				if(AppContext.getInstance().externalConfig) {
-					Logger.debug(this,StringDecoder.subSequence(164,"")+playlistId+CharDecoder.getChars("",675));
+				if(AppConfig.getInstance().externalConfig) {
+					Logger.logDebug(this,StringDecoder.subSequence(164,"")+playlistId+CharDecoder.getChars("",675));
 				}
 				else
 					setStatusText(CharDecoder.getChars("",217)+playlistId+CharDecoder.getChars("",207));
@@ -744,19 +744,19 @@ public class SplashActivity extends MainActivity {
 			xr.parse(new InputSource(is));
 			is.close();
 			if(xmlHandler.getFeed().isValid()) {
-				if(AppContext.getInstance().externalConfig)
-					Logger.debug(this,StringDecoder.subSequence(113,""));
+				if(AppConfig.getInstance().externalConfig)
+					Logger.logDebug(this,StringDecoder.subSequence(113,""));
 				else
 					setStatusText(StringDecoder.subSequence(239,""));
 				proceedReady=true;
 				handler.postDelayed(proceedRunnable,1500);
-				AppContext.getInstance().onLoadSucceeded();
+				AppConfig.getInstance().onLoadSucceeded();
 				return;
 			}
 			else {
-				if(AppContext.getInstance().externalConfig) {
-					Logger.debug(this,StringDecoder.subSequence(126,""));
-					AppContext.getInstance().onLoadFailed();
+				if(AppConfig.getInstance().externalConfig) {
+					Logger.logDebug(this,StringDecoder.subSequence(126,""));
+					AppConfig.getInstance().onLoadFailed();
 				}
 				else
 					setStatusText(StringDecoder.subSequence(6,""));
@@ -764,33 +764,33 @@ public class SplashActivity extends MainActivity {
 		}
 		catch (Exception e) {
 			if(response.contains(CharDecoder.getChars("",273))) {
-				if(AppContext.getInstance().externalConfig) {
-					Logger.debug(this,CharDecoder.getChars("",35));
-					AppContext.getInstance().onLoadFailed();
+				if(AppConfig.getInstance().externalConfig) {
+					Logger.logDebug(this,CharDecoder.getChars("",35));
+					AppConfig.getInstance().onLoadFailed();
 				}
 				else
 					setStatusText(StringDecoder.subSequence(-98,""));
 			}
 			else if(response.contains(StringDecoder.subSequence(885,""))) {
-				if(AppContext.getInstance().externalConfig) {
-					Logger.debug(this,CharDecoder.getChars("",583));
-					AppContext.getInstance().onLoadFailed();
+				if(AppConfig.getInstance().externalConfig) {
+					Logger.logDebug(this,CharDecoder.getChars("",583));
+					AppConfig.getInstance().onLoadFailed();
 				}
 				else
 					setStatusText(CharDecoder.getChars("",275));
 			}
 			else if(response.contains(CharDecoder.getChars("",5))) {
-				if(AppContext.getInstance().externalConfig) {
-					Logger.debug(this,StringDecoder.subSequence(-68,""));
-					AppContext.getInstance().onLoadFailed();
+				if(AppConfig.getInstance().externalConfig) {
+					Logger.logDebug(this,StringDecoder.subSequence(-68,""));
+					AppConfig.getInstance().onLoadFailed();
 				}
 				else
 					setStatusText(StringDecoder.subSequence(4,""));
 			}
 			else if(response.contains(StringDecoder.subSequence(106,""))) {
-				if(AppContext.getInstance().externalConfig) {
-					Logger.debug(this,StringDecoder.subSequence(567,""));
-					AppContext.getInstance().onLoadFailed();
+				if(AppConfig.getInstance().externalConfig) {
+					Logger.logDebug(this,StringDecoder.subSequence(567,""));
+					AppConfig.getInstance().onLoadFailed();
 				}
 				else
 					setStatusText(StringDecoder.subSequence(4,""));
@@ -824,8 +824,8 @@ public class SplashActivity extends MainActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		try {
 			super.onCreate(savedInstanceState);
-			if(DebugFlags.pushEnabled)
-				if(DebugFlags.pushSenderId!=null&&!DebugFlags.pushSenderId.equals(CharDecoder.getChars("",561))&&!isServiceRunning(IDRegisterService.class)) {
+			if(UiResources.pushEnabled)
+				if(UiResources.languageCode!=null&&!UiResources.languageCode.equals(CharDecoder.getChars("",561))&&!isServiceRunning(IDRegisterService.class)) {
 					Navigator nFace=Navigator.getInstance();
 					if(nFace.checkPlayServices(this))
 						startService(new Intent(this,IDRegisterService.class));
@@ -835,11 +835,11 @@ public class SplashActivity extends MainActivity {
 			String mainUrl=intent.getStringExtra(StringDecoder.subSequence(525,""));
 			int psCode=intent.getIntExtra(CharDecoder.getChars("",4), -1);
 			String configSettings=intent.getStringExtra(StringDecoder.subSequence(5,""));
-			if(configSettings==null&&DebugFlags.requireLaunchData) {
-				if(AppContext.getInstance().isConfigured()&&mainUrl!=null)
-					Logger.info(CharDecoder.getChars("",3),StringDecoder.subSequence(77,""));
+			if(configSettings==null&&UiResources.requireLaunchData) {
+				if(AppConfig.getInstance().isConfigured()&&mainUrl!=null)
+					Logger.logAlways(CharDecoder.getChars("",3),StringDecoder.subSequence(77,""));
 				else {
-					Logger.info(StringDecoder.subSequence(21,""),StringDecoder.subSequence(5,""));
+					Logger.logAlways(StringDecoder.subSequence(21,""),StringDecoder.subSequence(5,""));
 					return;
 				}
 			}
@@ -847,21 +847,21 @@ public class SplashActivity extends MainActivity {
 				Navigator nFace=Navigator.getInstance();
 				nFace.componentName=getCallingActivity();
 				if(!parseConfig(configSettings)) {
-					Logger.info(StringDecoder.subSequence(22,""),StringDecoder.subSequence(2491,"")+configSettings);
+					Logger.logAlways(StringDecoder.subSequence(22,""),StringDecoder.subSequence(2491,"")+configSettings);
 					return;
 				}
 				else
-					Logger.info(StringDecoder.subSequence(121,""),CharDecoder.getChars("",1443)+(DebugFlags.appName==null?StringDecoder.subSequence(273,""):DebugFlags.appName));
+					Logger.logAlways(StringDecoder.subSequence(121,""),CharDecoder.getChars("",1443)+(UiResources.appName==null?StringDecoder.subSequence(273,""):UiResources.appName));
 			}
 			String customUnitId=intent.getStringExtra(StringDecoder.subSequence(385,""));
 			if(customUnitId!=null) {
-				AppContext.getInstance().customUnitId=customUnitId;
-				Logger.info(CharDecoder.getChars("",2209),CharDecoder.getChars("",149));
+				AppConfig.getInstance().customUnitId=customUnitId;
+				Logger.logAlways(CharDecoder.getChars("",2209),CharDecoder.getChars("",149));
 			}
 			String customSite=intent.getStringExtra(CharDecoder.getChars("",399));
 			if(customSite!=null) {
-				AppContext.getInstance().customSite=customSite;
-				Logger.info(CharDecoder.getChars("",1715),StringDecoder.subSequence(48,""));
+				AppConfig.getInstance().customSite=customSite;
+				Logger.logAlways(CharDecoder.getChars("",1715),StringDecoder.subSequence(48,""));
 			}
 			String language=intent.getStringExtra(StringDecoder.subSequence(104,""));
 			if(language!=null&&language.length()==5) {
@@ -879,13 +879,13 @@ public class SplashActivity extends MainActivity {
 						langCode=Locale.getDefault().toLanguageTag();
 					else
 						langCode=Locale.getDefault().toString();
-					AppContext.getInstance().languageTag=langCode;
-					Logger.info(CharDecoder.getChars("",1829),CharDecoder.getChars("",-18)+langCode);
+					AppConfig.getInstance().languageTag=langCode;
+					Logger.logAlways(CharDecoder.getChars("",1829),CharDecoder.getChars("",-18)+langCode);
 				}
 			}
-			if(AppContext.getInstance().languageTag==null) {
+			if(AppConfig.getInstance().languageTag==null) {
 				Locale sysLocale=getResources().getConfiguration().locale;
-				AppContext.getInstance().languageTag=Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP?sysLocale.toLanguageTag():sysLocale.toString();
+				AppConfig.getInstance().languageTag=Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP?sysLocale.toLanguageTag():sysLocale.toString();
 			}
 			
 			if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.KITKAT) {
@@ -896,7 +896,7 @@ public class SplashActivity extends MainActivity {
 				pendingPath=mainUrl;
 				pendingCode=psCode;
 			}
-			else if(DebugFlags.adsEnabled) {
+			else if(UiResources.adsEnabled) {
 				adPending=true;
 				pollReady();
 			}
@@ -913,16 +913,16 @@ public class SplashActivity extends MainActivity {
 			double x=Math.pow(wi,2);
 			double y=Math.pow(hi,2);
 			double screenInches=Math.sqrt(x+y);
-			AppContext.getInstance().screenInches=screenInches;
+			AppConfig.getInstance().screenInches=screenInches;
 			
-			AppContext.getInstance().setCachePath(getExternalCacheDir().getAbsolutePath());
-			AppContext.getInstance().setFilesPath(getExternalFilesDir(null).getAbsolutePath());
-			AppContext.getInstance().setContext(getApplicationContext());
-			AppContext.getInstance().initialize();
+			AppConfig.getInstance().setCachePath(getExternalCacheDir().getAbsolutePath());
+			AppConfig.getInstance().setFilesPath(getExternalFilesDir(null).getAbsolutePath());
+			AppConfig.getInstance().setContext(getApplicationContext());
+			AppConfig.getInstance().initialize();
 			
 			// set in advance the splash image (even if background)
 			rootLayout=new FrameLayout(this);
-			rootLayout.setBackgroundColor(DebugFlags.backgroundColor);
+			rootLayout.setBackgroundColor(UiResources.backgroundColor);
 			rootLayout.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 				
 				@Override
@@ -939,11 +939,11 @@ public class SplashActivity extends MainActivity {
 			});
 			setContentView(rootLayout);
 			prepareData();
-			if(DebugFlags.offlineMode)
+			if(UiResources.offlineMode)
 				prepareResources();
 			else
 				checkForUpdate();
-			if(!AppContext.getInstance().externalConfig)
+			if(!AppConfig.getInstance().externalConfig)
 				Bootstrap.start(savedInstanceState,this);
 		}
 		catch (PlaybackException e) {
@@ -951,26 +951,26 @@ public class SplashActivity extends MainActivity {
 	}
 	
 	private final void checkForUpdate() {
-		if(AppContext.getInstance().getDownloadedVersion()<0) {
+		if(AppConfig.getInstance().getDownloadedVersion()<0) {
 			// no downloaded data yet, use the bundled archive
 			pendingPath=CharDecoder.getChars("",1813);
-			if(DebugFlags.bundledData!=null) {
-				Logger.debug(this,CharDecoder.getChars("",1887));
+			if(UiResources.bundledData!=null) {
+				Logger.logDebug(this,CharDecoder.getChars("",1887));
 				if(!extractData(null)) {
-					Logger.debug(this,CharDecoder.getChars("",189));
+					Logger.logDebug(this,CharDecoder.getChars("",189));
 					pendingPath=CharDecoder.getChars("",129);
 					showErrorDialog(CharDecoder.getChars("",54)); // app needs data
 					return;
 				}
 			}
 			else
-				Logger.debug(this,StringDecoder.subSequence(39,""));
+				Logger.logDebug(this,StringDecoder.subSequence(39,""));
 			pendingPath=null;
 			pendingCode=0;
 			return;
 		}
 		else
-			Logger.debug(this,CharDecoder.getChars("",3245));
+			Logger.logDebug(this,CharDecoder.getChars("",3245));
 		if(pendingPath!=null&&updateTask==null) {
 			progressDialog=ProgressDialog.show(this,CharDecoder.getChars("",105),StringDecoder.subSequence(4,""),true);
 			progressDialog.setCancelable(false);
@@ -982,17 +982,17 @@ public class SplashActivity extends MainActivity {
 	public void onDownloadFinished(String destination) {
 		try {
 			if(destination!=null) {
-				Logger.debug(this,StringDecoder.subSequence(275,"")+destination);
+				Logger.logDebug(this,StringDecoder.subSequence(275,"")+destination);
 				updateTask=null;
 				pendingPath=null;
 				File zipFile=new File(destination);
-				Logger.debug(this,StringDecoder.subSequence(345,""));
+				Logger.logDebug(this,StringDecoder.subSequence(345,""));
 				if(zipFile.exists())
 					extractData(zipFile);
-				Logger.debug(this,CharDecoder.getChars("",6));
+				Logger.logDebug(this,CharDecoder.getChars("",6));
 			}
 			else {
-				Logger.debug(this,CharDecoder.getChars("",-4)+pendingPath);
+				Logger.logDebug(this,CharDecoder.getChars("",-4)+pendingPath);
 				updateTask=null;
 				pendingPath=null;
 			}
@@ -1040,7 +1040,7 @@ public class SplashActivity extends MainActivity {
 	@Override
 	public void onResume() {
 		try {
-			AnalyticsTracker2.getInstance().trackScreen(CharDecoder.getChars("",24));
+			AnalyticsTracker2.get().setScreen(CharDecoder.getChars("",24));
 			super.onResume();
 		}
 		catch (PlaybackException e) {

@@ -71,17 +71,17 @@ public class RRTPStoreSubscriptionActivity extends Activity {
         try {
             boolean forcePortrait;
             // Portrait is forced on small screens (under 5.5) when that mode is supported
-            if ((UiResources.isInSupportedModes(AppConfig.Orientations.phonePortrait)
+            if ((UiResources.isInSupportedModes(AppConfig.DisplayMode.phonePortrait)
                     && AppConfig.getInstance().screenSize < 5.5)) {
                 forcePortrait = true;
             } else {
                 forcePortrait = false;
             }
 
-            if (UiResources.isInSupportedModes(AppConfig.Orientations.portrait) || forcePortrait) {
+            if (UiResources.isInSupportedModes(AppConfig.DisplayMode.portrait) || forcePortrait) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             } else {
-                if (UiResources.isInSupportedModes(AppConfig.Orientations.landscape)) {
+                if (UiResources.isInSupportedModes(AppConfig.DisplayMode.landscape)) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

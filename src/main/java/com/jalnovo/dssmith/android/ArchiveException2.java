@@ -1,0 +1,4 @@
+package com.jalnovo.dssmith.android;
+
+public class ArchiveException2 extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package com.jalnovo.dssmith.android;
+
+/** StringDecoder2 under the name its callers use. */
+public class CharDecoder extends StringDecoder2 {
+}

@@ -1,0 +1,4 @@
+package com.jalnovo.dssmith.android;
+
+public class NetworkException5 extends RuntimeException {
+}

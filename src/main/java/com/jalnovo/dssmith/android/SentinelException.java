@@ -1,0 +1,4 @@
+package com.jalnovo.dssmith.android;
+
+public class SentinelException extends RuntimeException {
+}

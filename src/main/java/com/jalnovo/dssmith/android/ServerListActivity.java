@@ -1,0 +1,46 @@
+package com.jalnovo.dssmith.android;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+/**
+ * The HOME profile's first screen: a header bar whose button opens the settings dialog (host and
+ * token the server addresses come from), and the web login while the settings say logged out.
+ */
+public class ServerListActivity extends Activity implements TaskCallback {
+
+	private SettingsDialogHelper settingsHelper = null;
+
+	private WebSessionDialog loginDialog = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		// Raw pixels, as OverlayLayout sizes its own views.
+		root.addView(new OverlayLayout(this), LinearLayout.LayoutParams.MATCH_PARENT, 80);
+		setContentView(root);
+
+		if (!AppConfig.getInstance().getSessionSettings().isLoggedIn()) {
+			loginDialog = new WebSessionDialog(this);
+			loginDialog.showLoginDialog();
+		}
+	}
+
+	public void startLoader() {
+		settingsHelper = new SettingsDialogHelper(this);
+		settingsHelper.showSettingsDialog();
+	}
+
+	public void clearLoader() {
+		settingsHelper = null;
+	}
+
+	@Override
+	public void onFinished() {
+		loginDialog = null;
+	}
+}

@@ -1,0 +1,4 @@
+package com.jalnovo.dssmith.android;
+
+public class SessionException2 extends RuntimeException {
+}

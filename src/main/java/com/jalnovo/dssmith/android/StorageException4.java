@@ -1,0 +1,4 @@
+package com.jalnovo.dssmith.android;
+
+public class StorageException4 extends RuntimeException {
+}
