@@ -14,14 +14,14 @@ public class BitmapHolder
 	private final void detachTarget()
 	{
 		if (target != null) {
-			target.setBitmap(null);
+			target.onBitmapLoaded(null);
 		}
 	}
 	
 	public void refreshTarget()
 	{
 		if (target != null) {
-			target.setBitmap(bitmap);
+			target.onBitmapLoaded(bitmap);
 		}
 	}
 	

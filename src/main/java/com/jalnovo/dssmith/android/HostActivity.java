@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
  * over, full screen in a PagerView, with the web panel overlay toggled by the
  * pager's taps and long presses.
  */
-public class HostActivity extends Activity {
+public class HostActivity extends Activity implements SessionSource {
 	private FeedEntry entry = null;
 	private PagerView pager = null;
 	private WebPanelView overlay = null;
@@ -26,12 +26,19 @@ public class HostActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		String path = getIntent().getStringExtra(StringDecoder.subSequence(625, ""));
-		entry = FeedEntry.parse(path);
-		if(entry == null || entry.getEntryCount() == 0) {
+		FeedEntry parsed = FeedEntry.parse(path);
+		if(parsed == null || parsed.getEntryCount() == 0) {
 			finish();
 			return;
 		}
+		showEntry(parsed);
+	}
 
+	/**
+	 * Shows the pages of the publication in the root pager.
+	 */
+	public void showEntry(FeedEntry entry) {
+		this.entry = entry;
 		Point screenSize = getScreenSize();
 		pager = new PagerView(this, getToken());
 		// the root pager keeps the screen size while pinching
@@ -53,6 +60,10 @@ public class HostActivity extends Activity {
 			overlay = null;
 		}
 		super.onDestroy();
+	}
+
+	public FeedEntry getSession() {
+		return entry;
 	}
 
 	/**

@@ -2,6 +2,8 @@ package com.jalnovo.dssmith.android;
 
 public final class R {
     public static final class anim {
+        public static final int anim_undo_reverse = com.welvovel.tpviewer.R.anim.anim_undo_reverse;
+        public static final int anim_undo_forward = com.welvovel.tpviewer.R.anim.anim_undo_forward;
         public static final int shake = com.welvovel.tpviewer.R.anim.shake;
         public static final int ANIM_2 = 2130903041;
         public static final int ANIM_3 = 2130903042;
@@ -11,6 +13,18 @@ public final class R {
     }
 
     public static final class attr {
+        public static final int attrib_layout_below = com.welvovel.tpviewer.R.attr.attrib_layout_below;
+        public static final int attrib_layout_margin = com.welvovel.tpviewer.R.attr.attrib_layout_margin;
+        public static final int attrib_layout_marginRight = com.welvovel.tpviewer.R.attr.attrib_layout_marginRight;
+        public static final int attrib_layout_marginBottom = com.welvovel.tpviewer.R.attr.attrib_layout_marginBottom;
+        public static final int attrib_layout_marginLeft = com.welvovel.tpviewer.R.attr.attrib_layout_marginLeft;
+        public static final int attrib_layout_marginStart = com.welvovel.tpviewer.R.attr.attrib_layout_marginStart;
+        public static final int attrib_layout_marginTop = com.welvovel.tpviewer.R.attr.attrib_layout_marginTop;
+        public static final int attrib_layout_alignParentRight = com.welvovel.tpviewer.R.attr.attrib_layout_alignParentRight;
+        public static final int attrib_layout_marginParentLeft = com.welvovel.tpviewer.R.attr.attrib_layout_marginParentLeft;
+        public static final int attrib_layout_marginParentRight = com.welvovel.tpviewer.R.attr.attrib_layout_marginParentRight;
+        public static final int attrib_layout_alignParentLeft = com.welvovel.tpviewer.R.attr.attrib_layout_alignParentLeft;
+        public static final int attrib_layout_alignParentTop = com.welvovel.tpviewer.R.attr.attrib_layout_alignParentTop;
         public static final int ATTR_14 = 2130837517;
         public static final int ATTR_129 = 2130837632;
         public static final int ATTR_227 = 2130837730;
@@ -297,6 +311,30 @@ public final class R {
         public static final int ATTR_122 = 2130837625;
     }
 
+    public static final class bool {
+        public static final int bool_to_overwrite = com.welvovel.tpviewer.R.bool.bool_to_overwrite;
+        public static final int bool_to_cover = com.welvovel.tpviewer.R.bool.bool_to_cover;
+        public static final int bool_to_clear = com.welvovel.tpviewer.R.bool.bool_to_clear;
+        public static final int bool_isWebSelected = com.welvovel.tpviewer.R.bool.bool_isWebSelected;
+        public static final int bool_loadFaviconBackground = com.welvovel.tpviewer.R.bool.bool_loadFaviconBackground;
+        public static final int bool_webApi = com.welvovel.tpviewer.R.bool.bool_webApi;
+        public static final int bool_cacheInMemory = com.welvovel.tpviewer.R.bool.bool_cacheInMemory;
+        public static final int bool_wrapAroundHistory = com.welvovel.tpviewer.R.bool.bool_wrapAroundHistory;
+        public static final int bool_disableMobileRedirect = com.welvovel.tpviewer.R.bool.bool_disableMobileRedirect;
+        public static final int bool_loadImagesInExternal = com.welvovel.tpviewer.R.bool.bool_loadImagesInExternal;
+        public static final int bool_loadsImagesAutomatically = com.welvovel.tpviewer.R.bool.bool_loadsImagesAutomatically;
+        public static final int bool_multipleDomainsInCookies = com.welvovel.tpviewer.R.bool.bool_multipleDomainsInCookies;
+        public static final int bool_loadInOverviewMode = com.welvovel.tpviewer.R.bool.bool_loadInOverviewMode;
+        public static final int bool_clearVisitedHistory = com.welvovel.tpviewer.R.bool.bool_clearVisitedHistory;
+        public static final int bool_clearFormData = com.welvovel.tpviewer.R.bool.bool_clearFormData;
+        public static final int bool_loadImagesInBackground = com.welvovel.tpviewer.R.bool.bool_loadImagesInBackground;
+        public static final int bool_faviconsInTabs = com.welvovel.tpviewer.R.bool.bool_faviconsInTabs;
+        public static final int bool_scrollsPageToMatch = com.welvovel.tpviewer.R.bool.bool_scrollsPageToMatch;
+        public static final int bool_disableHardwareAcceleration = com.welvovel.tpviewer.R.bool.bool_disableHardwareAcceleration;
+        public static final int bool_persistentServiceMode = com.welvovel.tpviewer.R.bool.bool_persistentServiceMode;
+        public static final int bool_displayImagesInBackground = com.welvovel.tpviewer.R.bool.bool_displayImagesInBackground;
+    }
+
     public static final class color {
         public static final int COLOR_22 = 2131034133;
         public static final int COLOR_83 = 2131034194;
@@ -433,6 +471,33 @@ public final class R {
     }
 
     public static final class dimen {
+        public static final int dimen_to_60 = com.welvovel.tpviewer.R.dimen.dimen_to_60;
+        public static final int dimen_from_30 = com.welvovel.tpviewer.R.dimen.dimen_from_30;
+        public static final int dimen_to_40 = com.welvovel.tpviewer.R.dimen.dimen_to_40;
+        public static final int dimen_to_6 = com.welvovel.tpviewer.R.dimen.dimen_to_6;
+        public static final int dimen_to_14 = com.welvovel.tpviewer.R.dimen.dimen_to_14;
+        public static final int dimen_of_18 = com.welvovel.tpviewer.R.dimen.dimen_of_18;
+        public static final int dimen_of_12 = com.welvovel.tpviewer.R.dimen.dimen_of_12;
+        public static final int dimen_from_9 = com.welvovel.tpviewer.R.dimen.dimen_from_9;
+        public static final int dimen_from_20 = com.welvovel.tpviewer.R.dimen.dimen_from_20;
+        public static final int dimen_from_12 = com.welvovel.tpviewer.R.dimen.dimen_from_12;
+        public static final int dimen_of_10 = com.welvovel.tpviewer.R.dimen.dimen_of_10;
+        public static final int dimen_to_23 = com.welvovel.tpviewer.R.dimen.dimen_to_23;
+        public static final int dimen_to_21 = com.welvovel.tpviewer.R.dimen.dimen_to_21;
+        public static final int dimen_to_15 = com.welvovel.tpviewer.R.dimen.dimen_to_15;
+        public static final int dimen_to_62 = com.welvovel.tpviewer.R.dimen.dimen_to_62;
+        public static final int dimen_to_8 = com.welvovel.tpviewer.R.dimen.dimen_to_8;
+        public static final int dimen_to_7 = com.welvovel.tpviewer.R.dimen.dimen_to_7;
+        public static final int dimen_of_11 = com.welvovel.tpviewer.R.dimen.dimen_of_11;
+        public static final int dimen_from_11 = com.welvovel.tpviewer.R.dimen.dimen_from_11;
+        public static final int dimen_of_13 = com.welvovel.tpviewer.R.dimen.dimen_of_13;
+        public static final int dimen_to_61 = com.welvovel.tpviewer.R.dimen.dimen_to_61;
+        public static final int dimen_to_59 = com.welvovel.tpviewer.R.dimen.dimen_to_59;
+        public static final int dimen_to_57 = com.welvovel.tpviewer.R.dimen.dimen_to_57;
+        public static final int dimen_from_7 = com.welvovel.tpviewer.R.dimen.dimen_from_7;
+        public static final int dimen_from_15 = com.welvovel.tpviewer.R.dimen.dimen_from_15;
+        public static final int dimen_from_35 = com.welvovel.tpviewer.R.dimen.dimen_from_35;
+        public static final int dimen_to_56 = com.welvovel.tpviewer.R.dimen.dimen_to_56;
         public static final int DIMEN_27 = 2131099674;
         public static final int DIMEN_94 = 2131099741;
         public static final int DIMEN_134 = 2131099781;
@@ -784,6 +849,15 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int draw_ite3 = com.welvovel.tpviewer.R.drawable.draw_ite3;
+        public static final int draw_ite2 = com.welvovel.tpviewer.R.drawable.draw_ite2;
+        public static final int draw_ite5 = com.welvovel.tpviewer.R.drawable.draw_ite5;
+        public static final int draw_ite1 = com.welvovel.tpviewer.R.drawable.draw_ite1;
+        public static final int draw_ite6 = com.welvovel.tpviewer.R.drawable.draw_ite6;
+        public static final int draw_ite4 = com.welvovel.tpviewer.R.drawable.draw_ite4;
+        public static final int draw_ite7 = com.welvovel.tpviewer.R.drawable.draw_ite7;
+        public static final int draw_ite8 = com.welvovel.tpviewer.R.drawable.draw_ite8;
+        public static final int draw_ite9 = com.welvovel.tpviewer.R.drawable.draw_ite9;
         public static final int shelf_edit = com.welvovel.tpviewer.R.drawable.shelf_edit;
         public static final int ic_stat_onesignal_default = com.welvovel.tpviewer.R.drawable.ic_stat_onesignal_default;
         public static final int logo = com.welvovel.tpviewer.R.drawable.logo;
@@ -811,6 +885,27 @@ public final class R {
     }
 
     public static final class id {
+        public static final int menu_main2 = com.welvovel.tpviewer.R.id.menu_main2;
+        public static final int menu_main3 = com.welvovel.tpviewer.R.id.menu_main3;
+        public static final int menu_popup2 = com.welvovel.tpviewer.R.id.menu_popup2;
+        public static final int menu_incoming3 = com.welvovel.tpviewer.R.id.menu_incoming3;
+        public static final int menu_incoming4 = com.welvovel.tpviewer.R.id.menu_incoming4;
+        public static final int menu_incoming5 = com.welvovel.tpviewer.R.id.menu_incoming5;
+        public static final int menu_incoming6 = com.welvovel.tpviewer.R.id.menu_incoming6;
+        public static final int menu_incoming7 = com.welvovel.tpviewer.R.id.menu_incoming7;
+        public static final int menu_incoming8 = com.welvovel.tpviewer.R.id.menu_incoming8;
+        public static final int menu_incoming9 = com.welvovel.tpviewer.R.id.menu_incoming9;
+        public static final int menu_incoming10 = com.welvovel.tpviewer.R.id.menu_incoming10;
+        public static final int menu_animation3 = com.welvovel.tpviewer.R.id.menu_animation3;
+        public static final int menu_outgoing3 = com.welvovel.tpviewer.R.id.menu_outgoing3;
+        public static final int menu_undo10 = com.welvovel.tpviewer.R.id.menu_undo10;
+        public static final int menu_undo13 = com.welvovel.tpviewer.R.id.menu_undo13;
+        public static final int menu_undo21 = com.welvovel.tpviewer.R.id.menu_undo21;
+        public static final int menu_incoming32 = com.welvovel.tpviewer.R.id.menu_incoming32;
+        public static final int menu_undo25 = com.welvovel.tpviewer.R.id.menu_undo25;
+        public static final int menu_incoming33 = com.welvovel.tpviewer.R.id.menu_incoming33;
+        public static final int menu_incoming35 = com.welvovel.tpviewer.R.id.menu_incoming35;
+        public static final int menu_incoming36 = com.welvovel.tpviewer.R.id.menu_incoming36;
         public static final int ID_2 = 2131492865;
         public static final int ID_332 = 2131493195;
         public static final int ID_245 = 2131493108;
@@ -1203,10 +1298,15 @@ public final class R {
     }
 
     public static final class integer {
+        public static final int style_content_min = com.welvovel.tpviewer.R.integer.style_content_min;
+        public static final int style_content_avg = com.welvovel.tpviewer.R.integer.style_content_avg;
+        public static final int style_content_sub = com.welvovel.tpviewer.R.integer.style_content_sub;
+        public static final int style_content_super = com.welvovel.tpviewer.R.integer.style_content_super;
         public static final int INTEGER_1 = 2131361792;
     }
 
     public static final class layout {
+        public static final int activity_main2 = com.welvovel.tpviewer.R.layout.activity_main2;
         public static final int list_item = com.welvovel.tpviewer.R.layout.list_item;
         public static final int LAYOUT_12 = 2131427339;
         public static final int LAYOUT_170 = 2131427497;
@@ -1469,6 +1569,7 @@ public final class R {
     }
 
     public static final class menu {
+        public static final int menu_incoming1 = com.welvovel.tpviewer.R.menu.menu_incoming1;
         public static final int MENU_9 = 2130968584;
         public static final int MENU_35 = 2130968610;
         public static final int MENU_59 = 2130968634;
@@ -1597,6 +1698,26 @@ public final class R {
     }
 
     public static final class string {
+        public static final int string_reverse = com.welvovel.tpviewer.R.string.string_reverse;
+        public static final int string_order = com.welvovel.tpviewer.R.string.string_order;
+        public static final int string_bulk_insert = com.welvovel.tpviewer.R.string.string_bulk_insert;
+        public static final int string_bulk_last = com.welvovel.tpviewer.R.string.string_bulk_last;
+        public static final int string_bulk_first = com.welvovel.tpviewer.R.string.string_bulk_first;
+        public static final int string_insert = com.welvovel.tpviewer.R.string.string_insert;
+        public static final int string_view = com.welvovel.tpviewer.R.string.string_view;
+        public static final int string_order_ic = com.welvovel.tpviewer.R.string.string_order_ic;
+        public static final int string_translate = com.welvovel.tpviewer.R.string.string_translate;
+        public static final int string_inflate = com.welvovel.tpviewer.R.string.string_inflate;
+        public static final int string_replace = com.welvovel.tpviewer.R.string.string_replace;
+        public static final int string_remove = com.welvovel.tpviewer.R.string.string_remove;
+        public static final int string_selection_style = com.welvovel.tpviewer.R.string.string_selection_style;
+        public static final int string_to_comprehensive = com.welvovel.tpviewer.R.string.string_to_comprehensive;
+        public static final int string_to_display = com.welvovel.tpviewer.R.string.string_to_display;
+        public static final int string_to_view = com.welvovel.tpviewer.R.string.string_to_view;
+        public static final int string_to_hide = com.welvovel.tpviewer.R.string.string_to_hide;
+        public static final int string_to_style = com.welvovel.tpviewer.R.string.string_to_style;
+        public static final int string_combine = com.welvovel.tpviewer.R.string.string_combine;
+        public static final int string_simple = com.welvovel.tpviewer.R.string.string_simple;
         public static final int app_flavor = com.welvovel.tpviewer.R.string.app_flavor;
         public static final int kButtonCancelTitle = com.welvovel.tpviewer.R.string.kButtonCancelTitle;
         public static final int kButtonDeleteTitle = com.welvovel.tpviewer.R.string.kButtonDeleteTitle;

@@ -6,13 +6,11 @@ import android.widget.LinearLayout;
 
 /**
  * The HOME profile's first screen: a header bar whose button opens the settings dialog (host and
- * token the server addresses come from), and the web login while the settings say logged out.
+ * token the server addresses come from).
  */
-public class ServerListActivity extends Activity implements TaskCallback {
+public class ServerListActivity extends Activity {
 
 	private SettingsDialogHelper settingsHelper = null;
-
-	private WebSessionDialog loginDialog = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,11 +21,6 @@ public class ServerListActivity extends Activity implements TaskCallback {
 		// Raw pixels, as OverlayLayout sizes its own views.
 		root.addView(new OverlayLayout(this), LinearLayout.LayoutParams.MATCH_PARENT, 80);
 		setContentView(root);
-
-		if (!AppConfig.getInstance().getSessionSettings().isLoggedIn()) {
-			loginDialog = new WebSessionDialog(this);
-			loginDialog.showLoginDialog();
-		}
 	}
 
 	public void startLoader() {
@@ -37,10 +30,5 @@ public class ServerListActivity extends Activity implements TaskCallback {
 
 	public void clearLoader() {
 		settingsHelper = null;
-	}
-
-	@Override
-	public void onFinished() {
-		loginDialog = null;
 	}
 }

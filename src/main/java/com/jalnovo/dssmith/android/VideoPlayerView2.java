@@ -459,11 +459,10 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
                {
                   controls = new SwipeView(getContext());
                   attachControls(controls);
-                  controls.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.TOP));
+                  // fills the view: new layout params on each measure would lay the view out again, endlessly
+                  controls.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.TOP));
                   addView(controls);
                }
-               else
-                  controls.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.TOP));
 
                addControlButtons();
             }

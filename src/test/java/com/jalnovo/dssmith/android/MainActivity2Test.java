@@ -1,0 +1,212 @@
+package com.jalnovo.dssmith.android;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.welvovel.tpviewer.standin.ContentServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivity2Test {
+
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
+
+	private ContentServer server;
+	private File served;
+	private AppConfig config;
+
+	@Before
+	public void setUp() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		config = AppConfig.getInstance();
+		config.setContext(app);
+		config.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
+		config.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
+		config.load();
+		served = temp.newFolder("served");
+		server = ContentServer.start(served, 0);
+		config.customSite = null;
+		config.setHostUrl(server.getUrl());
+	}
+
+	@After
+	public void tearDown() {
+		config.getRecords().clear();
+		server.stop();
+	}
+
+	// The shelf's screen doesn't open: DividedLayout's constructor parses its divider colour from a
+	// hidden (blank) string, and Color.parseColor("") throws. The shelf's own jobs run on an activity
+	// that is made but not created.
+	private MainActivity2 shelf() {
+		return Robolectric.buildActivity(MainActivity2.class).get();
+	}
+
+	@Test
+	public void downloadUnpacksTheSectionsIntoTheIssueFolder() throws Exception {
+		serveSectionList(1);
+		Files.write(new File(served, "issue1").toPath(), tar("1/page.txt", "page one"));
+		final RecordData record = issue(1);
+		hold(record);
+
+		shelf().startDownload(record);
+		assertTrue(record.isHidden());
+		waitFor(() -> !record.isHidden());
+
+		assertEquals(1, record.getEntries().size());
+		assertTrue(record.isComplete());
+		File page = new File(config.getCachePath(record), "page.txt");
+		assertEquals("page one", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
+		assertEquals(3, config.getChapterState(1));
+	}
+
+	@Test
+	public void downloadWithoutItsTarLeavesTheIssueToDownload() throws Exception {
+		serveSectionList(1);
+		final RecordData record = issue(1);
+		hold(record);
+
+		shelf().startDownload(record);
+		waitFor(() -> !record.isHidden());
+
+		assertEquals(1, record.getEntries().size());
+		assertFalse(record.getEntries().get(0).isEnabled());
+		assertFalse(record.isComplete());
+		assertEquals(0, config.getChapterState(1));
+	}
+
+	@Test
+	public void taskLetGoByTheShelfEndsWithoutItsIssue() throws Exception {
+		serveSectionList(1);
+		RecordData record = issue(1);
+		hold(record);
+		FeedSyncTask task = new FeedSyncTask(record);
+
+		// MainActivity2.removeMissing lets the task of a deleted issue go
+		task.clearCallback();
+		assertNull(task.downloadFeed(config.getServerUrl() + record.buildPath()));
+		task.deliverResult(null);
+		assertNull(record.getEntries());
+	}
+
+	@Test
+	public void deleteRemovesTheIssueAndItsFolder() throws Exception {
+		RecordData record = issue(1);
+		hold(record, issue(2));
+		File folder = new File(config.getCachePath(record));
+		folder.mkdirs();
+		Files.write(new File(folder, "page.txt").toPath(), new byte[] { 1 });
+
+		config.deleteChapter(1);
+		assertNull(config.getChapter(1));
+		assertFalse(folder.exists());
+		assertNotNull(config.getChapter(2));
+	}
+
+	@Test
+	public void openStartsTheReader() {
+		RecordData record = issue(1);
+		hold(record);
+		MainActivity2 shelf = shelf();
+
+		shelf.openUrlAndFinish("1");
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(HostActivity.class.getName(), next.getComponent().getClassName());
+		// the extra's name is a hidden string (blank)
+		assertEquals(config.getCachePath(record), next.getStringExtra(""));
+		assertTrue(shelf.isFinishing());
+	}
+
+	// an issue as the server's list gives it: its path (its sections' base address), its item key and, if asked, a cover
+	private RecordData issue(int code) {
+		RecordData record = new RecordData(code, 0, server.getUrl() + "issue" + code, "Issue " + code, null, null, null, null, null, null, null);
+		record.addItem(itemKey());
+		return record;
+	}
+
+	private static Bookmark itemKey() {
+		Bookmark item = new Bookmark();
+		item.setTitle("");
+		item.setDescription("key");
+		return item;
+	}
+
+	// the issue's section list at its path (buildPath: the issue's code). XmlItemParser's tag names are
+	// hidden (blank), so each element it reads is a section with a blank path under the issue's base address
+	private void serveSectionList(int code) throws Exception {
+		Files.write(new File(served, Integer.toString(code)).toPath(), "<sections/>".getBytes(StandardCharsets.UTF_8));
+	}
+
+	private void hold(RecordData... records) {
+		ServerConfig group = new ServerConfig();
+		for (RecordData record : records)
+			group.addItem(record);
+		config.setPendingGroup(group);
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + 20000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			Thread.sleep(20);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// a ustar archive of one file
+	private static byte[] tar(String name, String text) throws Exception {
+		byte[] content = text.getBytes(StandardCharsets.UTF_8);
+		byte[] header = new byte[512];
+		field(header, 0, name);
+		field(header, 100, "0000644");
+		field(header, 108, "0000000");
+		field(header, 116, "0000000");
+		field(header, 124, String.format("%011o", content.length));
+		field(header, 136, "00000000000");
+		header[156] = '0';
+		field(header, 257, "ustar");
+		field(header, 263, "00");
+		for (int i = 148; i < 156; i++)
+			header[i] = ' ';
+		int sum = 0;
+		for (byte b : header)
+			sum += b & 0xff;
+		field(header, 148, String.format("%06o", sum));
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write(header);
+		out.write(content);
+		out.write(new byte[(512 - content.length % 512) % 512]);
+		out.write(new byte[1024]);
+		return out.toByteArray();
+	}
+
+	private static void field(byte[] header, int offset, String value) {
+		byte[] bytes = value.getBytes(StandardCharsets.US_ASCII);
+		System.arraycopy(bytes, 0, header, offset, bytes.length);
+	}
+}
