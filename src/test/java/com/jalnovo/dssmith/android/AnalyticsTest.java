@@ -45,11 +45,7 @@ public class AnalyticsTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		AppConfig c = AppConfig.getInstance();
-		c.setContext(app);
-		c.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		c.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		c.load();
+		AppConfig c = TestApp.useCurrentApp();
 		server = ContentServer.start(folder.newFolder("site"), 0);
 		c.setHostUrl(server.getUrl());
 		Tracker.sent.clear();
@@ -75,9 +71,7 @@ public class AnalyticsTest {
 			tracker.onSelect(issue);
 			tracker.onAction(issue, "share");
 		}
-		long deadline = System.currentTimeMillis() + 15000;
-		while (server.posts().isEmpty() && System.currentTimeMillis() < deadline)
-			Thread.sleep(20);
+		TestApp.waitFor(() -> !server.posts().isEmpty());
 
 		assertEquals(Arrays.asList(UiResources.buildTag + " screen=42Spring issuenew {cd1=, cd2=, cd3=" + Build.MODEL + "}",
 				UiResources.buildTag + " screen=42Spring issuenewshare {cd1=, cd2=share, cd3=" + Build.MODEL + "}"), Tracker.sent);

@@ -27,8 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import static com.jalnovo.dssmith.android.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -61,11 +61,7 @@ public class BillingHelperTest {
 	@Before
 	public void setUp() {
 		Application app = RuntimeEnvironment.getApplication();
-		AppConfig config = AppConfig.getInstance();
-		config.setContext(app);
-		config.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		config.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		config.load();
+		TestApp.useCurrentApp();
 		InAppBillingStandIn.calls.clear();
 		// the host binds the billing service the app asks for
 		shadowOf(app).setComponentNameAndServiceForBindService(
@@ -85,20 +81,12 @@ public class BillingHelperTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			Thread.sleep(25);
-			idle();
-		}
-		assertTrue(done.getAsBoolean());
-	}
-
 	@Test
 	public void refreshBroadcastRestoresNothingOwnedAndEndsInRestored() throws Exception {
 		RecordingActivity activity = controller.get();
 		assertTrue(activity.getWebController().isConnected());
 		AppConfig.getInstance().sendEvent(StringDecoder2.getChars("", 39), null);
-		waitFor(() -> activity.ended != null);
+		assertTrue(waitFor(() -> activity.ended != null));
 		assertEquals("restored", activity.ended);
 		assertEquals(2, InAppBillingStandIn.calls.stream().filter(c -> c.startsWith("getPurchases")).count());
 	}
@@ -108,7 +96,7 @@ public class BillingHelperTest {
 		// the reload action decodes to the same blank name as refresh, whose branch the receiver tests
 		// first, so this calls what the reload branch runs
 		controller.get().reloadView();
-		waitFor(() -> InAppBillingStandIn.calls.size() == 2);
+		assertTrue(waitFor(() -> InAppBillingStandIn.calls.size() == 2));
 		assertTrue(InAppBillingStandIn.calls.stream().allMatch(c -> c.startsWith("getPurchases")));
 	}
 
@@ -160,7 +148,7 @@ public class BillingHelperTest {
 		AppConfig.getInstance().setLoaded(false);
 
 		controller.get().attachJsInterface(new JSInterface(null));
-		waitFor(() -> AppConfig.getInstance().isLoaded());
+		assertTrue(waitFor(() -> AppConfig.getInstance().isLoaded()));
 		// the list came from the stand-in; with its blank tag names the parse holds no entries
 		assertTrue(server.posts().get(0).startsWith("/client-token"));
 		assertNull(AppConfig.getInstance().getItems());

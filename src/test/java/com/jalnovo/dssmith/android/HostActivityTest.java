@@ -39,11 +39,7 @@ public class HostActivityTest {
 	@Before
 	public void setUp() {
 		Application app = RuntimeEnvironment.getApplication();
-		AppConfig c = AppConfig.getInstance();
-		c.setContext(app);
-		c.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		c.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		c.load();
+		TestApp.useCurrentApp();
 		dir = app.getExternalFilesDir(null);
 	}
 
@@ -128,11 +124,7 @@ public class HostActivityTest {
 		task.setTilesPerRow2(2);
 
 		task.execute(document.getAbsolutePath());
-		long deadline = System.currentTimeMillis() + 10000;
-		while (task.getStatus() != AsyncTask.Status.FINISHED && System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-			idle(10);
-		}
+		TestApp.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
 
 		assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
 		for (ImageState tile : tiles) {

@@ -1,8 +1,6 @@
 package com.jalnovo.dssmith.android;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.welvovel.tpviewer.standin.ContentServer;
 
@@ -20,9 +18,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import static com.jalnovo.dssmith.android.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,12 +39,7 @@ public class MainActivity2Test {
 
 	@Before
 	public void setUp() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		config = AppConfig.getInstance();
-		config.setContext(app);
-		config.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		config.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		config.load();
+		config = TestApp.useCurrentApp();
 		served = temp.newFolder("served");
 		server = ContentServer.start(served, 0);
 		config.customSite = null;
@@ -167,15 +159,6 @@ public class MainActivity2Test {
 		for (RecordData record : records)
 			group.addItem(record);
 		config.setPendingGroup(group);
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 20000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	// a ustar archive of one file

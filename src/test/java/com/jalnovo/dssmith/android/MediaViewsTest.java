@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -52,11 +51,7 @@ public class MediaViewsTest {
 	@Before
 	public void setUp() {
 		app = RuntimeEnvironment.getApplication();
-		AppConfig c = AppConfig.getInstance();
-		c.setContext(app);
-		c.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		c.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		c.load();
+		TestApp.useCurrentApp();
 
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		root = new FrameLayout(activity);
@@ -164,12 +159,7 @@ public class MediaViewsTest {
 	// runs the main looper until the condition holds and the background tasks are done, ten seconds at most
 	private static void settle(BooleanSupplier done) throws InterruptedException {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-		long deadline = System.currentTimeMillis() + 10000;
-		do {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		} while ((!done.getAsBoolean() || pool.getCompletedTaskCount() < pool.getTaskCount())
-				&& System.currentTimeMillis() < deadline);
+		TestApp.waitFor(() -> done.getAsBoolean() && pool.getCompletedTaskCount() >= pool.getTaskCount());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -28,11 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.jalnovo.dssmith.android.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,11 +49,7 @@ public class ServerListActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		AppConfig c = AppConfig.getInstance();
-		c.setContext(app);
-		c.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		c.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		c.load();
+		AppConfig c = TestApp.useCurrentApp();
 		c.customSite = null;
 		File folder = temp.newFolder("site");
 		server = ContentServer.start(folder, 0);
@@ -99,7 +94,7 @@ public class ServerListActivityTest {
 
 		// the login's token post goes to the saved host and carries the saved token as the client id
 		new LoginPromptController(() -> { }).postToken("t");
-		waitFor(() -> !server.posts().isEmpty());
+		assertTrue(waitFor(() -> !server.posts().isEmpty()));
 		String post = server.posts().get(0);
 		assertTrue(post.startsWith("/\n"));
 		assertTrue(URLDecoder.decode(post, "UTF-8").contains("=tok1&"));
@@ -142,14 +137,5 @@ public class ServerListActivityTest {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				collect(((ViewGroup) view).getChildAt(i), found);
-	}
-
-	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			Thread.sleep(20);
-		}
-		assertTrue(done.getAsBoolean());
 	}
 }

@@ -2,7 +2,6 @@ package com.jalnovo.dssmith.android;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,14 +17,13 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 
-import static com.jalnovo.dssmith.android.ServerListActivityTest.waitFor;
+import static com.jalnovo.dssmith.android.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -68,12 +66,7 @@ public class WebSessionDialogTest {
 
 	@Before
 	public void setUp() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		AppConfig c = AppConfig.getInstance();
-		c.setContext(app);
-		c.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		c.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		c.load();
+		AppConfig c = TestApp.useCurrentApp();
 		c.customSite = null;
 		File folder = temp.newFolder("site");
 		Files.write(new File(folder, "session").toPath(), "abc".getBytes("UTF-8"));
@@ -102,7 +95,7 @@ public class WebSessionDialogTest {
 		// an address outside the server's is loaded as usual; one under it is the login's result
 		assertFalse(client.shouldOverrideUrlLoading(view, "about:blank"));
 		assertTrue(client.shouldOverrideUrlLoading(view, server.getUrl() + "x?code=1"));
-		waitFor(() -> host.finished == 1);
+		assertTrue(waitFor(() -> host.finished == 1));
 
 		assertNotNull(login.answer);
 		assertFalse(dialog.isShowing());
@@ -118,7 +111,7 @@ public class WebSessionDialogTest {
 		PostTask task = new PostTask(login);
 		task.setPostValue("v");
 		task.execute(new String[] { server.getUrl() + "session" });
-		waitFor(() -> host.finished == 1);
+		assertTrue(waitFor(() -> host.finished == 1));
 		assertEquals("abc", login.answer);
 		String post = server.posts().get(0);
 		assertTrue(post.startsWith("/session\n") && post.endsWith("=v"));
@@ -130,7 +123,7 @@ public class WebSessionDialogTest {
 		task = new PostTask(failed);
 		task.setPostValue("v");
 		task.execute(new String[] { dead + "session" });
-		waitFor(() -> host.finished == 2);
+		assertTrue(waitFor(() -> host.finished == 2));
 		assertTrue(failed.answer, failed.answer.contains("refused"));
 		assertFalse(AppConfig.getInstance().getSessionSettings().isLoggedIn());
 	}

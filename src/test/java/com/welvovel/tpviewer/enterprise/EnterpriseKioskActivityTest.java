@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -16,6 +15,7 @@ import com.jalnovo.dssmith.android.KioskRequestHandler;
 import com.jalnovo.dssmith.android.Navigator;
 import com.jalnovo.dssmith.android.RecordData;
 import com.jalnovo.dssmith.android.SessionSettings;
+import com.jalnovo.dssmith.android.TestApp;
 import com.jalnovo.dssmith.android.UiResources;
 import com.welvovel.tpviewer.standin.ContentServer;
 
@@ -59,11 +59,7 @@ public class EnterpriseKioskActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		AppConfig config = AppConfig.getInstance();
-		config.setContext(app);
-		config.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		config.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		config.load();
+		AppConfig config = TestApp.useCurrentApp();
 		config.getRecords().clear();
 		config.setPendingGroup(null);
 		config.setPendingRecord(null);
@@ -102,10 +98,7 @@ public class EnterpriseKioskActivityTest {
 	}
 
 	private String awaitReply() throws InterruptedException {
-		for (int i = 0; i < 400 && shadowOf(webView).getLastEvaluatedJavascript() == null; i++) {
-			Thread.sleep(25);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		TestApp.waitFor(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
 		return shadowOf(webView).getLastEvaluatedJavascript();
 	}
 

@@ -17,6 +17,7 @@ import com.google.android.gms.iid.InstanceID;
 import com.jalnovo.dssmith.android.AppConfig;
 import com.jalnovo.dssmith.android.GcmIntentService;
 import com.jalnovo.dssmith.android.Navigator;
+import com.jalnovo.dssmith.android.TestApp;
 import com.jalnovo.dssmith.android.UiResources;
 import com.welvovel.tpviewer.activities.SplashActivity;
 import com.welvovel.tpviewer.standin.ContentServer;
@@ -35,8 +36,8 @@ import org.robolectric.shadows.ShadowPowerManager;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.jalnovo.dssmith.android.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -60,11 +61,7 @@ public class PushTest {
 	@Before
 	public void setUp() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		AppConfig c = AppConfig.getInstance();
-		c.setContext(app);
-		c.setCacheDir(app.getExternalCacheDir().getAbsolutePath());
-		c.setFilesDir(app.getExternalFilesDir(null).getAbsolutePath());
-		c.load();
+		AppConfig c = TestApp.useCurrentApp();
 		server = ContentServer.start(folder.newFolder("site"), 0);
 		c.setHostUrl(server.getUrl());
 		GcmPubSub.subscribed.clear();
@@ -147,13 +144,5 @@ public class PushTest {
 		assertFalse(wakeLock.isHeld());
 		assertTrue(posted.isEmpty());
 		assertEquals(0, shadowOf(app.getSystemService(NotificationManager.class)).size());
-	}
-
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		long deadline = System.currentTimeMillis() + 15000;
-		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
 	}
 }
