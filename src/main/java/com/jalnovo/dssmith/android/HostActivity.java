@@ -71,8 +71,7 @@ public class HostActivity extends Activity implements SessionSource {
 	 * the nominal page size.
 	 */
 	public String getToken() {
-		String token = entry.getPubDate();
-		return token == null ? "" : token;
+		return String.valueOf(entry.getPubDate());
 	}
 
 	public Point getScreenSize() {

@@ -218,6 +218,7 @@ public class EnterpriseKioskActivity extends MainActivity {
 		if (feedUrl == null) {
 			return;
 		}
+		AppConfig.getInstance().makeDirectory(AppConfig.getInstance().getCachePath(record));
 		FeedSyncTask task = new FeedSyncTask(record);
 		syncTasks.put(record.getCode(), task);
 		task.execute(new String[] { feedUrl });

@@ -64,7 +64,10 @@ public class HostActivityTest {
 		assertSame(entry.getEntry(0), page.getRecord());
 		assertEquals(1, page.getChildCount());
 		assertEquals(Math.round(768 * nominalScale(host)), page.getWidth());
-		assertEquals(host.getScreenSize().x, pager.getWidth());
+		// without a pub date the page is the 768x1024 one, laid out within the screen at the minimum zoom
+		Point screen = host.getScreenSize();
+		assertEquals(screen.x, pager.getWidth());
+		assertTrue(page.getWidth() <= screen.x && page.getHeight() <= screen.y);
 	}
 
 	@Test

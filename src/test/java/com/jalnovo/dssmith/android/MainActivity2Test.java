@@ -14,11 +14,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import static com.jalnovo.dssmith.android.TestApp.tar;
 import static com.jalnovo.dssmith.android.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +101,7 @@ public class MainActivity2Test {
 
 		// MainActivity2.removeMissing lets the task of a deleted issue go
 		task.clearCallback();
-		assertNull(task.downloadFeed(config.getServerUrl() + record.buildPath()));
+		assertNull(task.downloadFeed(record.findItemKey()));
 		task.deliverResult(null);
 		assertNull(record.getEntries());
 	}
@@ -134,24 +134,13 @@ public class MainActivity2Test {
 		assertTrue(shelf.isFinishing());
 	}
 
-	// an issue as the server's list gives it: its path (its sections' base address), its item key and, if asked, a cover
 	private RecordData issue(int code) {
-		RecordData record = new RecordData(code, 0, server.getUrl() + "issue" + code, "Issue " + code, null, null, null, null, null, null, null);
-		record.addItem(itemKey());
-		return record;
+		return TestApp.issue(code, server.getUrl());
 	}
 
-	private static Bookmark itemKey() {
-		Bookmark item = new Bookmark();
-		item.setTitle("");
-		item.setDescription("key");
-		return item;
-	}
-
-	// the issue's section list at its path (buildPath: the issue's code). XmlItemParser's tag names are
-	// hidden (blank), so each element it reads is a section with a blank path under the issue's base address
+	// the issue's section list at its feed address only (findItemKey)
 	private void serveSectionList(int code) throws Exception {
-		Files.write(new File(served, Integer.toString(code)).toPath(), "<sections/>".getBytes(StandardCharsets.UTF_8));
+		TestApp.serveSectionList(served, code);
 	}
 
 	private void hold(RecordData... records) {
@@ -159,37 +148,5 @@ public class MainActivity2Test {
 		for (RecordData record : records)
 			group.addItem(record);
 		config.setPendingGroup(group);
-	}
-
-	// a ustar archive of one file
-	private static byte[] tar(String name, String text) throws Exception {
-		byte[] content = text.getBytes(StandardCharsets.UTF_8);
-		byte[] header = new byte[512];
-		field(header, 0, name);
-		field(header, 100, "0000644");
-		field(header, 108, "0000000");
-		field(header, 116, "0000000");
-		field(header, 124, String.format("%011o", content.length));
-		field(header, 136, "00000000000");
-		header[156] = '0';
-		field(header, 257, "ustar");
-		field(header, 263, "00");
-		for (int i = 148; i < 156; i++)
-			header[i] = ' ';
-		int sum = 0;
-		for (byte b : header)
-			sum += b & 0xff;
-		field(header, 148, String.format("%06o", sum));
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		out.write(header);
-		out.write(content);
-		out.write(new byte[(512 - content.length % 512) % 512]);
-		out.write(new byte[1024]);
-		return out.toByteArray();
-	}
-
-	private static void field(byte[] header, int offset, String value) {
-		byte[] bytes = value.getBytes(StandardCharsets.US_ASCII);
-		System.arraycopy(bytes, 0, header, offset, bytes.length);
 	}
 }

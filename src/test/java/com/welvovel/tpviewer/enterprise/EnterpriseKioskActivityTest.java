@@ -122,10 +122,8 @@ public class EnterpriseKioskActivityTest {
 	}
 
 	@Test
-	public void showItemAlertsForKnownRecordAndErrsForMissingOne() {
-		RecordData record = new RecordData();
-		record.setCode(7);
-		record.setTitle("Seven");
+	public void itemRequestsShowAndDownloadAKnownRecordAndErrForAMissingOne() throws Exception {
+		RecordData record = TestApp.issue(7, server.getUrl());
 		AppConfig.getInstance().getRecords().add(record);
 
 		assertEquals(BLANK_ANSWER, js.showItem("{\"\":\"8\"}"));
@@ -133,6 +131,15 @@ public class EnterpriseKioskActivityTest {
 
 		assertEquals(BLANK_ANSWER, js.showItem("{\"\":\"7\"}"));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+		// the first download completes: the section list from the feed address, the tar unpacked into the issue's folder
+		TestApp.serveSectionList(site, 7);
+		Files.write(new File(site, "issue7").toPath(), TestApp.tar("7/page.txt", "page seven"));
+		assertEquals(BLANK_ANSWER, js.downloadItem("{\"\":\"7\"}"));
+		TestApp.waitFor(record::isComplete);
+		assertTrue(record.isComplete());
+		File page = new File(AppConfig.getInstance().getCachePath(record), "page.txt");
+		assertEquals("page seven", new String(Files.readAllBytes(page.toPath())));
 	}
 
 	@Test
