@@ -104,7 +104,7 @@ public class BitmapPool {
       int count = 0;
 
       for (ImageState image : bitmaps) {
-        if (image.isReady())
+        if (!image.isReady())
           count++;
       }
 
@@ -120,7 +120,7 @@ public class BitmapPool {
     int count = 0;
 
     for (ImageState image : bitmaps) {
-      if (!image.isReady())
+      if (image.isReady())
         count++;
     }
 

@@ -75,7 +75,9 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 					if (action.equals(StringDecoder2.getChars("",6))) {
 						ItemView page = pages.get(currentIndex);
 						if(data != null && page != null) {
-							page.getRecord().getMapTitle().equals(data);
+							if(page.getRecord().getMapTitle().equals(data)) {
+								onPageUpdated(data);
+							}
 							return;
 						}
 					}else if(action.equals(StringDecoder2.getChars("",4))) {
@@ -524,7 +526,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 			touchDown = true;
 			requestParentLayout();
 			return true;
-		} else if((action & MotionEvent.ACTION_MASK ) == MotionEvent.ACTION_UP) {
+		} else if((action & MotionEvent.ACTION_MASK ) == MotionEvent.ACTION_UP || (action & MotionEvent.ACTION_MASK ) == MotionEvent.ACTION_CANCEL) {
 			onPageSettled(page);
 			page.onTouchUp();
 		}

@@ -148,7 +148,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
     protected void notifyResult(String result) {
         TileView renderer = this.rendererRef.get();
-        if (renderer != null) {
+        if (renderer != null && result != null) {
             renderer.markLoaded();
         }
 
@@ -164,6 +164,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
     protected String renderInBackground(String... paths) {
         if (paths.length != 0 && paths.length <= 1) {
+            boolean docOpen = false;
             try {
                 TileView renderer = this.rendererRef.get();
                 if (renderer == null) {
@@ -185,6 +186,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
                     if (!TabletPlanetVectorRenderEngine.openDoc(path)) {
                         return null;
                     }
+                    docOpen = true;
 
                     while(true) {
                         if (!this.tileIterator.hasNext()) {
@@ -260,6 +262,9 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
                 return CharDecoder.getChars("", 182);
             } catch (Exception e) {
+                if (docOpen) {
+                    TabletPlanetVectorRenderEngine.closeResources();
+                }
             }
 
             return null;

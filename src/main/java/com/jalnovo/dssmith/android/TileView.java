@@ -49,8 +49,8 @@ public class TileView extends BaseCanvasView {
 
     private final void resetTiles() {
         try {
-            clearTiles();
             cancelTileTask();
+            clearTiles();
             loaded = false;
         } catch (TileError ignored) {
         }
@@ -302,7 +302,7 @@ public class TileView extends BaseCanvasView {
             this.columns = colCount;
             // now we can create a new render tile load
             tileTask = new TileRenderTask(this);
-            tileTask.setTileIterator(tiles.iterator());
+            tileTask.setTileIterator(new ArrayList<>(tiles).iterator());
             tileTask.setTilesPerRow2(colCount);
             tileTask.setRowOffset(rowCount);
             tileTask.setAlpha(alpha);

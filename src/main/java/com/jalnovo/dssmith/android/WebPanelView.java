@@ -73,6 +73,7 @@ public class WebPanelView extends ViewGroup {
         try {
             Context context = getContext();
 
+            release();
             initWebView(context);
         } catch (StateException ignored) {}
     }
@@ -90,7 +91,7 @@ public class WebPanelView extends ViewGroup {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAllowFileAccessFromFileURLs(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setAppCacheEnabled(false);

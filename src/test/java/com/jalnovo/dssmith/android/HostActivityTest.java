@@ -7,7 +7,9 @@ import android.graphics.Point;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import org.junit.Before;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +138,21 @@ public class HostActivityTest {
 			assertNotEquals(0, tile.getBitmap().getPixel(128, 128));
 			tile.setReady(true);
 		}
+	}
+
+	@Test
+	public void pageUpdateBroadcastForTheShownPageRebuildsIt() {
+		PagerView pager = pager(show(publication(2)));
+		ItemView page = (ItemView) pager.getCurrentView();
+		View before = page.getChildAt(0);
+
+		// the blank action and extra names are those the pager listens for
+		LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext())
+				.sendBroadcastSync(new Intent("").putExtra("", "page0"));
+		idle(1000);
+
+		assertEquals(1, page.getChildCount());
+		assertNotSame(before, page.getChildAt(0));
 	}
 
 	// A publication as the parse builds it: items bound to their entry, whose styles hold the nodes.
