@@ -25,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -306,7 +307,7 @@ public class FeedSyncTask extends AsyncTask
 
 						// Retry with Base64 encoded basic authentication.
 						String auth  = AppConfig.getInstance().authUser + ":" + AppConfig.getInstance().authPassword;
-						String base64 = Base64.encodeToString(auth.getBytes(CharDecoder.getChars("VW(GTK@C", 3)), Base64.DEFAULT);
+						String base64 = Base64.encodeToString(auth.getBytes(CharDecoder.getChars("VW(GTK@C", 3)), Base64.NO_WRAP);
 						connection.addRequestProperty(CharDecoder.getChars("Ziivprhxbplii", 2331), StringDecoder.subSequence(164, "Fdunk)") +  base64);
 
 						connection.connect();
@@ -604,7 +605,7 @@ public class FeedSyncTask extends AsyncTask
 	{
 		try
 		{
-			return downloadFeed((String[]) aurls);
+			return downloadFeed(Arrays.copyOf(aurls, aurls.length, String[].class));
 		}
 		catch (AppRuntimeFailureD e)
 		{

@@ -89,6 +89,12 @@ public class FileDownloadTask2 extends AsyncTask<String, Integer, String> {
 						return null;
 					}
 
+				} catch (Exception e) {
+					// a read cut off midway leaves no partial file to be taken as the download
+					fos.close();
+					fos = null;
+					file.delete();
+					throw e;
 				} finally {
 					bis.close();
 					if (fos!=null) fos.close();

@@ -13,7 +13,7 @@ public class Item implements Serializable {
     private String stylesheetUrl;
     private String language;
     private String locale;
-    private WeakReference<FeedEntry> owner;
+    private transient WeakReference<FeedEntry> owner;
     private boolean nightMode;
     protected SessionSettings2 landscapeStyle;
     protected SessionSettings2 portraitStyle;
@@ -210,7 +210,7 @@ public class Item implements Serializable {
 
     public FeedEntry getOwner() {
         try {
-            return (FeedEntry)this.owner.get();
+            return this.owner != null ? (FeedEntry)this.owner.get() : null;
         } catch (TimeoutError e) {
             return null;
         }

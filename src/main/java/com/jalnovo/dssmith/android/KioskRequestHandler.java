@@ -273,6 +273,9 @@ public class KioskRequestHandler {
 
         String itemId = mainObject.getString(StringDecoder.subSequence(3, ""));
         RecordData record = AppConfig.getInstance().findRecord(Integer.parseInt(itemId));
+        if (record == null) {
+            return KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", 3213), 12);
+        }
 
         String currentKey = AppConfig.getInstance().getCurrentKey();
         if (record.isComplete() && !record.isDisabled() && currentKey.equals(StringDecoder2.getChars("", -74)) && AppConfig.getInstance().getPendingRecord() == null) {
@@ -741,7 +744,7 @@ public class KioskRequestHandler {
                 }
             }
         } catch (Exception e) {
-            if (e.getLocalizedMessage().contains(StringDecoder2.getChars("", 255))) {
+            if (e.getLocalizedMessage() != null && e.getLocalizedMessage().contains(StringDecoder2.getChars("", 255))) {
                 Logger.logDebug(StringDecoder2.getChars("", 116), StringDecoder2.getChars("", 2915));
             } else {
                 Logger.logDebug(StringDecoder2.getChars("", 27), e.getLocalizedMessage());

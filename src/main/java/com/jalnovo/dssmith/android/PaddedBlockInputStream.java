@@ -156,6 +156,10 @@ public class PaddedBlockInputStream extends FilterInputStream {
                 long skipped = 0;
                 while (skipped < (512 - extra)) {
                     long result = skip(512 - extra - skipped);
+                    // the stream ended inside the padding: nothing is left to skip
+                    if (result == 0) {
+                        break;
+                    }
                     skipped += result;
                 }
             }

@@ -7,6 +7,7 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -14,6 +15,7 @@ import cz.msebera.android.httpclient.util.EntityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class PostTask extends AsyncTask {
@@ -53,7 +55,7 @@ public class PostTask extends AsyncTask {
         if (postValue == null)
             return null;
         String result;
-        CloseableHttpClient httpClient;
+        CloseableHttpClient httpClient = null;
         HttpPost httpPost;
         try {
             httpClient = HttpClientBuilder.create().build();
@@ -72,6 +74,8 @@ public class PostTask extends AsyncTask {
             // Any failure still yields a string (the exception message wrapped in fixed text), so
             // the dialog gets a result rather than null.
             result = StringDecoder.subSequence(134, "}bz{ey6/mn~6f3wzxy}zn;hr>lestfv?") + e.getLocalizedMessage() + StringDecoder.subSequence(-19, "o3");
+        } finally {
+            HttpClientUtils.closeQuietly(httpClient);
         }
         return result;
     }
@@ -94,7 +98,7 @@ public class PostTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] params) {
 		try {
-			return postForm((String[]) params);
+			return postForm(Arrays.copyOf(params, params.length, String[].class));
 		} catch (GuardException e) {
 			return null;
 		}

@@ -115,9 +115,9 @@ public class RecordData implements Serializable {
 		disabled = false;
 		bytes = 0;
 		source = null;
-		pages = null;
+		pages = new ArrayList<ItemRecord>();
 		entries = null;
-		items = null;
+		items = new ArrayList<Bookmark>();
 		try {
 			// readout base attributes
 			code = src.has(j.subSequence(-12, "")) ? src.getInt(j.subSequence(455, "")) : 0;

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static com.jalnovo.dssmith.android.TestApp.tar;
 import static com.jalnovo.dssmith.android.TestApp.waitFor;
@@ -75,6 +76,22 @@ public class MainActivity2Test {
 		File page = new File(config.getCachePath(record), "page.txt");
 		assertEquals("page one", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
 		assertEquals(3, config.getChapterState(1));
+	}
+
+	@Test
+	public void downloadOfATarEndingInsideItsPaddingStillUnpacksTheSection() throws Exception {
+		serveSectionList(1);
+		// the archive stops right after the file's text, before the padding that ends its block
+		Files.write(new File(served, "issue1").toPath(), Arrays.copyOf(tar("1/page.txt", "page one"), 512 + 8));
+		final RecordData record = issue(1);
+		hold(record);
+
+		shelf().startDownload(record);
+		waitFor(() -> !record.isHidden());
+
+		assertTrue(record.isComplete());
+		File page = new File(config.getCachePath(record), "page.txt");
+		assertEquals("page one", new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8));
 	}
 
 	@Test

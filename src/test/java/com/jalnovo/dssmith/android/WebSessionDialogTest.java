@@ -128,6 +128,17 @@ public class WebSessionDialogTest {
 		assertFalse(AppConfig.getInstance().getSessionSettings().isLoggedIn());
 	}
 
+	@Test
+	public void sessionPostStartedWithAPlainAddressIsMade() throws Exception {
+		Login login = new Login(host);
+		PostTask task = new PostTask(login);
+		task.setPostValue("v");
+		// the raw task's execute puts the address in an Object array
+		task.execute(server.getUrl() + "session");
+		assertTrue(waitFor(() -> host.finished == 1));
+		assertEquals("abc", login.answer);
+	}
+
 	private static WebView findWebView(View view) {
 		if (view instanceof WebView)
 			return (WebView) view;

@@ -33,10 +33,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -128,6 +135,9 @@ public class EnterpriseKioskActivityTest {
 
 		assertEquals(BLANK_ANSWER, js.showItem("{\"\":\"8\"}"));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		// the bridge answers a thrown exception alike, so the handler is asked itself
+		assertEquals(BLANK_ANSWER, KioskRequestHandler.handleSelectItem(controller.get(), "{\"\":\"8\"}"));
+		assertNull(AppConfig.getInstance().getPendingRecord());
 
 		assertEquals(BLANK_ANSWER, js.showItem("{\"\":\"7\"}"));
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -175,6 +185,26 @@ public class EnterpriseKioskActivityTest {
 		assertTrue(server.posts().get(0).startsWith("/client-token"));
 		assertTrue(AppConfig.getInstance().isLoaded());
 		assertNull(js.cancelCallback);
+	}
+
+	@Test
+	public void fileFetchCutOffMidwayLeavesNoFileToBeTakenLater() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			// answers one request with a body cut off inside its first chunk
+			new Thread(() -> {
+				try (Socket client = socket.accept()) {
+					BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+					while (!request.readLine().isEmpty()) {
+					}
+					client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n9\r\nhel".getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			String url = "http://" + socket.getInetAddress().getHostAddress() + ":" + socket.getLocalPort() + "/page.txt";
+			js.fetchFile(new JSONObject().put("", url).toString());
+			awaitReply();
+			assertFalse(new File(AppConfig.getInstance().getCacheDir(), Integer.toString(url.hashCode())).exists());
+		}
 	}
 
 	@Test
