@@ -8,6 +8,7 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -80,9 +81,10 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
             return null;
         }
         boolean skipAuth = false;
+        CloseableHttpClient httpClient = null;
         try {
             String entry;
-            CloseableHttpClient httpClient = HttpClientBuilder.create().build();
+            httpClient = HttpClientBuilder.create().build();
 
             if (UiResources.quickKey == null || UiResources.quickKey.toLowerCase(Locale.US).equals(CharDecoder.getChars("", 219))) {
                 skipAuth = true;
@@ -205,6 +207,8 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            HttpClientUtils.closeQuietly(httpClient);
         }
         return StringDecoder.subSequence(97, "");
     }

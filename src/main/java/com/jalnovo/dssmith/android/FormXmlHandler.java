@@ -87,19 +87,19 @@ public class FormXmlHandler extends DefaultHandler {
 			} else if (localName.equals(StringDecoder.subSequence(493, ""))) {
 				form.setAuthor(text);
 			} else if (localName.equals(CharDecoder.getChars("", 189))) {
-				form.setRead(text.equals(CharDecoder.getChars("", 122)));
+				form.setRead(CharDecoder.getChars("", 122).equals(text));
 			} else if (localName.equals(StringDecoder.subSequence(1045, ""))) {
 				form.setGuid(text);
 			} else if (localName.equals(StringDecoder.subSequence(11, ""))) {
-				form.setStarred(text.equals(CharDecoder.getChars("", 2301)));
+				form.setStarred(CharDecoder.getChars("", 2301).equals(text));
 			} else if (localName.equals(StringDecoder.subSequence(3, ""))) {
 				form.setDescription(text);
 			} else if (localName.equals(CharDecoder.getChars("", 3717))) {
 				form.setPubDate(text);
 			} else if (localName.equals(CharDecoder.getChars("", 7))) {
-				form.setSelected(text.equals(StringDecoder.subSequence(4, "")));
+				form.setSelected(StringDecoder.subSequence(4, "").equals(text));
 			} else if (localName.equals(StringDecoder.subSequence(27, ""))) {
-				form.setExpanded(text.equals(StringDecoder.subSequence(22, "")));
+				form.setExpanded(StringDecoder.subSequence(22, "").equals(text));
 			}
 
 		} else if (currentTag.equals(StringDecoder.subSequence(6, ""))) {
@@ -138,7 +138,7 @@ public class FormXmlHandler extends DefaultHandler {
 					item.setDescription(text);
 			} else if (localName.equals(StringDecoder.subSequence(-57, ""))) {
 				if (item != null)
-					item.setNightMode(text.equals(CharDecoder.getChars("", 123)));
+					item.setNightMode(CharDecoder.getChars("", 123).equals(text));
 			} else {
 				text = null;
 				return;

@@ -6,6 +6,7 @@ import cz.msebera.android.httpclient.HttpEntity;
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.util.EntityUtils;
 
@@ -52,8 +53,9 @@ public class HttpPostTask extends AsyncTask {
         } else if (params.length > 1) {
             return null;
         }
+        HttpClient client = null;
         try {
-            HttpClient client = HttpClientBuilder.create().build();
+            client = HttpClientBuilder.create().build();
             HttpPost post = new HttpPost(params[0]);
             HttpResponse response = client.execute(post);
             HttpEntity entity = response.getEntity();
@@ -62,6 +64,8 @@ public class HttpPostTask extends AsyncTask {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            HttpClientUtils.closeQuietly(client);
         }
     }
 }

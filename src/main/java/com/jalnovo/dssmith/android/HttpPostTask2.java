@@ -6,6 +6,7 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -45,8 +46,9 @@ public class HttpPostTask2 extends AsyncTask<String, Object, Object> {
         if (params.length > 1) {
             return null;
         }
+        CloseableHttpClient client = null;
         try {
-            CloseableHttpClient client = HttpClientBuilder.create().build();
+            client = HttpClientBuilder.create().build();
             HttpPost post = new HttpPost(params[0]);
             List<NameValuePair> pairs = new ArrayList<>(4);
             pairs.add(new BasicNameValuePair(StringDecoder.subSequence(57, ""), CharDecoder.getChars("", -83)));
@@ -58,6 +60,8 @@ public class HttpPostTask2 extends AsyncTask<String, Object, Object> {
         } catch (Exception e) {
             Logger.logDebug(this, e.getLocalizedMessage());
             return null;
+        } finally {
+            HttpClientUtils.closeQuietly(client);
         }
     }
 

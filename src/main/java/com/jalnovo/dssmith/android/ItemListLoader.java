@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.util.EntityUtils;
@@ -70,13 +71,14 @@ public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecor
 			return null;
 		}
 		
+		CloseableHttpClient client = null;
 		try {
 			// List request
 			final String requestUrl = AppConfig.getInstance().getBaseUrl() 
 					+ CharDecoder.getChars("",50)
 					+ AppConfig.getInstance().getClientId() + StringDecoder.subSequence(73,"");
 			
-			final CloseableHttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 			
 			HttpPost post = new HttpPost(requestUrl);
 			HttpResponse hr = client.execute(post);
@@ -139,7 +141,9 @@ public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecor
 		} catch (Exception e) {
 			Logger.logDebug(this,CharDecoder.getChars("",6));
 			return null;
-		} 
+		} finally {
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 	
 	@Override

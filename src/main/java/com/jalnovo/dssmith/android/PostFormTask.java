@@ -6,6 +6,7 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -52,8 +53,9 @@ public class PostFormTask extends AsyncTask<String, Integer, String> {
 			return null;
 		}
 		
+		CloseableHttpClient client = null;
 		try {
-			final CloseableHttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 			final HttpPost post = new HttpPost(params[0]);      
 
 			final List<NameValuePair> vars = new ArrayList<NameValuePair>(1);
@@ -66,7 +68,9 @@ public class PostFormTask extends AsyncTask<String, Integer, String> {
 		} catch (Exception e) {
 			Logger.logDebug(this,e.getLocalizedMessage());
 			return CharDecoder.getChars("",27) + e.getLocalizedMessage() + CharDecoder.getChars("",-87);
-		} 
+		} finally {
+			HttpClientUtils.closeQuietly(client);
+		}
 	}
 	
 	protected void deliverResult(String result) {

@@ -67,9 +67,10 @@ public class TarOutputStream extends OutputStream {
 			closeEntry();
 			// Terminate the with a null record.
 			write(new byte[1024]);
-			out.close();
 		} catch (EntryException e) {
 			// Should never happen
+		} finally {
+			out.close();
 		}
 	}
 

@@ -6,6 +6,7 @@ import cz.msebera.android.httpclient.HttpResponse;
 import cz.msebera.android.httpclient.NameValuePair;
 import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.utils.HttpClientUtils;
 import cz.msebera.android.httpclient.impl.client.CloseableHttpClient;
 import cz.msebera.android.httpclient.impl.client.HttpClientBuilder;
 import cz.msebera.android.httpclient.message.BasicNameValuePair;
@@ -72,9 +73,10 @@ public class TokenPostTask extends AsyncTask<String, Integer, String> {
 			return null;
 		}
 			
+		CloseableHttpClient client = null;
 		try {			
 			// Request
-			final CloseableHttpClient client = HttpClientBuilder.create().build();
+			client = HttpClientBuilder.create().build();
 			final HttpPost post = new HttpPost(params[0]);      
 			
 			// Included parameters
@@ -92,6 +94,8 @@ public class TokenPostTask extends AsyncTask<String, Integer, String> {
 		} catch (Exception e) {
 			Logger.logDebug(this,e.getLocalizedMessage());
 			return null;
-		} 
+		} finally {
+			HttpClientUtils.closeQuietly(client);
+		}
 	}                                             
 }

@@ -1,6 +1,7 @@
 package com.jalnovo.dssmith.android;
 
 import java.io.Serializable;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -70,6 +71,8 @@ public class WebEntry implements Serializable {
 		URLConnection connection = host.openConnection();
 		connection.connect();
 		String check = connection.getHeaderField(CharDecoder.getChars("", 4));
+		if (connection instanceof HttpURLConnection)
+			((HttpURLConnection) connection).disconnect();
 		int state = Integer.parseInt(check);
 		this.setCode(state);
 
