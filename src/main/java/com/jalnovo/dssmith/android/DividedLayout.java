@@ -277,6 +277,13 @@ public class DividedLayout extends ViewGroup
       }
       else
       {
+         // the children fit in one row again: the layout and divider colour of the constructor
+         if (vertical)
+         {
+            vertical = false;
+            dividerPaint.setColor(Color.parseColor(StringDecoder.subSequence(-35, "")));
+         }
+
          for (int i = 0; i < count; i++)
          {
             Object value = this.getChildAt(i);

@@ -102,7 +102,7 @@ public class PressableButton extends Button {
         drawBounds.set(insetX * scale, insetY * scale, getWidth() - insetX * scale, getHeight() - insetY * scale);
         canvas.drawRoundRect(drawBounds, 0, 0, shadowPaint);
         float x2 = getWidth() * progress - insetX * scale;
-        if (x2 > insetX) {
+        if (x2 > insetX * scale) {
             canvas.drawRect(insetX * scale, insetY * scale, x2, getHeight() - insetY * scale, fillPaint);
         }
         if (pressed) {

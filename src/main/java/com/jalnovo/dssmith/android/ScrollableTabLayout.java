@@ -83,7 +83,7 @@ public class ScrollableTabLayout extends ViewGroup {
             for (int i = 0; i < count; i++) {
                 TabView child = (TabView) this.getChildAt(i);
                 if (child != null) {
-                    child.measure(child.getTabWidth(), height);
+                    child.measure(MeasureSpec.makeMeasureSpec(child.getTabWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 }
             }
 

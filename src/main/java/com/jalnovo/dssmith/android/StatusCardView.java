@@ -383,7 +383,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
   {
     try
     {
-      boolean flag = new FloatRect(this.badgeX, this.badgeX, this.badgeWidth << 1, this.badgeHeight << 1).contains(paramFloat1, paramFloat2);
+      boolean flag = new FloatRect(this.badgeX * this.scale, this.badgeY * this.scale, (this.badgeWidth << 1) * this.scale, (this.badgeHeight << 1) * this.scale).contains(paramFloat1, paramFloat2);
       return flag;
     }
     catch (AuthFailure localAuthFailure)
@@ -633,6 +633,16 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
   }
 
 
+
+    // the receiver goes at detach: again on each attach (once: the constructor registered it first)
+    protected void onAttachedToWindow()
+  {
+    super.onAttachedToWindow();
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).unregisterReceiver(this.receiver);
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(295, "")));
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(3233, "")));
+    LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(6, "")));
+  }
 
     protected void onDetachedFromWindow()
   {

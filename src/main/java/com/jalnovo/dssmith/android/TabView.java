@@ -48,7 +48,7 @@ public class TabView extends View {
         return (int) (textWidth + 32.0f * density);
     }
 
-    // ScrollableTabLayout hands the plain sizes in, not measure specs.
+    // ScrollableTabLayout hands exact measure specs in: the tab takes their sizes.
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));

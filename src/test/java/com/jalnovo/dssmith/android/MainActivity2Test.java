@@ -1,6 +1,13 @@
 package com.jalnovo.dssmith.android;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.welvovel.tpviewer.standin.ContentServer;
 
@@ -17,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 
 import static com.jalnovo.dssmith.android.TestApp.tar;
@@ -37,6 +45,7 @@ public class MainActivity2Test {
 	private ContentServer server;
 	private File served;
 	private AppConfig config;
+	private FrameLayout list;
 
 	@Before
 	public void setUp() throws Exception {
@@ -51,6 +60,9 @@ public class MainActivity2Test {
 	public void tearDown() {
 		config.getRecords().clear();
 		server.stop();
+		// the list leaves the screen: its cards, pulsing or not, let their receivers go
+		if (list != null)
+			((ViewGroup) list.getParent()).removeView(list);
 	}
 
 	// The shelf's screen doesn't open: DividedLayout's constructor parses its divider colour from a
@@ -149,6 +161,54 @@ public class MainActivity2Test {
 		// the extra's name is a hidden string (blank)
 		assertEquals(config.getCachePath(record), next.getStringExtra(""));
 		assertTrue(shelf.isFinishing());
+	}
+
+	@Test
+	public void tapOnThePulsingBadgeOfAWideCardRemovesItsIssue() {
+		StatusCardView card = card();
+		// the scale a measure three times the design width (320) sets (see card()): the badge is drawn at 30..105
+		card.scale = 3f;
+		// editing: a long press on the card starts its pulse
+		card.setActive(true);
+		card.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 300));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		card.onTouchEvent(touch(MotionEvent.ACTION_UP, 300));
+		hold(issue(1));
+
+		assertFalse(card.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 90)));
+		assertNull(config.getChapter(1));
+	}
+
+	@Test
+	public void cardPutBackOnItsListStillRefreshesOnTheDownloadsBroadcasts() {
+		StatusCardView card = card();
+		list.removeView(card);
+		list.addView(card);
+		PressableButton button = (PressableButton) card.getChildAt(0);
+		button.setProgress(0.5f);
+
+		// FeedSyncTask's progress broadcast for the issue; its action is a hidden string (blank)
+		config.broadcast("", "1");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0f, button.getProgress(), 0f);
+	}
+
+	// The card of issue 1 on a list on the screen. Its issue isn't held yet, and the card is gone from
+	// layout: its lookups are by hidden (blank) tags and find its button, so a measure (the info
+	// button) or a refresh of a held issue (the spinner) throws.
+	private StatusCardView card() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		list = new FrameLayout(activity);
+		activity.setContentView(list);
+		StatusCardView card = new StatusCardView(activity);
+		card.setItemId(1);
+		card.setVisibility(View.GONE);
+		list.addView(card);
+		return card;
+	}
+
+	private static MotionEvent touch(int action, float at) {
+		return MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, at, at, 0);
 	}
 
 	private RecordData issue(int code) {
