@@ -52,6 +52,10 @@ public class MediaPreparer extends AsyncTask<String, Void, Object> {
                     if (this.logErrors) {
                         Logger.logDebug(this, StringDecoder.subSequence(13, "") + ex.getLocalizedMessage());
                     }
+                    if (player != null) {
+                        player.release();
+                        player = null;
+                    }
                     return null;
                 }
             }
@@ -75,6 +79,8 @@ public class MediaPreparer extends AsyncTask<String, Void, Object> {
         AudioPlayerView view = this.owner.get();
         if (view != null) {
             view.attachPlayer(player);
+        } else if (player != null) {
+            player.release();
         }
         this.player = null;
     }

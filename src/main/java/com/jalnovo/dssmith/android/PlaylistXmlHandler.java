@@ -40,7 +40,7 @@ public class PlaylistXmlHandler extends DefaultHandler {
 
 	private final ComponentNode popNode() {
 		try {
-			if (nodeStack.isEmpty())
+			if (isStackEmpty())
 				return null;
 			else
 				return nodeStack.pop();
@@ -51,7 +51,7 @@ public class PlaylistXmlHandler extends DefaultHandler {
 	
 	private final ComponentNode peekNode() {
 		try {
-			if (nodeStack.isEmpty())
+			if (isStackEmpty())
 				return null;
 			else
 				return nodeStack.peek();
@@ -240,6 +240,7 @@ public class PlaylistXmlHandler extends DefaultHandler {
 			state = null;
 			text = null;
 			rootNode = null;
+			nodeStack = null;
 		} catch (NetworkStateException e) {
 		}	
 	}

@@ -24,6 +24,8 @@ public class UrlLoadTask extends AsyncTask<String, Void, Object> {
                     owner.onSurfaceSized(player.getVideoWidth(), player.getVideoHeight());
                 }
                 owner.attachPlayer(player);
+            } else if (player != null) {
+                player.release();
             }
             this.player = null;
         } catch (PlayerException ex) {
@@ -101,6 +103,10 @@ public class UrlLoadTask extends AsyncTask<String, Void, Object> {
         } catch (Exception e) {
             if (loggingEnabled) {
                 Logger.logDebug(this, StringDecoder.subSequence(54, "") + e.getLocalizedMessage());
+            }
+            if (player != null) {
+                player.release();
+                player = null;
             }
             return null;
         }

@@ -340,6 +340,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
         if(loadTask != null){
             loadTask.cancel(true);
             loadTask = null;
+            loading = false;
         }
 
         if(debugEnabled){
@@ -352,6 +353,8 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            started = false;
+            surface.release();
             surface = null;
         }
     }
@@ -541,12 +544,12 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
                 public void run() {
                     // Make image overlay cover whole view.
                     if (imageOverlay != null) {
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widthMeasureSpec, heightMeasureSpec, Gravity.TOP);
+                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec), Gravity.TOP);
                         imageOverlay.setLayoutParams(layoutParams);
                     }
 
                     // Overlay video playback texture.
-                    resizeTexture(widthMeasureSpec, heightMeasureSpec);
+                    resizeTexture(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
                 }
             });
         }

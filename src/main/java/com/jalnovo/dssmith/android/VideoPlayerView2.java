@@ -452,7 +452,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
             @Override
             public void run()
             {
-               layoutTexture(width, height);
+               layoutTexture(View.MeasureSpec.getSize(width), View.MeasureSpec.getSize(height));
 
                // add the controls view that will process touch events and pass back notification by status listener
                if (controls == null)
@@ -462,9 +462,8 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
                   // fills the view: new layout params on each measure would lay the view out again, endlessly
                   controls.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.TOP));
                   addView(controls);
+                  addControlButtons();
                }
-
-               addControlButtons();
             }
          });
       }
@@ -627,8 +626,12 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
             {
                rewindToStart();
 
-               // mark the stepping as scheduled so it is only started once
+               // mark the stepping as scheduled so it is only started once until it is stopped
                delayedSeekScheduled = true;
+               // a refresh drops the handler and stops the stepping: start both again
+               if (handler == null)
+                  handler = new Handler();
+               released = false;
                handler.postDelayed(progressRunnable, 50);
             }
          }
@@ -649,6 +652,9 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
+         if (mediaPlayer == null) // not prepared yet
+            return false;
+
          int position = (++seekPosition * seekStepMillis);
          boolean rewind = false;
 
@@ -683,7 +689,8 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    public void refresh()
    {
       released = true;
-      handler.removeCallbacks(progressRunnable);
+      if (handler != null)
+         handler.removeCallbacks(progressRunnable);
       handler = null;
 
       if (controls != null)
@@ -696,6 +703,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
       {
          prepareTask.cancel(true);
          prepareTask = null;
+         preparing = false;
       }
 
       if (debugLogging)
@@ -707,6 +715,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
          mediaPlayer.release();
 
          mediaPlayer = null;
+         surface.release();
          surface = null;
       }
    }
@@ -715,7 +724,9 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
-         handler.removeCallbacks(progressRunnable);
+         if (handler != null)
+            handler.removeCallbacks(progressRunnable);
+         delayedSeekScheduled = false;
          setPaused(false);
       }
       catch (PlayerException e)
@@ -731,6 +742,9 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
+         if (mediaPlayer == null) // not prepared yet
+            return false;
+
          int position = (--seekPosition * seekStepMillis);
          boolean rewind = false;
 

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.ref.WeakReference;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -77,7 +79,7 @@ public class MediaViewsTest {
 	}
 
 	@Test
-	public void videoPlaysOnTapPausesAndResumesAndShowsOnItsKeyBroadcast() throws Exception {
+	public void videoPlaysOnTapPausesResumesShowsOnItsKeyBroadcastAndPlaysAgainAfterReattach() throws Exception {
 		VideoPlayerView video = new VideoPlayerView(root.getContext());
 		video.attach(node("video"));
 		root.addView(video);
@@ -102,6 +104,30 @@ public class MediaViewsTest {
 		assertEquals(View.GONE, video.getVisibility());
 		broadcast("video");
 		assertEquals(View.VISIBLE, video.getVisibility());
+
+		// detached while playing (the player is released), attached again: a tap asks for a new player
+		root.removeView(video);
+		root.addView(video);
+		video.setSurface(new Surface(new SurfaceTexture(0)));
+		assertTrue(video.togglePlayback());
+		settle(() -> true);
+		video.attachPlayer(new UrlLoadTask(video).prepareSource(CLIP));
+		assertTrue(video.isPlaying());
+	}
+
+	@Test
+	public void videoOverlayTakesTheMeasuredSize() {
+		VideoPlayerView video = new VideoPlayerView(root.getContext());
+		video.attach(node("video"));
+		// the overlay that attach makes for a node naming an image
+		video.imageOverlay = new AsyncImageView(root.getContext());
+		video.addView(video.imageOverlay);
+		root.addView(video, new FrameLayout.LayoutParams(400, 300));
+		// up to the first measure's sizing step (each one lays the view out again, so the looper never idles)
+		for (int i = 0; i < 100 && video.imageOverlay.getLayoutParams().width == FrameLayout.LayoutParams.MATCH_PARENT; i++)
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(400, video.imageOverlay.getLayoutParams().width);
+		assertEquals(300, video.imageOverlay.getLayoutParams().height);
 	}
 
 	@Test
@@ -111,6 +137,10 @@ public class MediaViewsTest {
 		root.addView(stepper, new FrameLayout.LayoutParams(400, 300));
 		settle(() -> stepper.controls != null);
 		stepper.setSurface(new Surface(new SurfaceTexture(0)));
+		// a swipe before the player is prepared steps nothing
+		touch(stepper.controls, MotionEvent.ACTION_DOWN, 300);
+		touch(stepper.controls, MotionEvent.ACTION_MOVE, 200);
+		touch(stepper.controls, MotionEvent.ACTION_UP, 200);
 		// as for the video: UrlLoadTask prepares, the view takes the player
 		MediaPlayer player = new UrlLoadTask(stepper).prepareSource(CLIP);
 		stepper.attachPlayer(player);
@@ -124,6 +154,49 @@ public class MediaViewsTest {
 		touch(stepper.controls, MotionEvent.ACTION_MOVE, 200);
 		assertEquals(1000, player.getCurrentPosition());
 		touch(stepper.controls, MotionEvent.ACTION_UP, 200);
+	}
+
+	@Test
+	public void stepperStepsAgainAfterItsSteppingStopsOrItIsReattached() {
+		VideoPlayerView2 stepper = new VideoPlayerView2(root.getContext());
+		stepper.attach(node("stepper"));
+		root.addView(stepper, new FrameLayout.LayoutParams(400, 300));
+		stepper.setSurface(new Surface(new SurfaceTexture(0)));
+		MediaPlayer player = new UrlLoadTask(stepper).prepareSource(CLIP);
+		stepper.attachPlayer(player);
+
+		// the stepping is stopped, as hiding does, and started again, as showing an autoplay view does
+		stepper.startPlayback();
+		stepper.stopProgress();
+		stepper.startPlayback();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+		assertEquals(1000, player.getCurrentPosition());
+
+		// detached (the player is released) and attached again: its page starts it, a new player steps
+		root.removeView(stepper);
+		root.addView(stepper, new FrameLayout.LayoutParams(400, 300));
+		stepper.start();
+		stepper.setSurface(new Surface(new SurfaceTexture(0)));
+		player = new UrlLoadTask(stepper).prepareSource(CLIP);
+		stepper.attachPlayer(player);
+		stepper.startPlayback();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
+		assertEquals(1000, player.getCurrentPosition());
+	}
+
+	@Test
+	public void aClipPreparedForAVideoThatIsGoneIsReleased() {
+		VideoPlayerView video = new VideoPlayerView(root.getContext());
+		video.attach(node("video"));
+		video.setSurface(new Surface(new SurfaceTexture(0)));
+		UrlLoadTask task = new UrlLoadTask(video);
+		MediaPlayer player = task.prepareSource(CLIP);
+		WeakReference<VideoPlayerView> gone = new WeakReference<VideoPlayerView>(video);
+		video = null;
+		for (int i = 0; i < 100 && gone.get() != null; i++)
+			System.gc();
+		task.onPostExecute(player);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
