@@ -95,8 +95,9 @@ public class GcmIntentService extends IntentService {
 					Logger.logDebug(this, StringDecoder2.getChars("", 155) + msgModule);
 				}
 			}
-			GCMBroadcastReceiver.completeWakefulIntent(intent);
 		} catch (PushMessageException e) {
+		} finally {
+			GCMBroadcastReceiver.completeWakefulIntent(intent);
 		}
 	}
 

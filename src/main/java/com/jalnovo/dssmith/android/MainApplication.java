@@ -56,6 +56,7 @@ public class MainApplication extends Application {
         String cacheDir = AppConfig.getInstance().getCacheDir();
         File dir = new File(cacheDir);
         File[] files = dir.listFiles();
+        if (files == null) return;
 
         for (int i = 0; i < files.length; i++) {
             File f = files[i];

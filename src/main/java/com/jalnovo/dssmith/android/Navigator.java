@@ -253,6 +253,7 @@ public class Navigator {
             final AudioManager audio = (AudioManager) context.getSystemService(StringDecoder.subSequence(35, ""));
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             MediaPlayer mp = MediaPlayer.create(context, notification);
+            if (mp == null) return;
 
             try {
                 int volume = audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION);

@@ -585,7 +585,7 @@ public class SplashActivity extends MainActivity {
 		}
 		if(!extractBundle(null)) {
 			AppConfig.getInstance().resourcesReady=false;
-			assetsFailed=false;
+			assetsFailed=true;
 			Logger.logDebug(this,StringDecoder.subSequence(154,""));
 			showErrorDialog(CharDecoder.getChars("",345));
 			return;
@@ -1020,6 +1020,7 @@ public class SplashActivity extends MainActivity {
 		try {
 			rootLayout=null;
 			splashImage=null;
+			handler.removeCallbacksAndMessages(null);
 			handler=null;
 			super.onDestroy();
 		}

@@ -64,6 +64,7 @@ public class IDRegisterService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         if (UiResources.languageCode != null) {
+            boolean uploaded = false;
             if (UiResources.languageCode.toLowerCase(Locale.ENGLISH).equals(
                     StringDecoder.subSequence(4, "")
             )) return;
@@ -76,13 +77,15 @@ public class IDRegisterService extends IntentService {
                 Bootstrap.storeToken(token);
 
                 uploadToken(token);
+                uploaded = true;
 
                 // Subscribe to topic channels
                 subscribeToTopics(token);
 
                 Logger.logDebug(this, StringDecoder.subSequence(825, "") + token);
             } catch (Exception e) {
-                uploadToken(StringDecoder2.getChars("", 5));
+                if (!uploaded)
+                    uploadToken(StringDecoder2.getChars("", 5));
 
                 Logger.logDebug(this, StringDecoder2.getChars("", 148)
                         + e.getLocalizedMessage());

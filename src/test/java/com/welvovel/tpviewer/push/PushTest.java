@@ -7,6 +7,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -31,11 +33,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static com.jalnovo.dssmith.android.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -110,6 +118,29 @@ public class PushTest {
 		assertTrue(posts.get(0).contains(token));
 		// the topic and its prefix are hidden names: blank
 		assertEquals(Arrays.asList(""), GcmPubSub.subscribed);
+	}
+
+	@Implements(GcmPubSub.class)
+	public static class UnreachablePubSub {
+		@Implementation
+		public void subscribe(String token, String topic, Bundle extras) throws IOException {
+			throw new IOException("SERVICE_NOT_AVAILABLE");
+		}
+	}
+
+	@Test
+	@Config(shadows = UnreachablePubSub.class, instrumentedPackages = "com.google.android.gms.gcm")
+	public void failedTopicSubscriptionKeepsTheUploadedToken() throws Exception {
+		IDRegisterService service = Robolectric.buildService(IDRegisterService.class).create().get();
+		service.onHandleIntent(new Intent(app, IDRegisterService.class));
+		// the uploads run one after another: once this runs, both have been sent
+		CountDownLatch sent = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
+		assertTrue(sent.await(10, TimeUnit.SECONDS));
+
+		List<String> posts = server.posts();
+		assertEquals(1, posts.size());
+		assertTrue(posts.get(0).contains(InstanceID.getInstance(app).getToken(null, null)));
 	}
 
 	@Test
