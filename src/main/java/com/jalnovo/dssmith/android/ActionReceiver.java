@@ -27,7 +27,7 @@ public class ActionReceiver extends BroadcastReceiver {
 
     public Activity getActivity() {
         try {
-            return (Activity)this.activityRef.get();
+            return this.activityRef.get();
         } catch (ReceiverException e) {
             return null;
         }

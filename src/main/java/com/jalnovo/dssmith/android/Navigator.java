@@ -94,8 +94,7 @@ public class Navigator {
 
     public void launchSplashWith(Context context, ItemRecord config) {
         try {
-            Intent intent;
-            intent = new Intent(context, SplashActivity.class);
+            Intent intent = new Intent(context, SplashActivity.class);
             intent.putExtra(StringDecoder.subSequence(-28, ""), config.getUrl());
             intent.putExtra(CharDecoder.getChars("", 663), config.getId());
             context.startActivity(intent);
@@ -257,7 +256,7 @@ public class Navigator {
 
             try {
                 int volume = audio.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-                mp.setVolume((float) (volume / 7.0f), (float) (volume / 7.0f));
+                mp.setVolume(volume / 7.0f, volume / 7.0f);
             } catch (Exception ex) {
 
             }

@@ -17,8 +17,7 @@ public class OverlayLayout extends FrameLayout {
         TextView headline = new TextView(myactivity);
         headline.setText(StringDecoder.subSequence(3, "WT@~wdfxn~"));
         headline.setTextColor(Color.WHITE);
-        LayoutParams tparams;
-        tparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START);
+        LayoutParams tparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START);
         // Margins and sizes here are raw pixels, not density-independent units.
         tparams.setMarginStart(40);
         headline.setLayoutParams(tparams);
@@ -29,9 +28,8 @@ public class OverlayLayout extends FrameLayout {
         back.setText("");
         back.setBackgroundColor(Color.RED);
         back.setBackgroundResource(UiResources.getSettingsIconId());
-        LayoutParams params;
         // Fixed 50 by 50 pixel button at the end edge, centred vertically.
-        params = new LayoutParams(50, 50, Gravity.CENTER_VERTICAL | Gravity.END);
+        LayoutParams params = new LayoutParams(50, 50, Gravity.CENTER_VERTICAL | Gravity.END);
         params.setMarginEnd(20);
         back.setLayoutParams(params);
 

@@ -170,7 +170,7 @@ public class ServerConfig
 
          for (; tokenizer.hasMoreTokens();)
          {
-            String next = (String)tokenizer.nextToken();
+            String next = tokenizer.nextToken();
             this.filters.add(next);
          }
       }

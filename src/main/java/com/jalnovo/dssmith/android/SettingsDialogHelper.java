@@ -38,7 +38,7 @@ public class SettingsDialogHelper
 
 	public void showSettingsDialog()
 	{
-		Context ctx = (Context)ownerRef.get(); if(ctx == null) return;
+		Context ctx = ownerRef.get(); if(ctx == null) return;
 
 		SessionSettings cluster = AppConfig.getInstance().getSessionSettings();
 		LinearLayout root = new LinearLayout(ctx);

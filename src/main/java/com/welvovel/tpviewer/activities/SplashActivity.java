@@ -382,7 +382,7 @@ public class SplashActivity extends MainActivity {
 			int spinHeight=(int)(30*scale);
 			LayoutParams params3=new LayoutParams(textWidth,textHeight,Gravity.NO_GRAVITY);
 			int lmdx=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
-			int lmdy=scaledHeight-textHeight+(int)((height-scaledHeight)/2);
+			int lmdy=scaledHeight-textHeight+(height-scaledHeight)/2;
 			params3.setMargins(lmdx+(int)(spinHeight*1.5),lmdy,0,0);
 			rootLayout.addView(messageView,1,params3);
 			
@@ -391,7 +391,7 @@ public class SplashActivity extends MainActivity {
 			pBar.setVisibility(View.VISIBLE);
 			LayoutParams params4=new LayoutParams(spinHeight,spinHeight,Gravity.NO_GRAVITY);
 			int m1x=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
-			int m1y=scaledHeight-textHeight+(int)((height-scaledHeight)/2);
+			int m1y=scaledHeight-textHeight+(height-scaledHeight)/2;
 			params4.setMargins(m1x,m1y-(int)(5*scale),0,0);
 			rootLayout.addView(pBar,2,params4);
 			startDownload();
@@ -826,8 +826,7 @@ public class SplashActivity extends MainActivity {
 			super.onCreate(savedInstanceState);
 			if(UiResources.pushEnabled)
 				if(UiResources.languageCode!=null&&!UiResources.languageCode.equals(CharDecoder.getChars("",561))&&!isServiceRunning(IDRegisterService.class)) {
-					Navigator nFace=Navigator.getInstance();
-					if(nFace.checkPlayServices(this))
+					if(Navigator.getInstance().checkPlayServices(this))
 						startService(new Intent(this,IDRegisterService.class));
 				}
 				
@@ -844,8 +843,7 @@ public class SplashActivity extends MainActivity {
 				}
 			}
 			else if(configSettings!=null) {
-				Navigator nFace=Navigator.getInstance();
-				nFace.componentName=getCallingActivity();
+				Navigator.getInstance().componentName=getCallingActivity();
 				if(!parseConfig(configSettings)) {
 					Logger.logAlways(StringDecoder.subSequence(22,""),StringDecoder.subSequence(2491,"")+configSettings);
 					return;
@@ -908,8 +906,8 @@ public class SplashActivity extends MainActivity {
 			
 			// compute screen diagonal in inches
 			double dens=dm.densityDpi;
-			double wi=(double)width/(double)dens;
-			double hi=(double)height/(double)dens;
+			double wi=width/dens;
+			double hi=height/dens;
 			double x=Math.pow(wi,2);
 			double y=Math.pow(hi,2);
 			double screenInches=Math.sqrt(x+y);
