@@ -238,7 +238,7 @@ public class Navigator {
         textMessage.setPadding(20, 20, 20, 40);
         linearLayout.addView(textMessage);
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_DARK);
         builder.setView(linearLayout);
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();

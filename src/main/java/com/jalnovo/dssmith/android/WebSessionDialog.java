@@ -43,8 +43,8 @@ public class WebSessionDialog extends BaseDialog
             {
                try
                {
-                  progress = new ProgressDialog(activity, 2);
-                  progress.setProgressStyle(0);
+                  progress = new ProgressDialog(activity, AlertDialog.THEME_HOLO_DARK);
+                  progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                   progress.setCancelable(false);
                   progress.setTitle(StringDecoder.subSequence(-27, ""));
                   progress.setMessage(CharDecoder.getChars("", 3009));
@@ -98,7 +98,7 @@ public class WebSessionDialog extends BaseDialog
 
       CookieManager cookieManager = CookieManager.getInstance();
 
-      if (Build.VERSION.SDK_INT >= 21)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
          cookieManager.removeAllCookies(null);
       else
          cookieManager.removeAllCookie();
