@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 public class OverlayLayout extends FrameLayout {
     /**
-     * Must be a ServerListActivity, because close casts the context back to it.
+     * Must be a ServerListActivity, because openSettings casts the context back to it.
      */
-    public OverlayLayout(final ServerListActivity myactivity) {
-        super(myactivity);
+    public OverlayLayout(final ServerListActivity activity) {
+        super(activity);
         setBackgroundColor(Color.BLACK);
-        TextView headline = new TextView(myactivity);
+        TextView headline = new TextView(activity);
         headline.setText(StringDecoder.subSequence(3, "WT@~wdfxn~"));
         headline.setTextColor(Color.WHITE);
         LayoutParams tparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START);
@@ -24,23 +24,23 @@ public class OverlayLayout extends FrameLayout {
         addView(headline);
 
 
-        Button back = new Button(myactivity);
-        back.setText("");
-        back.setBackgroundColor(Color.RED);
-        back.setBackgroundResource(UiResources.getSettingsIconId());
+        Button settingsButton = new Button(activity);
+        settingsButton.setText("");
+        settingsButton.setBackgroundColor(Color.RED);
+        settingsButton.setBackgroundResource(UiResources.getSettingsIconId());
         // Fixed 50 by 50 pixel button at the end edge, centred vertically.
         LayoutParams params = new LayoutParams(50, 50, Gravity.CENTER_VERTICAL | Gravity.END);
         params.setMarginEnd(20);
-        back.setLayoutParams(params);
+        settingsButton.setLayoutParams(params);
 
-        back.setOnClickListener(createCloseListener(back));
+        settingsButton.setOnClickListener(createSettingsListener(settingsButton));
 
 
-        addView(back);
+        addView(settingsButton);
 
     }
 
-    final View.OnClickListener createCloseListener(Button button) {
+    final View.OnClickListener createSettingsListener(Button button) {
         try {
             return new View.OnClickListener() {
 
@@ -50,7 +50,7 @@ public class OverlayLayout extends FrameLayout {
                         Logger.logDebug(this, StringDecoder2.getChars("qaabxv9i~hiwqgr", 19));
                         // The outer instance is named explicitly because this refers to the
                         // listener here.
-                        OverlayLayout.this.close();
+                        OverlayLayout.this.openSettings();
                     } catch (ViewGuardException e) {
                     }
                 }
@@ -61,11 +61,11 @@ public class OverlayLayout extends FrameLayout {
     }
 
     /**
-     * Does not remove the overlay itself; it only asks the activity to start its loader.
+     * Does not remove the overlay itself; it only asks the activity to show its settings dialog.
      */
-    public void close() {
+    public void openSettings() {
         try {
-            ((ServerListActivity) getContext()).startLoader();
+            ((ServerListActivity) getContext()).showSettingsDialog();
         } catch (ViewGuardException e) {
         }
     }

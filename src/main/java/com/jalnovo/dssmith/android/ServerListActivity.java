@@ -23,12 +23,12 @@ public class ServerListActivity extends Activity {
 		setContentView(root);
 	}
 
-	public void startLoader() {
+	public void showSettingsDialog() {
 		settingsHelper = new SettingsDialogHelper(this);
 		settingsHelper.showSettingsDialog();
 	}
 
-	public void clearLoader() {
+	public void clearSettingsDialog() {
 		settingsHelper = null;
 	}
 }

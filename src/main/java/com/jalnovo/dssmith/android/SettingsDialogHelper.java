@@ -29,7 +29,7 @@ public class SettingsDialogHelper
 			ServerListActivity owner = ownerRef.get();
 			if(owner == null) return;
 			
-			owner.clearLoader();
+			owner.clearSettingsDialog();
 		}
 		catch(CacheMissException nie) {
 			
@@ -40,7 +40,7 @@ public class SettingsDialogHelper
 	{
 		Context ctx = ownerRef.get(); if(ctx == null) return;
 
-		SessionSettings cluster = AppConfig.getInstance().getSessionSettings();
+		SessionSettings settings = AppConfig.getInstance().getSessionSettings();
 		LinearLayout root = new LinearLayout(ctx);
 		LinearLayout tokenRow = new LinearLayout(ctx);
 		LinearLayout hostRow = new LinearLayout(ctx);
@@ -58,13 +58,13 @@ public class SettingsDialogHelper
 
 		final EditText tokenField = new SingleLineEditText(ctx);
 		tokenField.setPadding(20, 0, 20, 0);
-		if(cluster != null && cluster.getToken() != null)
-			tokenField.setText(cluster.getToken());
+		if(settings != null && settings.getToken() != null)
+			tokenField.setText(settings.getToken());
 
 		final EditText hostField = new SingleLineEditText(ctx);
 		hostField.setPadding(20, 0, 20, 0);
-		if(cluster != null && cluster.getHost() != null)
-			hostField.setText(cluster.getHost());
+		if(settings != null && settings.getHost() != null)
+			hostField.setText(settings.getHost());
 
 		TextView label = new TextView(ctx);
 		label.setText(StringDecoder2.getChars("", 95));
@@ -85,7 +85,7 @@ public class SettingsDialogHelper
 		label.setTextColor(Color.WHITE);
 		label.setPadding(20, 20, 20, 20);
 		final CheckBox loginBox = new CheckBox(ctx);
-		if(cluster != null) loginBox.setChecked(cluster.isLoggedIn());
+		if(settings != null) loginBox.setChecked(settings.isLoggedIn());
 		loginBox.setText("");
 		loginRow.addView(label);
 		loginRow.addView(loginBox);
@@ -95,7 +95,7 @@ public class SettingsDialogHelper
 		label.setTextColor(Color.WHITE);
 		label.setPadding(20, 20, 20, 20);
 		final CheckBox testBox = new CheckBox(ctx);
-		if(cluster != null) testBox.setChecked(cluster.isEnabled());
+		if(settings != null) testBox.setChecked(settings.isEnabled());
 		testBox.setText("");
 		testRow.addView(label);
 		testRow.addView(testBox);
@@ -105,7 +105,7 @@ public class SettingsDialogHelper
 		label.setTextColor(Color.WHITE);
 		label.setPadding(20, 20, 20, 20);
 		final CheckBox licBox = new CheckBox(ctx);
-		if(cluster != null) licBox.setChecked(cluster.isActive());
+		if(settings != null) licBox.setChecked(settings.isActive());
 		licBox.setText("");
 		licRow.addView(label);
 		licRow.addView(licBox);
@@ -135,14 +135,14 @@ public class SettingsDialogHelper
 					   boolean test = testBox.isChecked();
 					   boolean active = licBox.isChecked();
 
-					   SessionSettings rs = new SessionSettings();
-					   rs.setToken(token);
-					   rs.setHost(host);
-					   rs.setLoggedIn(login);
-					   rs.setEnabled(test);
-					   rs.setActive(active);
+					   SessionSettings updated = new SessionSettings();
+					   updated.setToken(token);
+					   updated.setHost(host);
+					   updated.setLoggedIn(login);
+					   updated.setEnabled(test);
+					   updated.setActive(active);
 
-					   AppConfig.getInstance().setSessionSettings(rs);
+					   AppConfig.getInstance().setSessionSettings(updated);
 
 					   dialog.dismiss();
 	        	   }
