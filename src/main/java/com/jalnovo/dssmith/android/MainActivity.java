@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class MainActivity extends Activity {
 
-    private BillingHelper catalog = null;
+    private BillingHelper billingHelper = null;
 
     private ActionReceiver actionReceiver = null;
 
@@ -45,18 +45,18 @@ public class MainActivity extends Activity {
     }
 
     public void attachJsInterface(JSInterface inter) {
-        if (catalog == null) {
+        if (billingHelper == null) {
             return;
         }
         if (jsInterface != null) {
             return;
         }
         jsInterface = inter;
-        catalog.queryInventory(true);
+        billingHelper.queryInventory(true);
     }
 
-    public BillingHelper getWebController() {
-        return catalog;
+    public BillingHelper getBillingHelper() {
+        return billingHelper;
     }
 
     public void resetSession() {
@@ -66,9 +66,9 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void refreshView() {
-        if (catalog != null) {
-            catalog.startRestore();
+    public void startRestore() {
+        if (billingHelper != null) {
+            billingHelper.startRestore();
         }
     }
 
@@ -79,9 +79,9 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void reloadView() {
-        if (catalog != null) {
-            catalog.startSkuQuery();
+    public void startSkuQuery() {
+        if (billingHelper != null) {
+            billingHelper.startSkuQuery();
         }
     }
 
@@ -95,8 +95,8 @@ public class MainActivity extends Activity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent returnIntent) {
         if (requestCode == BillingHelper.BUY_REQUEST_CODE) {
-            if (catalog != null) {
-                catalog.onActivityResult(requestCode, resultCode, returnIntent);
+            if (billingHelper != null) {
+                billingHelper.onActivityResult(requestCode, resultCode, returnIntent);
             }
         }
     }
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (AppConfig.getInstance().isInitialized()) {
-            catalog = new BillingHelper(this);
+            billingHelper = new BillingHelper(this);
             actionReceiver = new ActionReceiver() {
 
                 @Override
@@ -115,9 +115,9 @@ public class MainActivity extends Activity {
                             return;
                         }
                         if (action.equals(StringDecoder2.getChars("", 39))) {
-                            refreshView();
+                            startRestore();
                         } else if (action.equals(StringDecoder.subSequence(150, ""))) {
-                            reloadView();
+                            startSkuQuery();
                         } else if (action.equals(StringDecoder2.getChars("", 94))) {
                             String sku = intent.getStringExtra(StringDecoder.subSequence(77, ""));
                             if (sku == null) {
@@ -166,17 +166,17 @@ public class MainActivity extends Activity {
         if (actionReceiver != null) {
             LocalBroadcastManager.getInstance(AppConfig.getInstance().getContext()).unregisterReceiver(actionReceiver);
         }
-        if (catalog != null) {
-            catalog.dispose();
+        if (billingHelper != null) {
+            billingHelper.dispose();
         }
-        catalog = null;
+        billingHelper = null;
         super.onDestroy();
     }
 
     public void openSession(String systemName) {
         if (createSession(systemName)) {
             Logger.logDebug(this, StringDecoder2.getChars("", 427) + systemName);
-            catalog.purchase(systemName);
+            billingHelper.purchase(systemName);
             return;
         }
         boolean sameSystem = AppConfig.getInstance().isCurrentSystem(systemName);

@@ -130,7 +130,7 @@ public class SplashActivity extends MainActivity {
 		@Override
 		public void run() {
 			try {
-				refreshView();
+				startRestore();
 			}
 			catch (PlaybackException e) {
 			}
@@ -402,14 +402,14 @@ public class SplashActivity extends MainActivity {
 		try {
 			if(dataLoaded)
 				return;
-			else if(getWebController().isConnected()) {
+			else if(getBillingHelper().isConnected()) {
 				dataLoaded=true;
-				getWebController().cancelSkuQuery();
+				getBillingHelper().cancelSkuQuery();
 				return;
 			}
 			pollCount++;
 			if(pollCount>=maxPolls) {
-				refreshView();
+				startRestore();
 			}
 			else {
 				Handler pollHandler=new Handler();
@@ -800,16 +800,16 @@ public class SplashActivity extends MainActivity {
 	}
 	
 	@Override
-	public void refreshView() {
+	public void startRestore() {
 		if(adPending)
-			super.refreshView();
+			super.startRestore();
 	}
 	
 	@Override
 	public void deliverEntries(ArrayList<ItemRecord> entries) {
 		try {
 			super.deliverEntries(entries);
-			refreshView();
+			startRestore();
 		}
 		catch (PlaybackException e) {
 		}

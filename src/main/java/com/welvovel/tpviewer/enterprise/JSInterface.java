@@ -314,7 +314,7 @@ public class JSInterface implements ResultCallback {
 		if (!isReady()) {
 			return;
 		}
-		fetchTask = new FetchTask(this, activity.getWebController());
+		fetchTask = new FetchTask(this, activity.getBillingHelper());
 		fetchTask.mode = mode;
 		fetchTask.setAuthParams(KioskRequestHandler.buildFormParams(this));
 		fetchTask.setRequestParams(KioskRequestHandler.buildFormParams(this));

@@ -84,7 +84,7 @@ public class BillingHelperTest {
 	@Test
 	public void refreshBroadcastRestoresNothingOwnedAndEndsInRestored() throws Exception {
 		RecordingActivity activity = controller.get();
-		assertTrue(activity.getWebController().isConnected());
+		assertTrue(activity.getBillingHelper().isConnected());
 		AppConfig.getInstance().sendEvent(StringDecoder2.getChars("", 39), null);
 		assertTrue(waitFor(() -> activity.ended != null));
 		assertEquals("restored", activity.ended);
@@ -95,7 +95,7 @@ public class BillingHelperTest {
 	public void reloadRunsTheSkuQuery() throws Exception {
 		// the reload action decodes to the same blank name as refresh, whose branch the receiver tests
 		// first, so this calls what the reload branch runs
-		controller.get().reloadView();
+		controller.get().startSkuQuery();
 		assertTrue(waitFor(() -> InAppBillingStandIn.calls.size() == 2));
 		assertTrue(InAppBillingStandIn.calls.stream().allMatch(c -> c.startsWith("getPurchases")));
 	}
