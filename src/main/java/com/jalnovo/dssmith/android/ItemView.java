@@ -48,7 +48,7 @@ public class ItemView extends ViewGroup {
 		if(style == null) {
 			return;
 		}
-		pageSize = style.getSecondaryFile();
+		pageSize = style.getPageSize();
 
 		for(ComponentNode node : style.getItems()) {
 			StatusListener component = node.createView(getContext());

@@ -205,7 +205,7 @@ public class PlaylistXmlHandler extends DefaultHandler {
 							config.setPrimaryFileName(text);
 						} else {
 							if (localName.equals(StringDecoder2.getChars("", 52))) {
-								config.setSecondaryFileName(text);
+								config.setPageSize(text);
 							} else {
 								if (localName.equals(StringDecoder2.getChars("", 203))) {
 									config.setLabel(text);

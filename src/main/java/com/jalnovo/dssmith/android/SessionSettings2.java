@@ -8,7 +8,7 @@ public class SessionSettings2 {
   // ==================================================
 
   private String name = null, label = null, separator = null, caption = null;
-  private Point2 primaryFile = null, secondaryFile = null;
+  private Point2 primaryFile = null, pageSize = null;
   private ArrayList<ComponentNode> items = null;
   private boolean hidden = false, enabled = false;
 
@@ -81,21 +81,21 @@ public class SessionSettings2 {
     ;
   }
 
-  public Point2 getSecondaryFile() {
-    return secondaryFile;
+  public Point2 getPageSize() {
+    return pageSize;
   }
 
-  public void setSecondaryFile(Point2 secondaryFile) {
+  public void setPageSize(Point2 pageSize) {
     try {
-      this.secondaryFile = secondaryFile;
+      this.pageSize = pageSize;
     } catch (SurfaceException e) {
     }
     ;
   }
 
-  public void setSecondaryFileName(String secondaryFileName) {
+  public void setPageSize(String pageSize) {
     try {
-      this.secondaryFile = new Point2(secondaryFileName);
+      this.pageSize = new Point2(pageSize);
     } catch (SurfaceException e) {
     }
     ;
