@@ -92,11 +92,11 @@ public class Navigator {
         }
     }
 
-    public void launchSplashWith(Context context, ItemRecord config) {
+    public void launchSplashWith(Context context, ItemRecord item) {
         try {
             Intent intent = new Intent(context, SplashActivity.class);
-            intent.putExtra(StringDecoder.subSequence(-28, ""), config.getUrl());
-            intent.putExtra(CharDecoder.getChars("", 663), config.getId());
+            intent.putExtra(StringDecoder.subSequence(-28, ""), item.getUrl());
+            intent.putExtra(CharDecoder.getChars("", 663), item.getId());
             context.startActivity(intent);
         } catch (ParseException ex) {
         }
@@ -154,12 +154,12 @@ public class Navigator {
         }
     }
 
-    public void launchStore(Context context, ItemRecord config) {
+    public void launchStore(Context context, ItemRecord item) {
         try {
             Intent intent = new Intent(context, RRTPStoreSubscriptionActivity.class);
-            intent.putExtra(StringDecoder.subSequence(192, ""), config.getUrl());
-            intent.putExtra(StringDecoder.subSequence(143, ""), config.getCode().replace(CharDecoder.getChars("", 240), config.getDetails().getValue()));
-            intent.putExtra(CharDecoder.getChars("", 3), config.getDetails().getValue());
+            intent.putExtra(StringDecoder.subSequence(192, ""), item.getUrl());
+            intent.putExtra(StringDecoder.subSequence(143, ""), item.getCode().replace(CharDecoder.getChars("", 240), item.getDetails().getValue()));
+            intent.putExtra(CharDecoder.getChars("", 3), item.getDetails().getValue());
             context.startActivity(intent);
         } catch (ParseException ex) {
         }

@@ -381,18 +381,18 @@ public class SplashActivity extends MainActivity {
 			int textHeight=(int)((getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?50:110)*scale);
 			int spinHeight=(int)(30*scale);
 			LayoutParams params3=new LayoutParams(textWidth,textHeight,Gravity.NO_GRAVITY);
-			int lmdx=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
-			int lmdy=scaledHeight-textHeight+(height-scaledHeight)/2;
-			params3.setMargins(lmdx+(int)(spinHeight*1.5),lmdy,0,0);
+			int textLeft=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
+			int textTop=scaledHeight-textHeight+(height-scaledHeight)/2;
+			params3.setMargins(textLeft+(int)(spinHeight*1.5),textTop,0,0);
 			rootLayout.addView(messageView,1,params3);
 			
 			ProgressBar pBar=new ProgressBar(this,null,android.R.attr.progressBarStyleInverse);
 			pBar.setIndeterminate(true);
 			pBar.setVisibility(View.VISIBLE);
 			LayoutParams params4=new LayoutParams(spinHeight,spinHeight,Gravity.NO_GRAVITY);
-			int m1x=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
-			int m1y=scaledHeight-textHeight+(height-scaledHeight)/2;
-			params4.setMargins(m1x,m1y-(int)(5*scale),0,0);
+			int spinnerLeft=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
+			int spinnerTop=scaledHeight-textHeight+(height-scaledHeight)/2;
+			params4.setMargins(spinnerLeft,spinnerTop-(int)(5*scale),0,0);
 			rootLayout.addView(pBar,2,params4);
 			startDownload();
 		}
@@ -553,9 +553,9 @@ public class SplashActivity extends MainActivity {
 	private final void prepareData() {
 		try {
 			dataReady=false;
-			int appPVersion=AppConfig.getInstance().getDataVersion();
-			if(appPVersion<0||appPVersion!=UiResources.dataVersion)
-				Logger.logDebug(this,appPVersion<0?CharDecoder.getChars("",6):CharDecoder.getChars("",2597));
+			int dataVersion=AppConfig.getInstance().getDataVersion();
+			if(dataVersion<0||dataVersion!=UiResources.dataVersion)
+				Logger.logDebug(this,dataVersion<0?CharDecoder.getChars("",6):CharDecoder.getChars("",2597));
 			else {
 				Logger.logDebug(this,CharDecoder.getChars("",56));
 				dataReady=true;
@@ -575,9 +575,9 @@ public class SplashActivity extends MainActivity {
 	
 	private final void prepareResources() {
 		AppConfig.getInstance().resourcesReady=false;
-		int appVersion=AppConfig.getInstance().getResourceVersion();
-		if(appVersion<0||appVersion!=UiResources.resourceVersion)
-			Logger.logDebug(this,appVersion<0?CharDecoder.getChars("",69):StringDecoder.subSequence(3087,""));
+		int resourceVersion=AppConfig.getInstance().getResourceVersion();
+		if(resourceVersion<0||resourceVersion!=UiResources.resourceVersion)
+			Logger.logDebug(this,resourceVersion<0?CharDecoder.getChars("",69):StringDecoder.subSequence(3087,""));
 		else {
 			Logger.logDebug(this,CharDecoder.getChars("",141));
 			AppConfig.getInstance().resourcesReady=true;
