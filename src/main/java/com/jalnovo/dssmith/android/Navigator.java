@@ -79,8 +79,7 @@ public class Navigator {
 
     public void openDetail(Context context, String entryId) {
         try {
-            AnalyticsTracker2 tracker = AnalyticsTracker2.get();
-            tracker.hasName();
+            AnalyticsTracker2.get().hasName();
 
             Intent intent = new Intent(context, HostActivity.class);
             intent.putExtra(StringDecoder.subSequence(625, ""), entryId);
@@ -144,8 +143,7 @@ public class Navigator {
 
     public void openWebView(Context context, String url) {
         try {
-            AnalyticsTracker2 tracker = AnalyticsTracker2.get();
-            tracker.hasName();
+            AnalyticsTracker2.get().hasName();
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra(CharDecoder.getChars("", 73), url);
             ((Activity) context).finish();
@@ -179,8 +177,7 @@ public class Navigator {
     // Retries every 200 ms while the tracker reports true, then opens the host activity
     public void openWhenReady(final Context context, final String url) {
         try {
-            AnalyticsTracker2 tracker = AnalyticsTracker2.get();
-            if (tracker.hasName()) {
+            if (AnalyticsTracker2.get().hasName()) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -285,8 +285,6 @@ public class ServerConfig
          if (chapter.getKey().equals(update.getCategory()))
             chapter.setSource(update);
       }
-
-      return;
    }
 
    public void setLevel(int level)

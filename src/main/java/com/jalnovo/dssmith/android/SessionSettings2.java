@@ -34,7 +34,6 @@ public class SessionSettings2 {
       this.separator = separator;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public String getLabel() {
@@ -46,7 +45,6 @@ public class SessionSettings2 {
       this.label = label;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public String getName() {
@@ -58,7 +56,6 @@ public class SessionSettings2 {
       this.name = name;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public Point2 getPrimaryFile() {
@@ -70,7 +67,6 @@ public class SessionSettings2 {
       this.primaryFile = primaryFile;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public void setPrimaryFileName(String primaryFileName) {
@@ -78,7 +74,6 @@ public class SessionSettings2 {
       this.primaryFile = new Point2(primaryFileName);
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public Point2 getPageSize() {
@@ -90,7 +85,6 @@ public class SessionSettings2 {
       this.pageSize = pageSize;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public void setPageSize(String pageSize) {
@@ -98,7 +92,6 @@ public class SessionSettings2 {
       this.pageSize = new Point2(pageSize);
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public ArrayList<ComponentNode> getItems() {
@@ -110,7 +103,6 @@ public class SessionSettings2 {
       this.items = nodes;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public void addItem(ComponentNode item) {
@@ -130,7 +122,6 @@ public class SessionSettings2 {
       this.caption = caption;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public boolean isHidden() {
@@ -142,7 +133,6 @@ public class SessionSettings2 {
       this.hidden = hidden;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
   public boolean isEnabled() {
@@ -154,7 +144,6 @@ public class SessionSettings2 {
       this.enabled = enabled;
     } catch (SurfaceException e) {
     }
-    ;
   }
 
 }
