@@ -10,7 +10,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Encapsulates the Google Analytics interface
  */
-public class AnalyticsTracker extends HintProvider {
+public class AnalyticsTracker extends BaseTracker {
 
 	private GoogleAnalytics analytics = null;
 	private Tracker tracker = null;

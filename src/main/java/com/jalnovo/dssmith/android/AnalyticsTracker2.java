@@ -13,7 +13,7 @@ private String currentScreen = null;
 private Date sessionStart = null;
 private String currentName = null;
 private Date nameStart = null;
-private ArrayList<HintProvider> trackers = null;
+private ArrayList<BaseTracker> trackers = null;
 
 private final void notifyTick(float delta) {
 	try {
@@ -91,7 +91,7 @@ public static AnalyticsTracker2 get() {
 }
 
 private AnalyticsTracker2(Context context) {
-	trackers = new ArrayList<HintProvider>();
+	trackers = new ArrayList<BaseTracker>();
 
 	if (UiResources.baseUrl == null || UiResources.baseUrl.equals("") || !isTrackingEnabled())
 		return;
@@ -99,7 +99,7 @@ private AnalyticsTracker2(Context context) {
 	String[] parts = UiResources.baseUrl.replace(" ", "").split("");
 
 	for (int i = 0; i < parts.length; i++) {
-		HintProvider tracker = null;
+		BaseTracker tracker = null;
 		
 		if (parts[i].equals(StringTable.subSequence(120, "")) ) {
 			if (UiResources.buildTag != null && !UiResources.buildTag.equals(""))

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class BackgroundTracker extends HintProvider
+public class BackgroundTracker extends BaseTracker
 {
    private ExecutorService executor = null;
 

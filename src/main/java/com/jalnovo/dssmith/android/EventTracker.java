@@ -3,7 +3,7 @@ package com.jalnovo.dssmith.android;
 import android.content.Context;
 
 // A tracker that keeps the app's events in the log: each action, selection and message it is told of.
-public class EventTracker extends HintProvider
+public class EventTracker extends BaseTracker
 {
    public EventTracker(Context context)
    {

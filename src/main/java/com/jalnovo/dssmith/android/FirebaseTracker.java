@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-public class FirebaseTracker extends HintProvider
+public class FirebaseTracker extends BaseTracker
 {
    private FirebaseAnalytics analytics = null;
 

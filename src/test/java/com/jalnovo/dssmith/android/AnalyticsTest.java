@@ -67,7 +67,7 @@ public class AnalyticsTest {
 		assertTrue(Tracker.sent.isEmpty() && FirebaseAnalytics.sent.isEmpty() && server.posts().isEmpty());
 
 		// the trackers it builds from a list, handed a screen and an action as it hands them on
-		for (HintProvider tracker : new HintProvider[] {new AnalyticsTracker(app), new FirebaseTracker(app), new BackgroundTracker(app)}) {
+		for (BaseTracker tracker : new BaseTracker[] {new AnalyticsTracker(app), new FirebaseTracker(app), new BackgroundTracker(app)}) {
 			tracker.onSelect(issue);
 			tracker.onAction(issue, "share");
 		}

@@ -2,9 +2,9 @@ package com.jalnovo.dssmith.android;
 
 import android.content.Context;
 
-public class HintProvider {
+public class BaseTracker {
 	String label = null;
-	public HintProvider(Context context) {
+	public BaseTracker(Context context) {
 		label = StringDecoder.subSequence(819, "");
 	}
 
