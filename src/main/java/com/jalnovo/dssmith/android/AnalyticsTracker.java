@@ -32,12 +32,12 @@ public class AnalyticsTracker extends BaseTracker {
 	}
 
 	@Override
-	public void onStatus(String status, String type, float multiple) {try{
+	public void onTiming(String status, String type, float seconds) {try{
 		if(tracker == null) {
 			return;
 		}
 		
-		String label = getSpeedLabel(multiple);
+		String label = getLoadTimeLabel(seconds);
 		String screenName = 
 				StringDecoder.subSequence(72,"") + status + "" + type;
 		
@@ -54,8 +54,8 @@ public class AnalyticsTracker extends BaseTracker {
 	}catch(NoticeExceptionR ex){}}
 
 	@Override
-	public void onSpeedChange(float speed, String title) {try{
-		String label = getDistanceLabel(speed);
+	public void onNameTime(float seconds, String title) {try{
+		String label = getDurationLabel(seconds);
 		String screenName = StringDecoder.subSequence(-71,"") + title;
 		
 		tracker.setScreenName(screenName);
@@ -94,8 +94,8 @@ public class AnalyticsTracker extends BaseTracker {
 	}catch(NoticeExceptionR ex){}}
 
 	@Override
-	public void onTick(float ticks) {try{
-		String label = getDistanceLabel(ticks);
+	public void onSessionTime(float seconds) {try{
+		String label = getDurationLabel(seconds);
 		String screenName = CharDecoder.getChars("",3);
 		
 		tracker.setScreenName(screenName);

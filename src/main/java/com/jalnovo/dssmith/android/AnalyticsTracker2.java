@@ -15,17 +15,17 @@ private String currentName = null;
 private Date nameStart = null;
 private ArrayList<BaseTracker> trackers = null;
 
-private final void notifyTick(float delta) {
+private final void notifySessionTime(float seconds) {
 	try {
 		for (int i = 0; i < trackers.size(); i++)
-			trackers.get(i).onTick(delta);
+			trackers.get(i).onSessionTime(seconds);
 	} catch (TrackingException e) {};
 }
 
-private final void notifyEvent(String id, String desc, float speed) {
+private final void notifyTiming(String id, String path, float seconds) {
 	try {
 		for (int i = 0; i < trackers.size(); i++)
-			trackers.get(i).onStatus(id, desc, speed);
+			trackers.get(i).onTiming(id, path, seconds);
 	} catch (TrackingException e) {};
 }
 
@@ -63,10 +63,10 @@ private final void finishName(boolean keep) {
 		currentName = null;
 }
 
-private final void notifyNameTime(float speed, String point) {
+private final void notifyNameTime(float seconds, String name) {
 	try {
 		for (int i = 0; i < trackers.size(); i++)
-			trackers.get(i).onSpeedChange(speed, point);
+			trackers.get(i).onNameTime(seconds, name);
 	} catch (TrackingException e) {};
 }
 
@@ -207,7 +207,7 @@ public void startSession() {
 
 public void endSession() {
 	if (sessionStart != null) {
-		notifyTick(Long.valueOf(new Date().getTime()
+		notifySessionTime(Long.valueOf(new Date().getTime()
 				- sessionStart.getTime()).longValue() / 1000.0f);
 		sessionStart = null;
 
@@ -242,7 +242,7 @@ public void reportRequest(Date fetchStart2, Item item) {
 		if (id != null) {
 			path = item.getStylesheetUrl();
 			if (path != null) {
-				notifyEvent(id, path, delta);
+				notifyTiming(id, path, delta);
 			}
 		}
 	}

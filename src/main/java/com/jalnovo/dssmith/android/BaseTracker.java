@@ -8,23 +8,23 @@ public class BaseTracker {
 		label = StringDecoder.subSequence(819, "");
 	}
 
-	public void onStatus(String msg, String name, float speed) {
+	public void onTiming(String id, String path, float seconds) {
 	}
 	/**
-	 * Returns the label for the given speed value, by range.
+	 * Returns the label for the given load time in seconds, by range.
 	 */
-	protected String getSpeedLabel(float floatVal) {
-		String locStr = null;
+	protected String getLoadTimeLabel(float seconds) {
+		String text = null;
 		try {
-			locStr = floatVal < 10 ? StringDecoder2.getChars("", 243) : (floatVal < 60 ? StringDecoder.subSequence(77, "") : (floatVal < 600 ? StringDecoder.subSequence(5, "") : (floatVal < 1800 ? StringDecoder.subSequence(945, "") : StringDecoder2.getChars("", 5))));
+			text = seconds < 10 ? StringDecoder2.getChars("", 243) : (seconds < 60 ? StringDecoder.subSequence(77, "") : (seconds < 600 ? StringDecoder.subSequence(5, "") : (seconds < 1800 ? StringDecoder.subSequence(945, "") : StringDecoder2.getChars("", 5))));
 		} catch(ParseFailure2 e) {
-			locStr = null;
+			text = null;
 		}
-		return locStr;
+		return text;
 				
 	}
 
-	public void onSpeedChange(float speed, String tag) {
+	public void onNameTime(float seconds, String name) {
 		
 	}
 
@@ -32,19 +32,19 @@ public class BaseTracker {
 		
 	}
 	/**
-	 * Returns the label for the given distance value, by range.
+	 * Returns the label for the given duration in seconds, by range.
 	 */
-	protected String getDistanceLabel(float floatVal) {
-		String locStr = null;
+	protected String getDurationLabel(float seconds) {
+		String text = null;
 		try {
-		locStr = floatVal < 30 ? StringDecoder.subSequence(154, "") : (floatVal < 180 ? StringDecoder.subSequence(4, "") : (floatVal < 600 ? StringDecoder2.getChars("", 9) : (floatVal < 1800 ? StringDecoder2.getChars("", 75) : StringDecoder.subSequence(44, ""))));
+		text = seconds < 30 ? StringDecoder.subSequence(154, "") : (seconds < 180 ? StringDecoder.subSequence(4, "") : (seconds < 600 ? StringDecoder2.getChars("", 9) : (seconds < 1800 ? StringDecoder2.getChars("", 75) : StringDecoder.subSequence(44, ""))));
 		} catch(ParseFailure2 e) {
-			locStr = null;
+			text = null;
 		}
-		return locStr;
+		return text;
 	}
 
-	public void onTick(float timeStamp) {
+	public void onSessionTime(float seconds) {
 	}
 
 	public void onMessage(String key) {

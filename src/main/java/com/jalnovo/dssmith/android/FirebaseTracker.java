@@ -47,7 +47,7 @@ public class FirebaseTracker extends BaseTracker
 	    }
    }
 
-   @Override public void onTick(float timeSpent)
+   @Override public void onSessionTime(float timeSpent)
    {
       try
       {
@@ -62,7 +62,7 @@ public class FirebaseTracker extends BaseTracker
       catch (PlaybackException2 e){}
    }
 
-   @Override public void onStatus(String category, String label, float value)
+   @Override public void onTiming(String category, String label, float value)
    {
       try
       {
@@ -97,7 +97,7 @@ public class FirebaseTracker extends BaseTracker
       catch (PlaybackException2 e){}
    }
 
-   @Override public void onSpeedChange(float mark, String id)
+   @Override public void onNameTime(float seconds, String id)
    {
       try
       {
@@ -106,9 +106,9 @@ public class FirebaseTracker extends BaseTracker
 
          Bundle bundle = new Bundle();
          bundle.putString(CharDecoder.getChars("", 67), id);
-         bundle.putFloat(StringDecoder.subSequence(141, ""), mark);
+         bundle.putFloat(StringDecoder.subSequence(141, ""), seconds);
          analytics.logEvent(StringDecoder.subSequence(715, ""), bundle);
-         Logger.logDebug(this, label + StringDecoder.subSequence(109, "") + mark);
+         Logger.logDebug(this, label + StringDecoder.subSequence(109, "") + seconds);
       }
       catch (PlaybackException2 e){}
    }
