@@ -10,12 +10,12 @@ public class AppLifecycleObserver implements LifecycleObserver {
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onForeground() {
 		Navigator.getInstance().setActive(true);
-		AnalyticsTracker2.get().startSession();
+		AnalyticsManager.get().startSession();
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_STOP)
 	public void onBackground() {
 		Navigator.getInstance().setActive(false);
-		AnalyticsTracker2.get().endSession();
+		AnalyticsManager.get().endSession();
 	}
 }

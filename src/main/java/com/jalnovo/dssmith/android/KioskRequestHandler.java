@@ -666,7 +666,7 @@ public class KioskRequestHandler {
 
             String name = mainObject.getString(StringDecoder.subSequence(57, ""));
 
-            AnalyticsTracker2.get().setName(name);
+            AnalyticsManager.get().setName(name);
 
             return KioskRequestHandler.buildJsonPair(StringDecoder.subSequence(75, ""), StringDecoder.subSequence(74, ""));
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public class MainApplication extends Application {
                 AppConfig.getInstance().versionName = StringDecoder2.getChars("", -63);
                 AppConfig.getInstance().packageName = StringDecoder2.getChars("", -48);
             }
-            AnalyticsTracker2.getInstance(app);
+            AnalyticsManager.getInstance(app);
 
             int version = Build.VERSION.SDK_INT;
             if (version < Build.VERSION_CODES.KITKAT) return;

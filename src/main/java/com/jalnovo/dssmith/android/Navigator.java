@@ -79,7 +79,7 @@ public class Navigator {
 
     public void openDetail(Context context, String entryId) {
         try {
-            AnalyticsTracker2.get().hasName();
+            AnalyticsManager.get().hasName();
 
             Intent intent = new Intent(context, HostActivity.class);
             intent.putExtra(StringDecoder.subSequence(625, ""), entryId);
@@ -143,7 +143,7 @@ public class Navigator {
 
     public void openWebView(Context context, String url) {
         try {
-            AnalyticsTracker2.get().hasName();
+            AnalyticsManager.get().hasName();
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra(CharDecoder.getChars("", 73), url);
             ((Activity) context).finish();
@@ -177,7 +177,7 @@ public class Navigator {
     // Retries every 200 ms while the tracker reports true, then opens the host activity
     public void openWhenReady(final Context context, final String url) {
         try {
-            if (AnalyticsTracker2.get().hasName()) {
+            if (AnalyticsManager.get().hasName()) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -44,7 +44,7 @@ import com.jalnovo.dssmith.android.AppConfig;
 import com.jalnovo.dssmith.android.CharDecoder;
 import com.jalnovo.dssmith.android.Bootstrap;
 import com.jalnovo.dssmith.android.TarEntry;
-import com.jalnovo.dssmith.android.AnalyticsTracker2;
+import com.jalnovo.dssmith.android.AnalyticsManager;
 import com.jalnovo.dssmith.android.PaddedBlockInputStream;
 import com.jalnovo.dssmith.android.FileDownloadTask;
 import com.jalnovo.dssmith.android.HttpPostTask3;
@@ -1039,7 +1039,7 @@ public class SplashActivity extends MainActivity {
 	@Override
 	public void onResume() {
 		try {
-			AnalyticsTracker2.get().setScreen(CharDecoder.getChars("",24));
+			AnalyticsManager.get().setScreen(CharDecoder.getChars("",24));
 			super.onResume();
 		}
 		catch (PlaybackException e) {

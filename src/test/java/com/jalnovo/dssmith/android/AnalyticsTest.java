@@ -61,9 +61,9 @@ public class AnalyticsTest {
 	public void screenAndActionReachTrackers() throws Exception {
 		RecordData issue = new RecordData(42, 0, "Spring issue", "new", null, null, null, null, null, new Date(1000L), null);
 
-		// this build's tracker list (UiResources.baseUrl) is a hidden name, blank: AnalyticsTracker2 holds no tracker
-		AnalyticsTracker2.get().reportScreen(issue);
-		AnalyticsTracker2.get().reportScreenWithName(issue, "share");
+		// this build's tracker list (UiResources.baseUrl) is a hidden name, blank: AnalyticsManager holds no tracker
+		AnalyticsManager.get().reportScreen(issue);
+		AnalyticsManager.get().reportScreenWithName(issue, "share");
 		assertTrue(Tracker.sent.isEmpty() && FirebaseAnalytics.sent.isEmpty() && server.posts().isEmpty());
 
 		// the trackers it builds from a list, handed a screen and an action as it hands them on
@@ -96,8 +96,8 @@ public class AnalyticsTest {
 	}
 
 	private static Object sessionStart() throws Exception {
-		Field field = AnalyticsTracker2.class.getDeclaredField("sessionStart");
+		Field field = AnalyticsManager.class.getDeclaredField("sessionStart");
 		field.setAccessible(true);
-		return field.get(AnalyticsTracker2.get());
+		return field.get(AnalyticsManager.get());
 	}
 }

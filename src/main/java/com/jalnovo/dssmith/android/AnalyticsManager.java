@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class AnalyticsTracker2 {
+public class AnalyticsManager {
 
 private Date fetchStart = null;
 private Item currentRequest = null;
@@ -77,20 +77,20 @@ private final void notifyLabel(String id) {
 	} catch (TrackingException e) {};
 }
 
-private static AnalyticsTracker2 instance;
+private static AnalyticsManager instance;
 
-public static AnalyticsTracker2 getInstance(Context context) {
+public static AnalyticsManager getInstance(Context context) {
 	if (instance == null && context != null)
-		instance = new AnalyticsTracker2(context);
+		instance = new AnalyticsManager(context);
 
 	return instance;
 }
 
-public static AnalyticsTracker2 get() {
+public static AnalyticsManager get() {
 	return getInstance(null);
 }
 
-private AnalyticsTracker2(Context context) {
+private AnalyticsManager(Context context) {
 	trackers = new ArrayList<BaseTracker>();
 
 	if (UiResources.baseUrl == null || UiResources.baseUrl.equals("") || !isTrackingEnabled())
