@@ -40,8 +40,7 @@ private final void finishRequest(boolean keep) {
 	if (currentRequest == null || fetchStart == null) {
 		currentRequest = null;
 	} else {
-		Item item = currentRequest;
-		reportRequest(fetchStart, item);
+		reportRequest(fetchStart, currentRequest);
 		
 		if (!keep) {
 			currentRequest = null;
@@ -53,8 +52,8 @@ private final void finishRequest(boolean keep) {
 
 private final void finishName(boolean keep) {
 	if (currentName != null && nameStart != null) {
-		notifyNameTime(Long.valueOf(new Date().getTime()
-				- nameStart.getTime()).longValue() / 1000.0f, currentName);
+		notifyNameTime((new Date().getTime()
+				- nameStart.getTime()) / 1000.0f, currentName);
 	}
 	
 	nameStart = null;
@@ -207,8 +206,8 @@ public void startSession() {
 
 public void endSession() {
 	if (sessionStart != null) {
-		notifySessionTime(Long.valueOf(new Date().getTime()
-				- sessionStart.getTime()).longValue() / 1000.0f);
+		notifySessionTime((new Date().getTime()
+				- sessionStart.getTime()) / 1000.0f);
 		sessionStart = null;
 
 		finishRequest(true);
@@ -227,16 +226,16 @@ public void setName(String point) {
 	}
 }
 
-public void reportRequest(Date fetchStart2, Item item) {
-	if (fetchStart2 != null) {
-		float delta = Long.valueOf(new Date().getTime()
-				- fetchStart2.getTime()).longValue() / 1000.0f;
+public void reportRequest(Date start, Item item) {
+	if (start != null) {
+		float delta = (new Date().getTime()
+				- start.getTime()) / 1000.0f;
 
 		String id = null;
 		String path = null;
-		FeedEntry i = item.getOwner();
-		if (i != null) {
-			id = i.getGuid();
+		FeedEntry owner = item.getOwner();
+		if (owner != null) {
+			id = owner.getGuid();
 		}
 
 		if (id != null) {

@@ -45,7 +45,7 @@ public class AnalyticsTracker extends BaseTracker {
 		tracker.send(new HitBuilders.ScreenViewBuilder()
 		.setCustomDimension(1, label)
 		.setCustomDimension(2, StringDecoder.subSequence(138,""))
-		.setCustomDimension(3, android.os.Build.MODEL)
+		.setCustomDimension(3, Build.MODEL)
 		.build());
 		
 		Logger.logDebug(this,this.label + StringDecoder.subSequence(-92,"") 
@@ -62,7 +62,7 @@ public class AnalyticsTracker extends BaseTracker {
 		tracker.send(new HitBuilders.ScreenViewBuilder()
 		.setCustomDimension(1, label)
 		.setCustomDimension(2, StringDecoder.subSequence(3,""))
-		.setCustomDimension(3, android.os.Build.MODEL)
+		.setCustomDimension(3, Build.MODEL)
 		.build());
 		
 		Logger.logDebug(this,this.label + StringDecoder.subSequence(-70,"") 
@@ -102,7 +102,7 @@ public class AnalyticsTracker extends BaseTracker {
 		tracker.send(new HitBuilders.ScreenViewBuilder()
 		.setCustomDimension(1, label)
 		.setCustomDimension(2, StringDecoder.subSequence(5,""))
-		.setCustomDimension(3, android.os.Build.MODEL)
+		.setCustomDimension(3, Build.MODEL)
 		.build());
 		
 		Logger.logDebug(this,this.label + StringDecoder.subSequence(155,"") + screenName + StringDecoder.subSequence(129,"") + label);		
