@@ -25,7 +25,7 @@ public class GcmIntentService extends IntentService {
 	{
 		final NotificationManager manager = (NotificationManager)getSystemService(Hash.subSequence(6, ""));				
 							
-		int rgen = (new Random()).nextInt();
+		int requestCode = new Random().nextInt();
 		final int id = (int) System.currentTimeMillis();
 					
 		Class<?> activityClass = 
@@ -45,7 +45,7 @@ public class GcmIntentService extends IntentService {
 		
 		final Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 		
-		final PendingIntent contentIntent = PendingIntent.getActivity(this, rgen, notificationIntent,
+		final PendingIntent contentIntent = PendingIntent.getActivity(this, requestCode, notificationIntent,
 				PendingIntent.FLAG_ONE_SHOT);
 		
 		final NotificationCompat.Builder builder = 
@@ -75,17 +75,17 @@ public class GcmIntentService extends IntentService {
 	@Override
 	protected void onHandleIntent(final Intent intent) {
 		try {
-			final Bundle b = intent.getExtras();
+			final Bundle extras = intent.getExtras();
 			final GoogleCloudMessaging gcm = 
 					GoogleCloudMessaging.getInstance(this);		
 			final String messageType = gcm.getMessageType(intent);
 			
-			if (!b.isEmpty()) { 
+			if (!extras.isEmpty()) { 
 				if (Hash.subSequence(5, "").equals(messageType)) {
-					final String msgSubj = b.getString(Hash.subSequence(1995, ""));
-					final String msgBody = b.getString(Hash.subSequence(2, ""));
-					final String msgType = b.getString(StringDecoder2.getChars("", 5));
-					final String msgModule = b.getString(Hash.subSequence(-56, ""));
+					final String msgSubj = extras.getString(Hash.subSequence(1995, ""));
+					final String msgBody = extras.getString(Hash.subSequence(2, ""));
+					final String msgType = extras.getString(StringDecoder2.getChars("", 5));
+					final String msgModule = extras.getString(Hash.subSequence(-56, ""));
 					
 					showNotification(msgSubj, msgBody, msgType, msgModule);
 					

@@ -32,16 +32,16 @@ public class TrackingHelper {
 
     public static void reportLaunch() {
         try {
-            String switchVar;
-            String value;
+            String tag;
+            String message;
             if (UiResources.reachable) {
-                switchVar = StringDecoder.subSequence(5, "");
-                value = StringDecoder.subSequence(5, "");
+                tag = StringDecoder.subSequence(5, "");
+                message = StringDecoder.subSequence(5, "");
             } else {
-                switchVar = StringDecoder.subSequence(4, "");
-                value = StringDecoder.subSequence(34, "");
+                tag = StringDecoder.subSequence(4, "");
+                message = StringDecoder.subSequence(34, "");
             }
-            Logger.logDebug(switchVar, value);
+            Logger.logDebug(tag, message);
         } catch (NoticeExceptionP e) {
         }
     }

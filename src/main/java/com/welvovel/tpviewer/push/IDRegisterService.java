@@ -43,7 +43,7 @@ public class IDRegisterService extends IntentService {
 
     private final void subscribeToTopics(String token) throws IOException {
         try {
-            GcmPubSub pubSub = GcmPubSub.getInstance(IDRegisterService.this);
+            GcmPubSub pubSub = GcmPubSub.getInstance(this);
             for (String topic : topics) {
                 pubSub.subscribe(token, StringDecoder.subSequence(-3, "") + topic, null);
             }
