@@ -32,14 +32,14 @@ public class AnalyticsTracker extends BaseTracker {
 	}
 
 	@Override
-	public void onTiming(String status, String type, float seconds) {try{
+	public void onTiming(String id, String path, float seconds) {try{
 		if(tracker == null) {
 			return;
 		}
 		
 		String label = getLoadTimeLabel(seconds);
 		String screenName = 
-				StringDecoder.subSequence(72,"") + status + "" + type;
+				StringDecoder.subSequence(72,"") + id + "" + path;
 		
 		tracker.setScreenName(screenName);
 		tracker.send(new HitBuilders.ScreenViewBuilder()
