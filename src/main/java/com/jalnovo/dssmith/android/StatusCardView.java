@@ -893,7 +893,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     this.loading = loading;
     if (this.loading)
     {
-      BitmapLoadTask4 task = new BitmapLoadTask4(this);
+      CoverLoadTask task = new CoverLoadTask(this);
       String url;
 
       if (scale > 1.6 && imageUrl != null)

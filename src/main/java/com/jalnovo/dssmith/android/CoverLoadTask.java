@@ -13,11 +13,11 @@ import java.net.URL;
 /**
  * Loads an issue's cover from its address and hands it to the card.
  */
-public class BitmapLoadTask4 extends AsyncTask<String, Integer, Bitmap> {
+public class CoverLoadTask extends AsyncTask<String, Integer, Bitmap> {
 
 	private final WeakReference<StatusCardView> targetRef;
 
-	public BitmapLoadTask4(StatusCardView target) {
+	public CoverLoadTask(StatusCardView target) {
 		this.targetRef = new WeakReference<StatusCardView>(target);
 	}
 
