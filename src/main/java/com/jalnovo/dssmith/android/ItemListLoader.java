@@ -128,8 +128,8 @@ public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecor
 			
 			for(String listing : listings) {
 				final JSONObject json = new JSONObject(listing);
-				final MediaItem MediaItem = new MediaItem(json);
-				matchDetails(MediaItem, records);
+				final MediaItem details = new MediaItem(json);
+				matchDetails(details, records);
 			}
 					
 			if(results.size() > 0) {
