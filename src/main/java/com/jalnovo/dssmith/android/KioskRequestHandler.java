@@ -81,18 +81,18 @@ public class KioskRequestHandler {
 
             JSONObject _mainObject = new JSONObject();
 
-            JSONArray _subArray0 = new JSONArray();
-            _mainObject.put(StringDecoder.subSequence(5, ""), _subArray0);
+            JSONArray entries = new JSONArray();
+            _mainObject.put(StringDecoder.subSequence(5, ""), entries);
             if (records == null || records.size() == 0) {
                 // nothing to push here, leave it empty
             } else {
                 for (ItemRecord ir : records) {
-                    JSONObject _subObject1 = new JSONObject();
-                    _subArray0.put(_subObject1);
+                    JSONObject entry = new JSONObject();
+                    entries.put(entry);
 
-                    _subObject1.put(StringDecoder.subSequence(64, ""), ir.getCode().replace(StringDecoder.subSequence(627, ""), ir.getDetails().getValue()));
-                    _subObject1.put(StringDecoder.subSequence(315, ""), ir.getUrl());
-                    _subObject1.put(StringDecoder.subSequence(43, ""), ir.getDetails().getValue());
+                    entry.put(StringDecoder.subSequence(64, ""), ir.getCode().replace(StringDecoder.subSequence(627, ""), ir.getDetails().getValue()));
+                    entry.put(StringDecoder.subSequence(315, ""), ir.getUrl());
+                    entry.put(StringDecoder.subSequence(43, ""), ir.getDetails().getValue());
                 }
             }
 
@@ -103,13 +103,13 @@ public class KioskRequestHandler {
     }
 
     public static void sendPendingResult(EnterpriseKioskActivity activity, JSInterface iface) {
-        if (iface != null && iface.cancelCallback != null) {
+        if (iface != null && iface.productsCallback != null) {
             try {
-                KioskRequestHandler.sendEncodedReply(activity, KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", 3), 19), iface.cancelCallback);
+                KioskRequestHandler.sendEncodedReply(activity, KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", 3), 19), iface.productsCallback);
             } catch (Exception e) {
                 Logger.logDebug(StringDecoder.subSequence(253, ""), StringDecoder2.getChars("", 54) + e.getLocalizedMessage());
             } finally {
-                iface.cancelCallback = null;
+                iface.productsCallback = null;
             }
         }
     }
@@ -193,7 +193,7 @@ public class KioskRequestHandler {
         return AppConfig.getInstance().getServerUrl() + StringDecoder2.getChars("", 226) + AppConfig.getInstance().getAppVersion() + _dev_id_string + StringDecoder.subSequence(385 , "") + callback;
     }
 
-    public static void handleSubmitRequest(EnterpriseKioskActivity activity, JSInterface iface, final String message) throws Exception {
+    public static void handleBrowseRequest(EnterpriseKioskActivity activity, JSInterface iface, final String message) throws Exception {
         if (message == null) {
             return;
         }
@@ -356,7 +356,7 @@ public class KioskRequestHandler {
         KioskRequestHandler.sendEncodedReply(activity, group_string, cb);
     }
 
-    public static String handleRegisterRequest(String message) throws Exception {
+    public static String handleSetHostRequest(String message) throws Exception {
         try {
             JSONObject _mainObject = new JSONObject(message);
 
@@ -480,39 +480,39 @@ public class KioskRequestHandler {
     }
 
     public static void sendItemList(EnterpriseKioskActivity activity, JSInterface iface, ArrayList<ItemRecord> records) {
-        if (iface == null || iface.cancelCallback == null) {
+        if (iface == null || iface.productsCallback == null) {
             return;
         }
 
         try {
             JSONObject _mainObject = new JSONObject();
 
-            JSONArray _subArray0 = new JSONArray();
-            _mainObject.put(StringDecoder.subSequence(34, ""), _subArray0);
+            JSONArray entries = new JSONArray();
+            _mainObject.put(StringDecoder.subSequence(34, ""), entries);
             if (records == null || records.size() == 0) {
                 // nothing to push here, leave it empty
             } else {
                 for (ItemRecord ir : records) {
-                    JSONObject _subObject1 = new JSONObject();
-                    _subArray0.put(_subObject1);
+                    JSONObject entry = new JSONObject();
+                    entries.put(entry);
 
-                    _subObject1.put(StringDecoder2.getChars("", 51), ir.getCode().replace(StringDecoder.subSequence(153, ""), ir.getDetails().getValue()));
-                    _subObject1.put(StringDecoder2.getChars("", 2891), ir.getUrl());
-                    _subObject1.put(StringDecoder2.getChars("", 5), ir.getDetails().getValue());
+                    entry.put(StringDecoder2.getChars("", 51), ir.getCode().replace(StringDecoder.subSequence(153, ""), ir.getDetails().getValue()));
+                    entry.put(StringDecoder2.getChars("", 2891), ir.getUrl());
+                    entry.put(StringDecoder2.getChars("", 5), ir.getDetails().getValue());
                 }
             }
 
             _mainObject.put(StringDecoder.subSequence(1855, ""), StringDecoder.subSequence(555, ""));
 
-            sendEncodedReply(activity, _mainObject.toString(), iface.cancelCallback);
+            sendEncodedReply(activity, _mainObject.toString(), iface.productsCallback);
         } catch (Exception e) {
             try {
-                KioskRequestHandler.sendEncodedReply(activity, KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", -18), 19), iface.cancelCallback);
+                KioskRequestHandler.sendEncodedReply(activity, KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", -18), 19), iface.productsCallback);
             } catch (Exception e1) {
                 Logger.logDebug(StringDecoder.subSequence(165, ""), StringDecoder.subSequence(32, "") + e1.getLocalizedMessage());
             }
         } finally {
-            iface.cancelCallback = null;
+            iface.productsCallback = null;
         }
     }
 
@@ -597,11 +597,11 @@ public class KioskRequestHandler {
         } else {
             JSONObject item = record.toJson();
 
-            JSONObject mainObject1 = new JSONObject();
-            mainObject1.put(StringDecoder.subSequence(85, ""), item);
-            mainObject1.put(StringDecoder.subSequence(833, ""), StringDecoder.subSequence(167, ""));
+            JSONObject reply = new JSONObject();
+            reply.put(StringDecoder.subSequence(85, ""), item);
+            reply.put(StringDecoder.subSequence(833, ""), StringDecoder.subSequence(167, ""));
 
-            return mainObject1.toString();
+            return reply.toString();
         }
     }
 
@@ -634,10 +634,10 @@ public class KioskRequestHandler {
                 String packageName = mainObject.getString(StringDecoder2.getChars("", 3));
 
                 if (isPackageInstalled(packageName)) {
-                    JSONObject mainObject1 = new JSONObject();
-                    mainObject1.put(StringDecoder2.getChars("", 46), StringDecoder.subSequence(-37, ""));
+                    JSONObject reply = new JSONObject();
+                    reply.put(StringDecoder2.getChars("", 46), StringDecoder.subSequence(-37, ""));
 
-                    return mainObject1.toString();
+                    return reply.toString();
                 } else {
                     return KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", -70), -30003);
                 }
@@ -656,7 +656,7 @@ public class KioskRequestHandler {
         }
     }
 
-    public static String handleSetValue(String message) {
+    public static String handleSetNameRequest(String message) {
         try {
             JSONObject mainObject = new JSONObject(message);
 
@@ -692,11 +692,11 @@ public class KioskRequestHandler {
             if (itemId > 0) {
                 String value = AppConfig.getInstance().getItemValue(itemId);
                 if (value != null) {
-                    JSONObject mainObject1 = new JSONObject();
-                    mainObject1.put(StringDecoder2.getChars("", 209), value);
-                    mainObject1.put(StringDecoder2.getChars("", 2337), StringDecoder2.getChars("", 10));
+                    JSONObject reply = new JSONObject();
+                    reply.put(StringDecoder2.getChars("", 209), value);
+                    reply.put(StringDecoder2.getChars("", 2337), StringDecoder2.getChars("", 10));
 
-                    return mainObject1.toString();
+                    return reply.toString();
                 } else {
                     return KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", 525), -310002);
                 }
@@ -1177,7 +1177,7 @@ public class KioskRequestHandler {
         }catch (AppRuntimeFailureE se){return null;}
     }
 
-    public static void handleSelectItems(EnterpriseKioskActivity activity, JSInterface iface, final String message) throws Exception {
+    public static void handleFetchFileRequest(EnterpriseKioskActivity activity, JSInterface iface, final String message) throws Exception {
         if (message == null || activity == null) {
             return;
         }
@@ -1208,8 +1208,7 @@ public class KioskRequestHandler {
         if (is_lr) {
             String ext = FilenameUtils.getExtension(dwn_url);
 
-            String subst = dwn_url.replace("" + ext, StringDecoder2.getChars("", 451) + ext);
-            dwn_url = subst;
+            dwn_url = dwn_url.replace("" + ext, StringDecoder2.getChars("", 451) + ext);
         }
 
         FileDownloadTask2 task = new FileDownloadTask2(iface, callback, targetName);
@@ -1242,7 +1241,7 @@ public class KioskRequestHandler {
         return null;
     }
 
-    public static void handleCancelRequest(EnterpriseKioskActivity activity, JSInterface iface, String message) throws Exception {
+    public static void handleProductsRequest(EnterpriseKioskActivity activity, JSInterface iface, String message) throws Exception {
         if (message == null) {
             return;
         }
@@ -1254,8 +1253,8 @@ public class KioskRequestHandler {
             return;
         }
 
-        // only one cancel is allowed at a time
-        if (iface.cancelCallback != null) {
+        // only one products request is allowed at a time
+        if (iface.productsCallback != null) {
             try {
                 KioskRequestHandler.sendEncodedReply(activity, KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", 40), 18), cb);
             } catch (Exception e) {
@@ -1265,9 +1264,9 @@ public class KioskRequestHandler {
             return;
         }
 
-        // do the actual cancel method call
+        // attaching the interface starts the product query, whose list then goes to the callback
         if (activity != null) {
-            iface.cancelCallback = cb;
+            iface.productsCallback = cb;
             activity.attachJsInterface(iface);
         }
     }

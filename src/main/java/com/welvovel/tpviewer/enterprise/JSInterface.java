@@ -25,7 +25,7 @@ public class JSInterface implements ResultCallback {
 	// callbacks of the requests still waiting for their answer
 	public String launchCallback = null;
 	public String setupCallback = null;
-	public String cancelCallback = null;
+	public String productsCallback = null;
 	public String browseCallback = null;
 
 	// touches reach the page only while set; cleared by setup and restart until the next page load
@@ -188,12 +188,12 @@ public class JSInterface implements ResultCallback {
 
 	@JavascriptInterface
 	public String setHost(final String message) {
-		return answer(() -> KioskRequestHandler.handleRegisterRequest(message));
+		return answer(() -> KioskRequestHandler.handleSetHostRequest(message));
 	}
 
 	@JavascriptInterface
 	public String setName(final String message) {
-		return answer(() -> KioskRequestHandler.handleSetValue(message));
+		return answer(() -> KioskRequestHandler.handleSetNameRequest(message));
 	}
 
 	@JavascriptInterface
@@ -259,17 +259,17 @@ public class JSInterface implements ResultCallback {
 
 	@JavascriptInterface
 	public void browse(final String message) {
-		post(() -> KioskRequestHandler.handleSubmitRequest(activity, this, message));
+		post(() -> KioskRequestHandler.handleBrowseRequest(activity, this, message));
 	}
 
 	@JavascriptInterface
 	public void requestProducts(final String message) {
-		post(() -> KioskRequestHandler.handleCancelRequest(activity, this, message));
+		post(() -> KioskRequestHandler.handleProductsRequest(activity, this, message));
 	}
 
 	@JavascriptInterface
 	public void fetchFile(final String message) {
-		post(() -> KioskRequestHandler.handleSelectItems(activity, this, message));
+		post(() -> KioskRequestHandler.handleFetchFileRequest(activity, this, message));
 	}
 
 	@JavascriptInterface
@@ -367,7 +367,7 @@ public class JSInterface implements ResultCallback {
 		String next = browseQueue.poll();
 		if (next != null) {
 			try {
-				KioskRequestHandler.handleSubmitRequest(activity, this, next);
+				KioskRequestHandler.handleBrowseRequest(activity, this, next);
 			} catch (Exception e) {
 				Logger.logDebug(this, e.getLocalizedMessage());
 			}

@@ -184,7 +184,7 @@ public class EnterpriseKioskActivityTest {
 		assertEquals(reply("products", BLANK_ANSWER), awaitReply());
 		assertTrue(server.posts().get(0).startsWith("/client-token"));
 		assertTrue(AppConfig.getInstance().isLoaded());
-		assertNull(js.cancelCallback);
+		assertNull(js.productsCallback);
 	}
 
 	@Test
