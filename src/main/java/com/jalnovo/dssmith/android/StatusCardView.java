@@ -10,11 +10,14 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.os.Build;
+import android.util.TypedValue;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -96,11 +99,10 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     @Override
     public void onReceive(Context context, Intent intent) {
       String action = intent.getAction();
-      String str2 = intent.getStringExtra(CharDecoder.getChars("", 189));
+      String changedId = intent.getStringExtra(CharDecoder.getChars("", 189));
       if (action.equals(CharDecoder.getChars("", 3))) {
-        if (str2 != null) {
-          int n = Integer.parseInt(str2);
-          if (n == StatusCardView.this.getItemId()) {
+        if (changedId != null) {
+          if (Integer.parseInt(changedId) == StatusCardView.this.getItemId()) {
             StatusCardView.this.refreshText();
             StatusCardView.this.refresh(true);
           }
@@ -138,42 +140,42 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
 
     initDimensions();
 
-    setLayerType(2, null);
+    setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-    typeface = Typeface.create(CharDecoder.getChars("", 3), 0);
+    typeface = Typeface.create(CharDecoder.getChars("", 3), Typeface.NORMAL);
     this.bitmapPaint.setFilterBitmap(true);
     this.bitmapPaint.setAntiAlias(true);
     this.strokePaint.setStyle(Paint.Style.STROKE);
     this.strokePaint.setStrokeWidth(2.0f);
-    this.strokePaint.setColor(-65536);
+    this.strokePaint.setColor(Color.RED);
     this.backgroundPaint.setStyle(Paint.Style.FILL);
-    this.backgroundPaint.setColor(-16777216);
+    this.backgroundPaint.setColor(Color.BLACK);
     this.dimPaint.setStyle(Paint.Style.FILL);
-    this.dimPaint.setColor((int) 0x22000000);
+    this.dimPaint.setColor(0x22000000);
     this.overlayPaint.setStyle(Paint.Style.FILL);
-    this.overlayPaint.setColor((int) 0xb4323232);
-    Typeface boldTypeface = Typeface.create(StringDecoder.subSequence(-17, ""), 1);
-    Typeface regularTypeface = Typeface.create(CharDecoder.getChars("", 4), 0);
-    this.titlePaint.setColor(-1);
+    this.overlayPaint.setColor(0xb4323232);
+    Typeface boldTypeface = Typeface.create(StringDecoder.subSequence(-17, ""), Typeface.BOLD);
+    Typeface regularTypeface = Typeface.create(CharDecoder.getChars("", 4), Typeface.NORMAL);
+    this.titlePaint.setColor(Color.WHITE);
     this.titlePaint.setTypeface(boldTypeface);
     this.titlePaint.setAntiAlias(true);
-    this.subtitlePaint.setColor(-7829368);
+    this.subtitlePaint.setColor(Color.GRAY);
     this.subtitlePaint.setTypeface(regularTypeface);
     this.subtitlePaint.setAntiAlias(true);
-    this.messagePaint.setColor(-1);
+    this.messagePaint.setColor(Color.WHITE);
     this.messagePaint.setTypeface(regularTypeface);
     this.messagePaint.setAntiAlias(true);
     View pressableButton = new PressableButton(context);
     pressableButton.setTag(this.buttonTag);
-    pressableButton.setVisibility(0);
+    pressableButton.setVisibility(VISIBLE);
     pressableButton.setOnClickListener(this);
     addView(pressableButton);
 
-    String str2 = StatusCardView.this.getResources().getString(UiResources.getFlavorStringId());
-    if (str2 != null && str2.equals(StringDecoder.subSequence(-10, ""))) {
+    String flavor = getResources().getString(UiResources.getFlavorStringId());
+    if (flavor != null && flavor.equals(StringDecoder.subSequence(-10, ""))) {
       ShadowButton infoButton = new ShadowButton(context);
       infoButton.setTag(this.infoTag);
-      infoButton.setVisibility(0);
+      infoButton.setVisibility(VISIBLE);
       addView(infoButton);
     }
     LocalBroadcastManager.getInstance(AppConfig.getInstance().getAppContext()).registerReceiver(this.receiver, new IntentFilter(StringDecoder.subSequence(295, "")));
@@ -183,14 +185,14 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
 
   }
 
-    private final void setLocalizedText(String n, String n2, PressableButton buttonView) {
+    private final void setLocalizedText(String key, String fallback, PressableButton buttonView) {
     try {
 
-      int n3 = AppConfig.getInstance().getStringId(n);
-      if (n3 > 0) {
-        buttonView.setText(n3);
+      int stringId = AppConfig.getInstance().getStringId(key);
+      if (stringId > 0) {
+        buttonView.setText(stringId);
       } else {
-        buttonView.setText(n2);
+        buttonView.setText(fallback);
       }
 
     }
@@ -198,10 +200,10 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     }
   }
 
-    private final void applyScale(float f) {
+    private final void applyScale(float scale) {
     try {
 
-      this.scale = f;
+      this.scale = scale;
       this.titlePaint.setTextSize(this.titleSize * this.scale);
       this.subtitlePaint.setTextSize(this.subtitleSize * this.scale);
       this.strokePaint.setStrokeWidth(2.0f * this.scale);
@@ -354,52 +356,49 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       this.clearAnimation();
       AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 6), Integer.toString(this.itemId));
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
 
     private final void openItem()
   {
-    RecordData localChapter = AppConfig.getInstance().getChapter(this.itemId);
-    if (localChapter == null)
+    RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
+    if (chapter == null)
       return;
-    if (!localChapter.isComplete())
+    if (!chapter.isComplete())
       return;
-    MainActivity2 localMainActivity2 = (MainActivity2)this.getContext();
-    localMainActivity2.openUrlAndFinish(Integer.toString(localChapter.getCode()));
+    ((MainActivity2)this.getContext()).openUrlAndFinish(Integer.toString(chapter.getCode()));
   }
 
     private final void removeItem()
   {
     this.stopPulse();
-    RecordData localChapter = AppConfig.getInstance().getChapter(this.itemId);
-    if (localChapter != null)
-      AppConfig.getInstance().removeChapter(localChapter);
+    RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
+    if (chapter != null)
+      AppConfig.getInstance().removeChapter(chapter);
     AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 693), null);
   }
 
-    private final boolean isInBadge(float paramFloat1, float paramFloat2)
+    private final boolean isInBadge(float x, float y)
   {
     try
     {
-      boolean flag = new FloatRect(this.badgeX * this.scale, this.badgeY * this.scale, (this.badgeWidth << 1) * this.scale, (this.badgeHeight << 1) * this.scale).contains(paramFloat1, paramFloat2);
-      return flag;
+      return new FloatRect(this.badgeX * this.scale, this.badgeY * this.scale, (this.badgeWidth << 1) * this.scale, (this.badgeHeight << 1) * this.scale).contains(x, y);
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
     return false;
   }
 
-    private final boolean isInCard(float paramFloat1, float paramFloat2)
+    private final boolean isInCard(float x, float y)
   {
     try
     {
-      boolean flag = new FloatRect(this.cardX * this.scale, this.cardY * this.scale, this.cardWidth * this.scale, this.cardHeight * this.scale).contains(paramFloat1, paramFloat2);
-      return flag;
+      return new FloatRect(this.cardX * this.scale, this.cardY * this.scale, this.cardWidth * this.scale, this.cardHeight * this.scale).contains(x, y);
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
     return false;
@@ -407,10 +406,10 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
 
     private final void removeSpinner()
   {
-    View localView = this.findViewWithTag(this.centeredSpinnerTag);
-    if (localView == null)
+    View spinner = this.findViewWithTag(this.centeredSpinnerTag);
+    if (spinner == null)
       return;
-    this.removeView(localView);
+    this.removeView(spinner);
   }
 
     public String getFallbackImageUrl()
@@ -418,16 +417,16 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     return this.fallbackImageUrl;
   }
 
-    public void setImage(Bitmap paramBitmap)
+    public void setImage(Bitmap bitmap)
   {
-    if (paramBitmap == null)
+    if (bitmap == null)
     {
       if (this.image != null)
         this.image.recycle();
       this.image = null;
       if (Build.VERSION.SDK_INT <= 19)
       {
-        Runnable local2 = new Runnable()
+        Runnable refreshImage = new Runnable()
         {
           public void run()
           {
@@ -439,7 +438,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
             StatusCardView.this.removeSpinner();
           }
         };
-        this.post(local2);
+        this.post(refreshImage);
       }
       else
       {
@@ -457,11 +456,11 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     }
     if (this.image != null)
       this.image.recycle();
-    this.image = paramBitmap;
+    this.image = bitmap;
     this.hasImage = true;
     if (Build.VERSION.SDK_INT <= 19)
     {
-      Runnable local3 = new Runnable()
+      Runnable dropSpinner = new Runnable()
       {
         public void run()
         {
@@ -470,12 +469,12 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
             StatusCardView.this.removeSpinner();
             return;
           }
-          catch (AuthFailure localAuthFailure)
+          catch (AuthFailure ignored)
           {
           }
         }
       };
-      this.post(local3);
+      this.post(dropSpinner);
       return;
     }
     this.removeSpinner();
@@ -486,14 +485,14 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     return this.subtitle;
   }
 
-    public void setActive(boolean paramBoolean)
+    public void setActive(boolean active)
   {
     try
     {
-      this.active = paramBoolean;
+      this.active = active;
       return;
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
@@ -516,7 +515,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 693), null);
       return;
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
@@ -526,14 +525,14 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     return this.level;
   }
 
-    public void setTitle(String paramString)
+    public void setTitle(String title)
   {
     try
     {
-      this.title = paramString;
+      this.title = title;
       return;
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
@@ -548,29 +547,29 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     return this.imageUrl;
   }
 
-    public void setImageUrl(String paramString)
+    public void setImageUrl(String imageUrl)
   {
     try
     {
-      this.imageUrl = paramString;
+      this.imageUrl = imageUrl;
       return;
 
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
 
-    public void setLoadFailed(boolean paramBoolean)
+    public void setLoadFailed(boolean loadFailed)
   {
 
     try
     {
-      this.loadFailed = paramBoolean;
+      this.loadFailed = loadFailed;
       return;
 
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
@@ -580,54 +579,54 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     return this.loadFailed;
   }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
   {
-    if ((paramView.getTag().equals(this.buttonTag)) && (!this.animating))
+    if ((view.getTag().equals(this.buttonTag)) && (!this.animating))
     {
-      AppConfig.ItemState localItemState = AppConfig.getInstance().getItemState();
-      RecordData localChapter = AppConfig.getInstance().getChapter(this.itemId);
-      if (localChapter != null)
+      AppConfig.ItemState itemState = AppConfig.getInstance().getItemState();
+      RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
+      if (chapter != null)
       {
-        if (localChapter.findItemKey() == null)
+        if (chapter.findItemKey() == null)
           return;
-        if (((UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).PRIMARY) || (UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).SECONDARY)) && (!AppConfig.getInstance().hasFullAccess()) && (localItemState == AppConfig.ItemState.AVAILABLE) && (localChapter.getKey() != null) && ((localChapter.getKey().equals(StringDecoder.subSequence(50, ""))) || (localChapter.getKey().equals(StringDecoder.subSequence(-38, "")))))
+        if (((UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).PRIMARY) || (UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).SECONDARY)) && (!AppConfig.getInstance().hasFullAccess()) && (itemState == AppConfig.ItemState.AVAILABLE) && (chapter.getKey() != null) && ((chapter.getKey().equals(StringDecoder.subSequence(50, ""))) || (chapter.getKey().equals(StringDecoder.subSequence(-38, "")))))
         {
           AppConfig.getInstance().sendEvent(StringDecoder.subSequence(34, ""), null);
           return;
         }
-        if ((localChapter.getKey() != null) && (localChapter.getKey().equals(CharDecoder.getChars("", 3))) && (!localChapter.isDisabled()) && (!localChapter.isHidden()) && (!localChapter.isComplete()) && (!AppConfig.getInstance().hasFullAccess()))
+        if ((chapter.getKey() != null) && (chapter.getKey().equals(CharDecoder.getChars("", 3))) && (!chapter.isDisabled()) && (!chapter.isHidden()) && (!chapter.isComplete()) && (!AppConfig.getInstance().hasFullAccess()))
         {
-          AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 1131), String.valueOf(localChapter.getCode()));
+          AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 1131), String.valueOf(chapter.getCode()));
           return;
         }
-        int i = AppConfig.getInstance().getChapterState(this.itemId);
-        if (i == -10)
+        int state = AppConfig.getInstance().getChapterState(this.itemId);
+        if (state == -10)
         {
-          AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.getContext(), 2);
-          localBuilder.setTitle(((MainActivity2)this.getContext()).getString(UiResources.getDeleteTitleId()));
-          localBuilder.setMessage(((MainActivity2)this.getContext()).getString(UiResources.getDeleteMessageId()));
-          localBuilder.setPositiveButton(((MainActivity2)this.getContext()).getString(UiResources.getDeleteConfirmId()), new DialogInterface.OnClickListener()
+          AlertDialog.Builder builder = new AlertDialog.Builder(this.getContext(), 2);
+          builder.setTitle(((MainActivity2)this.getContext()).getString(UiResources.getDeleteTitleId()));
+          builder.setMessage(((MainActivity2)this.getContext()).getString(UiResources.getDeleteMessageId()));
+          builder.setPositiveButton(((MainActivity2)this.getContext()).getString(UiResources.getDeleteConfirmId()), new DialogInterface.OnClickListener()
           {
-            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            public void onClick(DialogInterface dialog, int which)
             {
               try
               {
                 StatusCardView.this.deleteItem();
                 return;
               }
-              catch (AuthFailure localAuthFailure)
+              catch (AuthFailure ignored)
               {
               }
             }
           });
-          localBuilder.setNegativeButton(((MainActivity2)this.getContext()).getString(UiResources.getCancelId()), null);
-          localBuilder.show();
+          builder.setNegativeButton(((MainActivity2)this.getContext()).getString(UiResources.getCancelId()), null);
+          builder.show();
           return;
         }
-        if (i == 3)
+        if (state == 3)
           this.openItem();
-        if (i == 0)
-          ((MainActivity2)this.getContext()).startDownload(localChapter);
+        if (state == 0)
+          ((MainActivity2)this.getContext()).startDownload(chapter);
       }
     }
   }
@@ -653,140 +652,139 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     super.onDetachedFromWindow();
   }
 
-    protected void onDraw(Canvas paramCanvas)
+    protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     this.viewRect.set((0), (0), getWidth(), getHeight());
     this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth) * this.scale), ((this.cardY + this.cardHeight) * this.scale));
     this.shadowRect.set(((this.cardX + this.shadowOffsetX) * this.scale), ((this.cardY + this.shadowOffsetY) * this.scale), ((this.cardX + this.cardWidth + this.shadowOffsetX) * this.scale), ((this.cardY + this.cardHeight + this.shadowOffsetY) * this.scale));
-    paramCanvas.drawRect(this.shadowRect, this.dimPaint);
-    paramCanvas.drawRect(this.cardRect, this.backgroundPaint);
+    canvas.drawRect(this.shadowRect, this.dimPaint);
+    canvas.drawRect(this.cardRect, this.backgroundPaint);
     if (this.image != null)
-      paramCanvas.drawBitmap(this.image, null, this.cardRect, this.bitmapPaint);
-    paramCanvas.drawText(this.title, (this.titleX * this.scale), (this.titleY * this.scale + this.titleOffset * this.scale), this.titlePaint);
-    paramCanvas.drawText(this.subtitle, (this.titleX * this.scale), (this.titleY * this.scale + this.subtitleOffset * this.scale), this.subtitlePaint);
+      canvas.drawBitmap(this.image, null, this.cardRect, this.bitmapPaint);
+    canvas.drawText(this.title, (this.titleX * this.scale), (this.titleY * this.scale + this.titleOffset * this.scale), this.titlePaint);
+    canvas.drawText(this.subtitle, (this.titleX * this.scale), (this.titleY * this.scale + this.subtitleOffset * this.scale), this.subtitlePaint);
     if ((this.showsMessage) && (this.message != null))
     {
       if (UiResources.autoSync)
         this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth + 1.0f) * this.scale), ((this.cardY + this.cardHeight + 1.0f) * this.scale));
       else
         this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth) * this.scale), ((this.cardY + this.cardHeight) * this.scale));
-      paramCanvas.drawRect(this.cardRect, this.overlayPaint);
-      paramCanvas.drawText(this.message, (this.messageX * this.scale), (this.messageY * this.scale), this.messagePaint);
+      canvas.drawRect(this.cardRect, this.overlayPaint);
+      canvas.drawText(this.message, (this.messageX * this.scale), (this.messageY * this.scale), this.messagePaint);
     }else if (this.pressed) {
         this.cardRect.set((this.cardX * this.scale), (this.cardY * this.scale), ((this.cardX + this.cardWidth + 1.0f) * this.scale), ((this.cardY + this.cardHeight + 1.0f) * this.scale));
-        paramCanvas.drawRect(this.cardRect, this.overlayPaint);
+        canvas.drawRect(this.cardRect, this.overlayPaint);
       }
     if (this.animating)
     {
       this.cardRect.set((this.badgeX * this.scale), (this.badgeY * this.scale), ((this.badgeX + this.badgeWidth) * this.scale), ((this.badgeY + this.badgeHeight) * this.scale));
-      paramCanvas.drawBitmap(this.badgeBitmap, null, this.cardRect, this.bitmapPaint);
+      canvas.drawBitmap(this.badgeBitmap, null, this.cardRect, this.bitmapPaint);
     }
     if (this.outlined)
-      paramCanvas.drawRect(this.viewRect, this.strokePaint);
+      canvas.drawRect(this.viewRect, this.strokePaint);
   }
 
-    protected void onLayout(boolean paramBoolean, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom)
   {
-    int i = this.getChildCount();
-    for (int j = 0; ; j++)
+    int count = this.getChildCount();
+    for (int index = 0; ; index++)
     {
-      if (j >= i)
+      if (index >= count)
         return;
-      View localView = this.getChildAt(j);
-      if ((localView == null) || (localView.getVisibility() == 8))
+      View child = this.getChildAt(index);
+      if ((child == null) || (child.getVisibility() == GONE))
         continue;
-      if (localView.getTag().equals(this.centeredSpinnerTag))
+      if (child.getTag().equals(this.centeredSpinnerTag))
       {
         if (UiResources.autoSync)
         {
-          int i2 = (int)(140.0F * this.scale);
-          int i3 = (int)(110.0F * this.scale);
-          int i4 = (int)(175.0F * this.scale);
-          int i5 = (int)(145.0F * this.scale);
-          localView.layout(i2, i3, i4, i5);
+          int childLeft = (int)(140.0F * this.scale);
+          int childTop = (int)(110.0F * this.scale);
+          int childRight = (int)(175.0F * this.scale);
+          int childBottom = (int)(145.0F * this.scale);
+          child.layout(childLeft, childTop, childRight, childBottom);
         }
         else
         {
-          int m = (int)(140.0F * this.scale);
-          int n = (int)(165.0F * this.scale);
-          int i1 = (int)(175.0F * this.scale);
-          int i2 = (int)(200.0F * this.scale);
-          localView.layout(m, n, i1, i2);
+          int childLeft = (int)(140.0F * this.scale);
+          int childTop = (int)(165.0F * this.scale);
+          int childRight = (int)(175.0F * this.scale);
+          int childBottom = (int)(200.0F * this.scale);
+          child.layout(childLeft, childTop, childRight, childBottom);
         }
       }
-      else if (localView.getTag().equals(this.overlaySpinnerTag))
+      else if (child.getTag().equals(this.overlaySpinnerTag))
       {
         if (UiResources.autoSync)
         {
-          int k = (int)(27.0F * this.scale);
-          int m = (int)(191.0F * this.scale);
-          int n = (int)(52.0F * this.scale);
-          int i1 = (int)(236.0F * this.scale);
-          localView.layout(k, m, n, i1);
+          int childLeft = (int)(27.0F * this.scale);
+          int childTop = (int)(191.0F * this.scale);
+          int childRight = (int)(52.0F * this.scale);
+          int childBottom = (int)(236.0F * this.scale);
+          child.layout(childLeft, childTop, childRight, childBottom);
         }
         else
         {
-          int k = (int)(45.0F * this.scale);
-          int m = (int)(301.0F * this.scale);
-          int n = (int)(70.0F * this.scale);
-          int i1 = (int)(346.0F * this.scale);
-          localView.layout(k, m, n, i1);
+          int childLeft = (int)(45.0F * this.scale);
+          int childTop = (int)(301.0F * this.scale);
+          int childRight = (int)(70.0F * this.scale);
+          int childBottom = (int)(346.0F * this.scale);
+          child.layout(childLeft, childTop, childRight, childBottom);
         }
       }
       else
       {
-        Object localObject;
-        if (localView.getTag().equals(this.buttonTag))
+        if (child.getTag().equals(this.buttonTag))
         {
-          localView.setPadding((int)(0.0F * this.scale), (int)(this.paddingTop * this.scale), (int)(0.0F * this.scale), (int)(0.0F * this.scale));
-          localObject = (Button)localView;
-          ((Button)localObject).setTypeface(this.typeface);
-          ((Button)localObject).setTextSize(0, this.buttonTextSize * this.scale);
-          ((Button)localObject).setTextColor(-1);
-          int k = (int)(this.buttonX * this.scale);
-          int m = (int)((this.titleY + this.buttonGap) * this.scale);
-          int n = (int)((this.buttonX + this.buttonWidth) * this.scale);
-          int i1 = (int)((this.titleY + this.buttonHeight + this.buttonGap) * this.scale);
-          localView.layout(k, m, n, i1);
+          child.setPadding((int)(0.0F * this.scale), (int)(this.paddingTop * this.scale), (int)(0.0F * this.scale), (int)(0.0F * this.scale));
+          Button button = (Button)child;
+          button.setTypeface(this.typeface);
+          button.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.buttonTextSize * this.scale);
+          button.setTextColor(Color.WHITE);
+          int childLeft = (int)(this.buttonX * this.scale);
+          int childTop = (int)((this.titleY + this.buttonGap) * this.scale);
+          int childRight = (int)((this.buttonX + this.buttonWidth) * this.scale);
+          int childBottom = (int)((this.titleY + this.buttonHeight + this.buttonGap) * this.scale);
+          child.layout(childLeft, childTop, childRight, childBottom);
           continue;
         }
-        if (!localView.getTag().equals(this.infoTag))
+        if (!child.getTag().equals(this.infoTag))
           continue;
-          localView.setPadding((int)(7.5F * this.scale), (int)(7.5F * this.scale), (int)(7.0F * this.scale), (int)(8.0F * this.scale));
-          int k = (int)(this.infoX * this.scale);
-          int m = (int)((this.titleY + this.buttonGap) * this.scale);
-          int n = (int)((this.infoX + this.infoWidth) * this.scale);
-          int i1 = (int)((this.titleY + this.infoHeight + this.buttonGap) * this.scale);
-          localView.layout(k, m, n, i1);
+          child.setPadding((int)(7.5F * this.scale), (int)(7.5F * this.scale), (int)(7.0F * this.scale), (int)(8.0F * this.scale));
+          int childLeft = (int)(this.infoX * this.scale);
+          int childTop = (int)((this.titleY + this.buttonGap) * this.scale);
+          int childRight = (int)((this.infoX + this.infoWidth) * this.scale);
+          int childBottom = (int)((this.titleY + this.infoHeight + this.buttonGap) * this.scale);
+          child.layout(childLeft, childTop, childRight, childBottom);
       }
     }
   }
 
-    protected void onMeasure(int paramInt1, int paramInt2)
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
     try
     {
-    setMeasuredDimension(paramInt1, paramInt2);
-    applyScale(View.MeasureSpec.getSize(paramInt1) / this.designWidth);
+    setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+    applyScale(View.MeasureSpec.getSize(widthMeasureSpec) / this.designWidth);
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
 
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent)
+    public boolean onTouchEvent(MotionEvent event)
   {
     try
     {
-      int i = paramMotionEvent.getAction();
-      if (i != MotionEvent.ACTION_CANCEL)
+      int action = event.getAction();
+      if (action != MotionEvent.ACTION_CANCEL)
       {
-        switch (i)
+        switch (action)
         {
         case MotionEvent.ACTION_DOWN:
-          if  (this.isInCard(paramMotionEvent.getX(), paramMotionEvent.getY()))
+          if  (this.isInCard(event.getX(), event.getY()))
           {
             this.pressed = true;
             this.invalidate();
@@ -794,7 +792,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
           if (this.active)
           {
             // Tapping the badge while pulsing removes the item; otherwise a long press starts pulsing
-            if ((this.animating) && (isInBadge(paramMotionEvent.getX(), paramMotionEvent.getY())))
+            if ((this.animating) && (isInBadge(event.getX(), event.getY())))
             {
               removeItem();
               return false;
@@ -805,7 +803,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
         case MotionEvent.ACTION_UP:
           if (this.active)
             removeCallbacks(this.longPressAction);
-          if ((!this.animating) && (this.isInCard(paramMotionEvent.getX(), paramMotionEvent.getY())))
+          if ((!this.animating) && (this.isInCard(event.getX(), event.getY())))
             this.openItem();
           this.pressed = false;
           this.invalidate();
@@ -834,10 +832,10 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
       if (button != null)
       {
-        AppConfig.ItemState localItemState = AppConfig.getInstance().getItemState();
+        AppConfig.ItemState itemState = AppConfig.getInstance().getItemState();
         String key;
         String value;
-        if (AppConfig.getInstance().hasFullAccess() || (chapter == null) || (chapter.findItemKey() == null) || (localItemState != AppConfig.ItemState.AVAILABLE) || (chapter.getKey() == null) || (chapter.isDisabled()) || (chapter.isHidden()) || (chapter.isComplete()) || ((!chapter.getKey().equals(CharDecoder.getChars("", 5))) && (!chapter.getKey().equals(CharDecoder.getChars("", 2065))) && (!chapter.getKey().equals(CharDecoder.getChars("", 671)))))
+        if (AppConfig.getInstance().hasFullAccess() || (chapter == null) || (chapter.findItemKey() == null) || (itemState != AppConfig.ItemState.AVAILABLE) || (chapter.getKey() == null) || (chapter.isDisabled()) || (chapter.isHidden()) || (chapter.isComplete()) || ((!chapter.getKey().equals(CharDecoder.getChars("", 5))) && (!chapter.getKey().equals(CharDecoder.getChars("", 2065))) && (!chapter.getKey().equals(CharDecoder.getChars("", 671)))))
         {
           if ((chapter == null) || (chapter.findItemKey() == null))
           {
@@ -923,7 +921,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       this.subtitle = aSubtitle;
       return;
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
@@ -967,49 +965,49 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
     if (progress == null)
     {
       progress = new ProgressBar(this.getContext(), null, android.R.attr.progressBarStyleInverse);
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 17);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
       progress.setLayoutParams(params);
       progress.setIndeterminate(true);
-      progress.setVisibility(0);
+      progress.setVisibility(VISIBLE);
       progress.setTag(this.centeredSpinnerTag);
       this.addView(progress);
     }
   }
 
-    public void setLevel(int paramInt)
+    public void setLevel(int level)
   {
     try
     {
-      this.level = paramInt;
+      this.level = level;
       return;
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
 
-    public void setFallbackImageUrl(String paramString)
+    public void setFallbackImageUrl(String fallbackImageUrl)
   {
     try
     {
-      this.fallbackImageUrl = paramString;
+      this.fallbackImageUrl = fallbackImageUrl;
       return;
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
 
-    public void setItemId(int paramInt)
+    public void setItemId(int itemId)
   {
     try
     {
-      this.itemId = paramInt;
+      this.itemId = itemId;
       this.refresh(false);
       this.refreshText();
       return;
     }
-    catch (AuthFailure localAuthFailure)
+    catch (AuthFailure ignored)
     {
     }
   }
