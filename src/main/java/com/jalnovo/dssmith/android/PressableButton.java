@@ -26,7 +26,7 @@ public class PressableButton extends Button {
         drawBounds = new RectF(0, 0, 0, 0);
         fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(570470127);
+        fillPaint.setColor(0x2200aeef);
         shadowPaint = new Paint();
         shadowPaint.setStyle(Paint.Style.FILL);
         setBackground(null);
@@ -35,24 +35,24 @@ public class PressableButton extends Button {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 try {
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         updatePressed(true);
                         touchBounds = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
                         return true;
-                    } else if (event.getAction() == 2) {
+                    } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                         int x = view.getLeft() + (int) event.getX();
                         int y = view.getTop() + (int) event.getY();
                         if (touchBounds.contains(x, y)) {
                             updatePressed(true);
                             return true;
                         }
-                    } else if (event.getAction() == 1) {
+                    } else if (event.getAction() == MotionEvent.ACTION_UP) {
                         int x = view.getLeft() + (int) event.getX();
                         int y = view.getTop() + (int) event.getY();
                         if (touchBounds.contains(x, y)) {
                             view.performClick();
                         }
-                    } else if (event.getAction() != 3) {
+                    } else if (event.getAction() != MotionEvent.ACTION_CANCEL) {
                         return true;
                     }
                     updatePressed(false);
@@ -92,13 +92,13 @@ public class PressableButton extends Button {
 
     @Override
     public void onDraw(Canvas canvas) {
-        shadowPaint.setColor(687865855);
+        shadowPaint.setColor(0x28ffffff);
         drawBounds.set(insetX * scale - 1, insetY * scale - 1, getWidth() - insetX * scale, getHeight() - insetY * scale);
         canvas.drawRoundRect(drawBounds, 0, 0, shadowPaint);
-        shadowPaint.setColor(855638016);
+        shadowPaint.setColor(0x33000000);
         drawBounds.set(insetX * scale + 1, insetY * scale + 1, getWidth() - insetX * scale + 1, getHeight() - insetY * scale + 1);
         canvas.drawRoundRect(drawBounds, 0, 0, shadowPaint);
-        shadowPaint.setColor(-12237499);
+        shadowPaint.setColor(0xff454545);
         drawBounds.set(insetX * scale, insetY * scale, getWidth() - insetX * scale, getHeight() - insetY * scale);
         canvas.drawRoundRect(drawBounds, 0, 0, shadowPaint);
         float x2 = getWidth() * progress - insetX * scale;
@@ -106,7 +106,7 @@ public class PressableButton extends Button {
             canvas.drawRect(insetX * scale, insetY * scale, x2, getHeight() - insetY * scale, fillPaint);
         }
         if (pressed) {
-            shadowPaint.setColor(536916982);
+            shadowPaint.setColor(0x2000b3f6);
             drawBounds.set(0, 0, getWidth(), getHeight());
             canvas.drawRoundRect(drawBounds, 0, 0, shadowPaint);
         }

@@ -133,7 +133,7 @@ public class ShadowButton extends AppCompatButton{
     @Override
     public void onDraw(Canvas g){
 
-        float k = 4.0f;
+        float faceInset = 4.0f;
 
         fillPaint.setColor(0x28ffffff);
         drawBounds.set((insetX * scale)-1.0f, (insetY * scale)-1.0f, getWidth() - (insetX * scale), getHeight() - (insetY * scale));
@@ -148,7 +148,7 @@ public class ShadowButton extends AppCompatButton{
         g.drawRoundRect(drawBounds, 0.0f, 0.0f, fillPaint);
 
         if(faceBitmap != null){
-            drawBounds.set((insetX * scale) + (k * scale), (insetY * scale) + (k * scale), getWidth() - (insetX * scale) - (k * scale), getHeight() - (insetY * scale) - (k * scale));
+            drawBounds.set((insetX * scale) + (faceInset * scale), (insetY * scale) + (faceInset * scale), getWidth() - (insetX * scale) - (faceInset * scale), getHeight() - (insetY * scale) - (faceInset * scale));
             g.drawBitmap(faceBitmap, null, drawBounds, bitmapPaint);
         }
 
