@@ -91,12 +91,12 @@ public class LabelView extends ViewGroup implements BitmapCallback {
             this.debugPaint = new Paint();
             this.debugPaint.setStyle(Paint.Style.STROKE);
             this.debugPaint.setStrokeWidth(1.0F);
-            this.debugPaint.setColor(-65536);
+            this.debugPaint.setColor(Color.RED);
         }
 
         this.fillPaint = new Paint();
         this.fillPaint.setStyle(Paint.Style.FILL);
-        this.fillPaint.setColor(-16777216);
+        this.fillPaint.setColor(Color.BLACK);
     }
 
     private final int getTextX() {
@@ -132,17 +132,17 @@ public class LabelView extends ViewGroup implements BitmapCallback {
     }
 
     protected void dispatchDraw(Canvas canvas) {
-        int topOffsetPx = (int)TypedValue.applyDimension(1, (float)this.topOffset, this.getResources().getDisplayMetrics());
-        int gapPx = (int)TypedValue.applyDimension(1, (float)this.gap, this.getResources().getDisplayMetrics());
-        int titleSize = (int)TypedValue.applyDimension(1, 17.0F, this.getResources().getDisplayMetrics());
+        int topOffsetPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.topOffset, this.getResources().getDisplayMetrics());
+        int gapPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.gap, this.getResources().getDisplayMetrics());
+        int titleSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 17.0F, this.getResources().getDisplayMetrics());
         int titleClipHeight = titleSize * 3;
-        int dividerSpacingPx = (int)TypedValue.applyDimension(1, (float)this.dividerSpacing, this.getResources().getDisplayMetrics());
-        int bodySize = (int)TypedValue.applyDimension(1, 14.0F, this.getResources().getDisplayMetrics());
+        int dividerSpacingPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.dividerSpacing, this.getResources().getDisplayMetrics());
+        int bodySize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14.0F, this.getResources().getDisplayMetrics());
         int bodyClipHeight = bodySize * 8;
         super.dispatchDraw(canvas);
         int top = this.computeTop();
         Point2 size = ViewMetrics.get().measure(this.compact);
-        this.bounds.set((float)this.getTextX(), (float)top, (float)this.getTextX() + size.x, (float)this.computeTop() + size.y);
+        this.bounds.set(this.getTextX(), top, this.getTextX() + size.x, this.computeTop() + size.y);
         if (this.icon == null) {
             canvas.drawRect(this.bounds, this.fillPaint);
         } else {
@@ -150,28 +150,28 @@ public class LabelView extends ViewGroup implements BitmapCallback {
                 this.borderPaint.setAlpha(128);
             }
 
-            canvas.drawBitmap(this.icon, (Rect)null, this.bounds, this.borderPaint);
+            canvas.drawBitmap(this.icon, null, this.bounds, this.borderPaint);
         }
 
         this.borderPaint.setAlpha(255);
         if (this.debugBorders) {
-            canvas.drawLine(0.0F, 1.0F, (float)this.getWidth(), 1.0F, this.debugPaint);
-            canvas.drawLine(0.0F, (float)(this.getHeight() - 1), (float)this.getWidth(), (float)(this.getHeight() - 1), this.debugPaint);
-            canvas.drawLine(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight(), this.debugPaint);
-            canvas.drawLine(0.0F, (float)this.getHeight(), (float)this.getWidth(), 0.0F, this.debugPaint);
-            canvas.drawLine(1.0F, 0.0F, 1.0F, (float)this.getHeight(), this.debugPaint);
-            canvas.drawLine((float)(this.getWidth() - 1), 0.0F, (float)(this.getWidth() - 1), (float)this.getHeight(), this.debugPaint);
+            canvas.drawLine(0.0F, 1.0F, this.getWidth(), 1.0F, this.debugPaint);
+            canvas.drawLine(0.0F, this.getHeight() - 1, this.getWidth(), this.getHeight() - 1, this.debugPaint);
+            canvas.drawLine(0.0F, 0.0F, this.getWidth(), this.getHeight(), this.debugPaint);
+            canvas.drawLine(0.0F, this.getHeight(), this.getWidth(), 0.0F, this.debugPaint);
+            canvas.drawLine(1.0F, 0.0F, 1.0F, this.getHeight(), this.debugPaint);
+            canvas.drawLine(this.getWidth() - 1, 0.0F, this.getWidth() - 1, this.getHeight(), this.debugPaint);
         }
 
         if (AppConfig.getInstance().typeface != null) {
             this.textPaint.setTypeface(AppConfig.getInstance().typeface);
         }
 
-        this.textPaint.setTextSize((float)titleSize);
+        this.textPaint.setTextSize(titleSize);
         this.textPaint.setAntiAlias(true);
         this.textPaint.setSubpixelText(true);
         this.textPaint.setStyle(Paint.Style.FILL);
-        this.textPaint.setColor(this.active ? -1 : Color.parseColor(CharDecoder.getChars("", 169)));
+        this.textPaint.setColor(this.active ? Color.WHITE : Color.parseColor(CharDecoder.getChars("", 169)));
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         int textY = top + (int)(topOffsetPx + size.y);
         if (this.compact) {
@@ -185,7 +185,7 @@ public class LabelView extends ViewGroup implements BitmapCallback {
         }
 
         StaticLayout titleLayout = new StaticLayout(title, this.textPaint, (int)size.x, Layout.Alignment.ALIGN_NORMAL, 0.8F, 1.0F, false);
-        canvas.translate((float)this.getTextX(), (float)textY);
+        canvas.translate(this.getTextX(), textY);
         canvas.clipRect(new Rect(0, 0, (int)size.x, titleClipHeight));
         titleLayout.draw(canvas);
         canvas.restore();
@@ -193,9 +193,9 @@ public class LabelView extends ViewGroup implements BitmapCallback {
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeWidth(1.0F);
         this.borderPaint.setColor(Color.parseColor(this.active ? CharDecoder.getChars("", 825) : StringDecoder.subSequence(527, "")));
-        canvas.drawLine((float)this.getTextX(), (float)textY, (float)(this.getTextX() + (int)size.x), (float)textY, this.borderPaint);
+        canvas.drawLine(this.getTextX(), textY, this.getTextX() + (int)size.x, textY, this.borderPaint);
         textY += dividerSpacingPx;
-        this.textPaint.setTextSize((float)bodySize);
+        this.textPaint.setTextSize(bodySize);
         canvas.save();
         String body = this.item.getLanguage();
         if (body == null) {
@@ -203,7 +203,7 @@ public class LabelView extends ViewGroup implements BitmapCallback {
         }
 
         StaticLayout bodyLayout = new StaticLayout(body, this.textPaint, (int)size.x, Layout.Alignment.ALIGN_NORMAL, 1.0F, 1.0F, false);
-        canvas.translate((float)this.getTextX(), (float)textY);
+        canvas.translate(this.getTextX(), textY);
         canvas.clipRect(new Rect(0, 0, (int)size.x, bodyClipHeight));
         bodyLayout.draw(canvas);
         canvas.restore();
@@ -221,7 +221,7 @@ public class LabelView extends ViewGroup implements BitmapCallback {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        if ((event.getAction() & 255) == 1) {
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
             AppConfig.getInstance().record(StringDecoder.subSequence(20, ""), this.item.getMapTitle());
         }
 
