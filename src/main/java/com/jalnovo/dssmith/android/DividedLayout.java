@@ -68,22 +68,18 @@ public class DividedLayout extends ViewGroup
       }
    }
 
-   public void loadBitmaps(Resources resources, String filterNode, BitmapFactory.Options sampleSize)
+   public void loadBitmaps(Resources resources, String packageName, BitmapFactory.Options options)
    {
       int len = getChildCount();
 
       for (int index = 0; index < len; index++)
       {
-         Object value = this.getChildAt(index);
-         Cell child = null;
-
-         if (null != value)
-            child = (Cell)value;
+         Cell child = (Cell)this.getChildAt(index);
 
          if (null == child)
             continue;
 
-         child.loadBitmap(resources, filterNode, sampleSize);
+         child.loadBitmap(resources, packageName, options);
       }
    }
 
@@ -167,11 +163,7 @@ public class DividedLayout extends ViewGroup
 
          for (int i = 0; i < count; i++)
          {
-            Object value = this.getChildAt(i);
-            Cell child = null;
-
-            if (null != value)
-               child = (Cell)value;
+            Cell child = (Cell)this.getChildAt(i);
 
             if (null == child)
                continue;
@@ -200,7 +192,7 @@ public class DividedLayout extends ViewGroup
       int h = MeasureSpec.getSize(heightMeasureSpec);
       int count = getChildCount();
       int realHeight = (int)((baseHeight + padding) * scale);
-      int break_field = (count > 3) ? (w / (count - 3)) : w;
+      int columnWidth = (count > 3) ? (w / (count - 3)) : w;
 
       int width = 0;
       int height = 0;
@@ -208,11 +200,7 @@ public class DividedLayout extends ViewGroup
 
       for (int i = 0; i < count; i++)
       {
-         Object value = this.getChildAt(i);
-         Cell child = null;
-
-         if (null != value)
-            child = (Cell)value;
+         Cell child = (Cell)this.getChildAt(i);
 
          if (null == child)
             continue;
@@ -243,11 +231,7 @@ public class DividedLayout extends ViewGroup
 
          for (int i = 0; i < 3; i++)
          {
-            Object value = this.getChildAt(i);
-            Cell child = null;
-
-            if (null != value)
-               child = (Cell)value;
+            Cell child = (Cell)this.getChildAt(i);
 
             if (null == child)
                continue;
@@ -259,16 +243,12 @@ public class DividedLayout extends ViewGroup
 
          for (int i = 3; i < count; i++)
          {
-            Object value = this.getChildAt(i);
-            Cell child = null;
-
-            if (null != value)
-               child = (Cell)value;
+            Cell child = (Cell)this.getChildAt(i);
 
             if (null == child)
                continue;
 
-            float segment = break_field / child.getSpan();
+            float segment = columnWidth / child.getSpan();
             child.setCellWidth((int)segment);
             width = child.getCellWidth();
             height = h ;
@@ -286,11 +266,7 @@ public class DividedLayout extends ViewGroup
 
          for (int i = 0; i < count; i++)
          {
-            Object value = this.getChildAt(i);
-            Cell child = null;
-
-            if (null != value)
-               child = (Cell)value;
+            Cell child = (Cell)this.getChildAt(i);
 
             if (null == child)
                continue;
