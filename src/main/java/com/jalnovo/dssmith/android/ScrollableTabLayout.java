@@ -38,8 +38,8 @@ public class ScrollableTabLayout extends ViewGroup {
         if (count > 0) {
             final ArrayList<String> grouping = new ArrayList<>();
             for (int i = 0; i < count; i++) {
-                final Item panel2 = form.getEntry(i);
-                final String group = panel2.getDescription();
+                final Item entry = form.getEntry(i);
+                final String group = entry.getDescription();
                 if (group != null && !grouping.contains(group)) {
                     grouping.add(group);
                 }
