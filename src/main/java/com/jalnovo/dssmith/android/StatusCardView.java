@@ -424,7 +424,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       if (this.image != null)
         this.image.recycle();
       this.image = null;
-      if (Build.VERSION.SDK_INT <= 19)
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
       {
         Runnable refreshImage = new Runnable()
         {
@@ -458,7 +458,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       this.image.recycle();
     this.image = bitmap;
     this.hasImage = true;
-    if (Build.VERSION.SDK_INT <= 19)
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
     {
       Runnable dropSpinner = new Runnable()
       {
