@@ -2,6 +2,7 @@ package com.jalnovo.dssmith.android;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public class TabView extends View {
         super(context);
         density = context.getResources().getDisplayMetrics().density;
         textPaint.setAntiAlias(true);
-        textPaint.setColor(-1);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(14.0f * density);
         barPaint.setStyle(Paint.Style.FILL);
         barPaint.setColor(0xff00b3f6);
