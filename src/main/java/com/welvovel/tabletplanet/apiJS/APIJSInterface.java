@@ -86,10 +86,10 @@ public class APIJSInterface {
 		}
 		
 		String output = null;
-		String tmp = command.toLowerCase(Locale.ENGLISH);
+		String lowerCommand = command.toLowerCase(Locale.ENGLISH);
 		try {
 
-			if (tmp.equals(StringDecoder2.getChars("",1))) {
+			if (lowerCommand.equals(StringDecoder2.getChars("",1))) {
 
 				output =  buildPayload(executionRef).toString();
 					
