@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// ListXmlHandler under the name KioskRequestHandler uses, with the parsed entries as JSON for the browse reply.
+// The item list parser, with the parsed entries as JSON for the browse reply.
 public class ItemsXmlHandler extends ListXmlHandler {
 
     public JSONObject toJson() throws Exception {
