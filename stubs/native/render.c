@@ -29,17 +29,17 @@ JNIEXPORT jboolean JNICALL ENGINE(closeResources)(JNIEnv *env, jclass cls) {
 }
 
 JNIEXPORT jboolean JNICALL ENGINE(render)(JNIEnv *env, jclass cls, jstring path, jobject bitmap,
-        jint tileSize, jint page, jint x, jint y, jfloat zoom) {
+        jint x, jint y, jint width, jint height, jfloat zoom) {
     return fill(env, bitmap);
 }
 
 JNIEXPORT jboolean JNICALL ENGINE(renderTilePrimitive)(JNIEnv *env, jclass cls, jobject bitmap,
-        jint page, jint x, jint y, jfloat zoom) {
+        jint x, jint y, jint tileSize, jfloat zoom) {
     return fill(env, bitmap);
 }
 
 JNIEXPORT jboolean JNICALL ENGINE(renderTiles)(JNIEnv *env, jclass cls, jstring path, jobjectArray bitmaps,
-        jint tileSize, jint page, jint x, jint y, jfloat zoom) {
+        jint x, jint y, jint tileSize, jint tilesPerRow, jfloat zoom) {
     jsize count = bitmaps == NULL ? 0 : (*env)->GetArrayLength(env, bitmaps);
     for (jsize i = 0; i < count; i++)
         if (!fill(env, (*env)->GetObjectArrayElement(env, bitmaps, i))) return JNI_FALSE;

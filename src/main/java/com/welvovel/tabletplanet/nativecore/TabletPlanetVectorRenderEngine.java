@@ -22,9 +22,9 @@ public class TabletPlanetVectorRenderEngine {
 
 	public static native boolean openDoc(String path);
 	public static native boolean closeResources();
-	public static native boolean render(String path, Bitmap bitmap,int tileSize,int pageNumber,int tileX,int tileY,float zoomLevel);
-	public static native boolean renderToDisk(String path,String outputPath,int tileSize,int pageNumber,int tileX,int tileY,float zoomLevel);
-	public static native boolean renderTilePrimitive(Bitmap bitmap,int pageNumber,int tileX,int tileY,float zoomLevel);
-	public static native boolean renderTiles(String path,Object[] bitmaps,int tileSize,int pageNumber,int tileX,int tileY,float zoomLevel);
+	public static native boolean render(String path, Bitmap bitmap,int x,int y,int width,int height,float zoomLevel);
+	public static native boolean renderToDisk(String path,String outputPath,int x,int y,int width,int height,float zoomLevel);
+	public static native boolean renderTilePrimitive(Bitmap bitmap,int x,int y,int tileSize,float zoomLevel);
+	public static native boolean renderTiles(String path,Object[] bitmaps,int x,int y,int tileSize,int tilesPerRow,float zoomLevel);
 
 }
