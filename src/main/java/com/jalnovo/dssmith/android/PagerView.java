@@ -357,7 +357,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 				page.setTop((int)(anchor.y * scale));
 				page.setLeft((int)(anchor.x * scale));
 			}
-			final boolean initialState = parentHost == null ? true : false;
+			final boolean initialState = parentHost == null;
 			postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -748,8 +748,8 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 						parent.getParent() instanceof PagerView) {
 					FloatRect parentRect = ((PagerView)parent.getParent()).getVisibleRect();
 					FloatRect myRect = new FloatRect(getLeft(), getTop(), getWidth(), getHeight());
-					FloatRect parentDials = new FloatRect(-parent.getLeft(), -parent.getTop(), parentRect.width, parentRect.height);
-					if(myRect.intersect(parentDials)) {
+					FloatRect parentVisible = new FloatRect(-parent.getLeft(), -parent.getTop(), parentRect.width, parentRect.height);
+					if(myRect.intersect(parentVisible)) {
 						myRect.left -= getLeft();
 						myRect.top -= getTop();
 						return myRect;
@@ -856,8 +856,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		if(page != null) {
 		if(scroller.isFinished() && !flinging) {
 			if(page.getRecord().isNightMode() && getHeight() - page.getTop() <=page.getHeight()) {
-				int IpageTop = - page.getTop();
-				float pageTop = (float)IpageTop;
+				float pageTop = - page.getTop();
 
 				float pageHeight = pageHeight();
 				int nominalHeight = Math.round(pageHeight);
@@ -893,7 +892,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 			limit = 0;
 		}
 		View page = pages.get(currentIndex);
-		Point pointZero = clampPoint(viewRect(page));
+		Point correction = clampPoint(viewRect(page));
 		
 		float pageHeight = pageHeight();
 		float pageWidth = pageWidth();
@@ -908,8 +907,8 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 			scrollY = -Math.round(pageHeight * limit) - remainder;
 		}
 		final int deltaY = scrollY - page.getTop();
-		final int scrollX2 = pageWidth > getWidth() ? pointZero.x : defaultX;
-		scroller.startScroll(0,0, scrollX2, deltaY, 400);
+		final int deltaX = pageWidth > getWidth() ? correction.x : defaultX;
+		scroller.startScroll(0,0, deltaX, deltaY, 400);
 		post(this);
 		} catch(ArchiveException3 exc3) {
 			
@@ -931,10 +930,10 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	private void scrollToView(View page) {
-		try { Point pointZero = clampPoint(viewRect(page));
-		if(pointZero.x != 0 || pointZero.y != 0) {
+		try { Point correction = clampPoint(viewRect(page));
+		if(correction.x != 0 || correction.y != 0) {
 			lastScrollY = lastScrollX = 0;
-		scroller.startScroll(0,0, pointZero.x, pointZero.y, 400);
+		scroller.startScroll(0,0, correction.x, correction.y, 400);
 		post(this);
 		} } catch(ArchiveException3 exc3) {
 			
@@ -1089,16 +1088,16 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	
 	private final int snapSize(int windowSize, int pageSize) {
 		int newPageSize = (int)((windowSize * 0.9 + 0.5));
-		int subRemainder = pageSize % newPageSize;
-		int rawRemainder = pageSize / newPageSize;
-		if(subRemainder != 0) {
-			float pageDivisor = subRemainder/(float)rawRemainder;
-			if(pageDivisor <= 0.05 * windowSize) {
-				newPageSize += (int)(pageDivisor + 0.5);
+		int remainder = pageSize % newPageSize;
+		int stepCount = pageSize / newPageSize;
+		if(remainder != 0) {
+			float adjustment = remainder/(float)stepCount;
+			if(adjustment <= 0.05 * windowSize) {
+				newPageSize += (int)(adjustment + 0.5);
 			} else {
-				pageDivisor = (newPageSize - subRemainder)/(float)rawRemainder;
-				if(pageDivisor <= windowSize * 0.1) {
-					newPageSize -= (int)(pageDivisor + 0.5);
+				adjustment = (newPageSize - remainder)/(float)stepCount;
+				if(adjustment <= windowSize * 0.1) {
+					newPageSize -= (int)(adjustment + 0.5);
 				}
 			}
 		}
@@ -1117,9 +1116,9 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		
 		if(parentHost == null) {
 			int splitLeft = xLeft > xRight ? (xLeft + xRight)/2 : xLeft;
-			int splitray = xLeft > xRight ? splitLeft : xRight;
+			int splitRight = xLeft > xRight ? splitLeft : xRight;
 			xLeft = splitLeft;
-			xRight = splitray;
+			xRight = splitRight;
 			int splitTop = xTop > xBottom ? (xTop + xBottom)/2 : xTop;
 			int splitBottom = xTop > xBottom ? splitTop : xBottom;
 			xTop = splitTop;
@@ -1152,11 +1151,11 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	/**
 	 * Alter the page selection, don't actually scroll or reset scroll state.
 	 */
-	public void selectPageAt(String pageName, float scale2) {
+	public void selectPageAt(String pageName, float savedScale) {
 		int index = ((ItemAdapter)adapter).indexOf(pageName);
 		if(index >= 0) {
 			currentIndex = index;
-			pendingScale = scale2;
+			pendingScale = savedScale;
 		}
 	}
 	
@@ -1204,7 +1203,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		return page;
 	}
 	
-	protected void updatePageScale(View page, Float scale2) {
+	protected void updatePageScale(View page, Float newScale) {
 		try { ((ItemView)page).setScale(scale);
 		} catch(ArchiveException3 exc3) {
 			
@@ -1443,7 +1442,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent event) {
 		try { 
 		ItemView page = pages.get(currentIndex);
 		scroller.forceFinished(true);
@@ -1524,11 +1523,11 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 			
 			if(page.getRecord().isNightMode()) {
 				int pageTop = - page.getTop();
-				float pageTopF = (float)pageTop;
+				float pageTopF = pageTop;
 
 				int pageHeight = Math.round(pageHeight());
 
-				float pageHeightF = (float)pageHeight;
+				float pageHeightF = pageHeight;
 				float top = pageTopF / pageHeightF;
 				int ctop = (int)top;
 				float diff = (ctop + 1) - top;
@@ -1569,22 +1568,22 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent event) {
 		
 	}
 
 	@Override
-	public boolean onDoubleTap(MotionEvent arg0) {
+	public boolean onDoubleTap(MotionEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onDoubleTapEvent(MotionEvent arg0) {
+	public boolean onDoubleTapEvent(MotionEvent event) {
 		return false;
 	}
 
 	@Override
-	public boolean onScaleBegin(ScaleGestureDetector arg0) {
+	public boolean onScaleBegin(ScaleGestureDetector detector) {
 		try {
 		if(!verticalPaging) {
 			return false;
@@ -1596,7 +1595,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 
 		stopCurrentPage();
 		
-		pages.get(currentIndex).onScaleBegin(arg0);
+		pages.get(currentIndex).onScaleBegin(detector);
 		return true; } catch(ArchiveException3 exc3) {
 			return false;
 		}
@@ -1627,8 +1626,8 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 	
 	@Override
-	public void onScaleEnd(ScaleGestureDetector arg0) {
-		try { pages.get(currentIndex).onScaleFinished(arg0);
+	public void onScaleEnd(ScaleGestureDetector detector) {
+		try { pages.get(currentIndex).onScaleFinished(detector);
 		
 		scaleInProgress = false; } catch(ArchiveException3 exc3) {
 			
