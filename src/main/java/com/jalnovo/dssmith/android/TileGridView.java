@@ -14,6 +14,6 @@ public class TileGridView extends TileView {
 
 	// No tiles are rendered in the limited mode.
 	@Override
-	protected synchronized void loadTiles(FloatRect sourceRect, float alpha, int x, int y) {
+	protected synchronized void loadTiles(FloatRect sourceRect, float zoom, int x, int y) {
 	}
 }

@@ -17,13 +17,13 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
     private final WeakReference<TileView> rendererRef;
     private Iterator<ImageState> tileIterator;
     private int rowStart;
-    private int rowOffset;
+    private int rowCount;
     private int tilesPerRow;
-    private float alpha;
+    private float zoom;
     private int originX;
     private int startY;
-    private int columnCount;
-    private int tileSize;
+    private int width;
+    private int height;
     private boolean notified;
     private boolean batchRender;
     private boolean useNativeDoc;
@@ -31,13 +31,13 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
     public TileRenderTask(TileView renderer) {
         this.tileIterator = null;
         this.rowStart = 0;
-        this.rowOffset = 0;
+        this.rowCount = 0;
         this.tilesPerRow = 0;
-        this.alpha = 0.0f;
+        this.zoom = 0.0f;
         this.originX = 0;
         this.startY = 0;
-        this.columnCount = 0;
-        this.tileSize = 0;
+        this.width = 0;
+        this.height = 0;
         this.batchRender = false;
         this.useNativeDoc = true;
         this.notified = false;
@@ -48,16 +48,16 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
         return this.tilesPerRow;
     }
 
-    public void setTilesPerRow(int value) {
+    public void setHeight(int value) {
         try {
-            this.tileSize = value;
+            this.height = value;
         } catch (FileScanException e) {
         }
 
     }
 
-    public int getRowOffset() {
-        return this.rowOffset;
+    public int getRowCount() {
+        return this.rowCount;
     }
 
     public void setTileIterator(Iterator<ImageState> iterator) {
@@ -88,8 +88,8 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
     }
 
-    public int getTileSize() {
-        return this.tileSize;
+    public int getHeight() {
+        return this.height;
     }
 
     protected void notifyProgress(String... values) {
@@ -100,17 +100,17 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
     }
 
-    public void setRowOffset(int value) {
+    public void setRowCount(int value) {
         try {
-            this.rowOffset = value;
+            this.rowCount = value;
         } catch (FileScanException e) {
         }
 
     }
 
-    public void setAlpha(float value) {
+    public void setZoom(float value) {
         try {
-            this.alpha = value;
+            this.zoom = value;
         } catch (FileScanException e) {
         }
 
@@ -124,8 +124,8 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
     }
 
-    public float getAlpha() {
-        return this.alpha;
+    public float getZoom() {
+        return this.zoom;
     }
 
     protected void onCancelled() {
@@ -142,8 +142,8 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
     }
 
-    public int getColumnCount() {
-        return this.columnCount;
+    public int getWidth() {
+        return this.width;
     }
 
     protected void notifyResult(String result) {
@@ -154,7 +154,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
     }
 
-    public void setTilesPerRow2(int value) {
+    public void setTilesPerRow(int value) {
         try {
             this.tilesPerRow = value;
         } catch (FileScanException e) {
@@ -199,9 +199,9 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
                             return null;
                         }
 
-                        ImageState tile = (ImageState)this.tileIterator.next();
+                        ImageState tile = this.tileIterator.next();
                         tile.setRecycled(true);
-                        TabletPlanetVectorRenderEngine.renderTilePrimitive(tile.getBitmap(), x, y, size, this.alpha);
+                        TabletPlanetVectorRenderEngine.renderTilePrimitive(tile.getBitmap(), x, y, size, this.zoom);
                         tile.setRecycled(false);
                         tile.setFailed(true);
                         x += size;
@@ -222,13 +222,13 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
                                 return null;
                             }
 
-                            ImageState tile = (ImageState)this.tileIterator.next();
+                            ImageState tile = this.tileIterator.next();
                             tile.setRecycled(true);
                             bitmaps.add(tile.getBitmap());
                             tiles.add(tile);
                         }
 
-                        TabletPlanetVectorRenderEngine.renderTiles(path, bitmaps.toArray(), x, y, size, this.tilesPerRow, this.alpha);
+                        TabletPlanetVectorRenderEngine.renderTiles(path, bitmaps.toArray(), x, y, size, this.tilesPerRow, this.zoom);
                         Iterator renderedTiles = tiles.iterator();
 
                         while(renderedTiles.hasNext()) {
@@ -245,9 +245,9 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
                             return null;
                         }
 
-                        ImageState tile = (ImageState)this.tileIterator.next();
+                        ImageState tile = this.tileIterator.next();
                         tile.setRecycled(true);
-                        TabletPlanetVectorRenderEngine.render(path, tile.getBitmap(), x, y, size, size, this.alpha);
+                        TabletPlanetVectorRenderEngine.render(path, tile.getBitmap(), x, y, size, size, this.zoom);
                         tile.setRecycled(false);
                         tile.setFailed(true);
                         x += size;
@@ -273,9 +273,9 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
         }
     }
 
-    public void setColumnCount(int value) {
+    public void setWidth(int value) {
         try {
-            this.columnCount = value;
+            this.width = value;
         } catch (FileScanException e) {
         }
 

@@ -58,10 +58,9 @@ public class TileView extends BaseCanvasView {
 
     private final void startLoad() {
         if (loadTask == null && super.node != null && this.bitmap == null) {
-            String qualifiedPath = null;
             String href = super.node.getAttribute(CharDecoder.getChars("", 5));
             if (href != null) {
-                qualifiedPath = super.node.getTag() + "" + href;
+                String qualifiedPath = super.node.getTag() + "" + href;
                 loadTask = new BitmapLoadTask3(this);
                 loadTask.setSampleSize(AppConfig.getInstance().getSampleSize());
                 if (parallel) {
@@ -75,10 +74,10 @@ public class TileView extends BaseCanvasView {
     }
 
     private final void clearTiles() {
-        ImageState[] temp = tiles.toArray(new ImageState[tiles.size()]);
+        ImageState[] freed = tiles.toArray(new ImageState[tiles.size()]);
         tiles.clear();
-        for (int i = 0; i < temp.length; i++) {
-            temp[i].setReady(true);
+        for (int i = 0; i < freed.length; i++) {
+            freed[i].setReady(true);
         }
     }
 
@@ -96,7 +95,7 @@ public class TileView extends BaseCanvasView {
             // basic layout rectangle
             viewRect.set(0f, 0f, getWidth(), getHeight());
             // if the load is not done and the bitmap exists, display the whole thing for now
-            if (bitmap != null && !loaded && bitmap != null) {
+            if (bitmap != null && !loaded) {
                 canvas.drawBitmap(bitmap, null, viewRect, null);
             }
 
@@ -109,21 +108,21 @@ public class TileView extends BaseCanvasView {
             int drawSize = (int) BitmapPool.getInstance().getPoolSize().x;
 
             // now loop through the array of bitmap cells
-            int _x = offsetX;
-            int _y = offsetY;
-            int colCount = 0;
+            int x = offsetX;
+            int y = offsetY;
+            int column = 0;
             for (ImageState tile : tiles) {
                 if (tile.isFailed() && !tile.isRecycled()) {
-                    cellRect.set(_x, _y, _x + drawSize, _y + drawSize);
+                    cellRect.set(x, y, x + drawSize, y + drawSize);
                     canvas.drawBitmap(tile.getBitmap(), null, cellRect, null);
                 }
-                _x += drawSize;
-                colCount++;
+                x += drawSize;
+                column++;
                 // we need to calculate a new row
-                if (colCount >= columns) {
-                    _x = offsetX;
-                    _y += drawSize;
-                    colCount = 0;
+                if (column >= columns) {
+                    x = offsetX;
+                    y += drawSize;
+                    column = 0;
                 }
                 if (showBorders) {
                     int oldColor = super.paint.getColor();
@@ -207,9 +206,9 @@ public class TileView extends BaseCanvasView {
     @Override
     public String getSummary() {
         try {
-            String str = super.node.getAttribute(CharDecoder.getChars("", 20));
-            int startPos = str.lastIndexOf('/') + 1;
-            return str.substring(startPos);
+            String file = super.node.getAttribute(CharDecoder.getChars("", 20));
+            int startPos = file.lastIndexOf('/') + 1;
+            return file.substring(startPos);
         } catch (TileError ignored) {
             return null;
         }
@@ -220,32 +219,32 @@ public class TileView extends BaseCanvasView {
         reset();
     }
 
-    public void setParallel(boolean flag) {
+    public void setParallel(boolean parallel) {
         try {
-            this.parallel = flag;
+            this.parallel = parallel;
         } catch (TileError ignored) {
         }
     }
 
-    public void setBitmap(Bitmap bm) {
+    public void setBitmap(Bitmap bitmap) {
         loadTask = null;
         if (getParent() != null && this.bitmap == null) {
-            this.bitmap = bm;
+            this.bitmap = bitmap;
             invalidate();
         }
     }
 
     @Override
-    public void attach(ComponentNode component) {
+    public void attach(ComponentNode node) {
         try {
-            super.attach(component);
+            super.attach(node);
         } catch (TileError ignored) {
         }
     }
 
-    protected synchronized void loadTiles(FloatRect sourceRect, float alpha, int x, int y) {
+    protected synchronized void loadTiles(FloatRect sourceRect, float zoom, int x, int y) {
         // if the float coordinates and the pan position are the same as those requested, don't re-render
-        if (loaded && sourceRect.equalsRect(tileSource) && alpha == this.zoom &&
+        if (loaded && sourceRect.equalsRect(tileSource) && zoom == this.zoom &&
                 x == this.offsetX && y == this.offsetY) {
             return;
         }
@@ -253,7 +252,7 @@ public class TileView extends BaseCanvasView {
         if (debug) {
             Logger.logDebug(this,
                     CharDecoder.getChars("", 3) + sourceRect.toCompactString() +
-                            StringDecoder.subSequence(75, "") + alpha +
+                            StringDecoder.subSequence(75, "") + zoom +
                             StringDecoder.subSequence(53, "") + x +
                             StringDecoder.subSequence(4, "") + y);
         }
@@ -261,7 +260,7 @@ public class TileView extends BaseCanvasView {
         resetTiles();
         // change state before processing begins
         this.tileSource = sourceRect;
-        this.zoom = alpha;
+        this.zoom = zoom;
         this.offsetX = x;
         this.offsetY = y;
         // get image path
@@ -271,17 +270,17 @@ public class TileView extends BaseCanvasView {
             // get image info that we need
             String qualifiedPath =
                     super.node.getTag() + "" + href;
-            int _width = (int) sourceRect.width;
-            int _height = (int) sourceRect.height;
+            int width = (int) sourceRect.width;
+            int height = (int) sourceRect.height;
             int startX = (int) sourceRect.left;
             int startY = (int) sourceRect.top;
             // round the tile counts up so partial tiles are covered
-            float exactColumns = _width / BitmapPool.getInstance().getPoolSize().x;
+            float exactColumns = width / BitmapPool.getInstance().getPoolSize().x;
             int colCount = (int) exactColumns;
             if (exactColumns > colCount) {
                 colCount++;
             }
-            float exactRows = _height / BitmapPool.getInstance().getPoolSize().y;
+            float exactRows = height / BitmapPool.getInstance().getPoolSize().y;
             int rowCount = (int) exactRows;
             if (exactRows > rowCount) {
                 rowCount++;
@@ -303,13 +302,13 @@ public class TileView extends BaseCanvasView {
             // now we can create a new render tile load
             tileTask = new TileRenderTask(this);
             tileTask.setTileIterator(new ArrayList<>(tiles).iterator());
-            tileTask.setTilesPerRow2(colCount);
-            tileTask.setRowOffset(rowCount);
-            tileTask.setAlpha(alpha);
+            tileTask.setTilesPerRow(colCount);
+            tileTask.setRowCount(rowCount);
+            tileTask.setZoom(zoom);
             tileTask.setOriginX(startX);
             tileTask.setStartY(startY);
-            tileTask.setColumnCount(_width);
-            tileTask.setTilesPerRow(_height);
+            tileTask.setWidth(width);
+            tileTask.setHeight(height);
             tileTask.execute(new String[]{qualifiedPath});
         }
     }

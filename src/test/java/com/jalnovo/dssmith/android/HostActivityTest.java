@@ -127,7 +127,7 @@ public class HostActivityTest {
 		tiles.add(BitmapPool.getInstance().obtain());
 		TileRenderTask task = new TileRenderTask(view);
 		task.setTileIterator(tiles.iterator());
-		task.setTilesPerRow2(2);
+		task.setTilesPerRow(2);
 
 		task.execute(document.getAbsolutePath());
 		TestApp.waitFor(() -> task.getStatus() == AsyncTask.Status.FINISHED);
