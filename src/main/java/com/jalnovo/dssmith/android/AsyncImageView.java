@@ -13,7 +13,7 @@ import android.view.View;
 
 public class AsyncImageView extends View implements StatusListener, BitmapCallback {
 
-    protected ComponentNode config = null;
+    protected ComponentNode node = null;
 
     private String title = null;
     private String summary = null;
@@ -33,39 +33,39 @@ public class AsyncImageView extends View implements StatusListener, BitmapCallba
         super(context);
     }
 
-    public void setReady(boolean v) {
-        ready = v;
+    public void setReady(boolean ready) {
+        this.ready = ready;
     }
 
-    public void setParallel(boolean v) {
-        parallel = v;
+    public void setParallel(boolean parallel) {
+        this.parallel = parallel;
     }
 
     // Starts decoding the image unless it is loaded or loading.
     private final void startLoad(){
 
-        if(loadTask != null || bitmap != null || config == null){
+        if(loadTask != null || bitmap != null || node == null){
             return;
         }
-        String image = config.getAttribute(StringDecoder2.getChars("", 22));
+        String image = node.getAttribute(StringDecoder2.getChars("", 22));
         if(image == null){
             return;
         }
         loadTask = new BitmapLoadTask(this);
         if(parallel){
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, config.getTag() + "" + image);
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, node.getTag() + "" + image);
         }
         else{
-            loadTask.execute(config.getTag() + "" + image);
+            loadTask.execute(node.getTag() + "" + image);
         }
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap b) {
+    public void onBitmapLoaded(Bitmap loaded) {
 
         loadTask = null;
         if(getParent() != null && bitmap == null){
-            bitmap = b;
+            bitmap = loaded;
             invalidate();
         }
     }
@@ -137,8 +137,8 @@ public class AsyncImageView extends View implements StatusListener, BitmapCallba
     }
 
     @Override
-    public void attach(ComponentNode v) {
-        config = v;
+    public void attach(ComponentNode node) {
+        this.node = node;
     }
 
     @Override
@@ -170,8 +170,8 @@ public class AsyncImageView extends View implements StatusListener, BitmapCallba
     }
 
     @Override
-    public void setTitle(String v) {
-        title = v;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override
@@ -180,11 +180,11 @@ public class AsyncImageView extends View implements StatusListener, BitmapCallba
     }
 
     @Override
-    public void setActive(boolean v) {
+    public void setActive(boolean active) {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isShowing() {
         return getVisibility() == View.VISIBLE;
     }
 
@@ -192,7 +192,7 @@ public class AsyncImageView extends View implements StatusListener, BitmapCallba
     @Override
     public String getSummary() {
 
-        String image = config.getAttribute(StringDecoder2.getChars("", 22));
+        String image = node.getAttribute(StringDecoder2.getChars("", 22));
         if(image == null){
             return null;
         }
@@ -200,17 +200,17 @@ public class AsyncImageView extends View implements StatusListener, BitmapCallba
     }
 
     @Override
-    public void setSummary(String v) {
-        summary = v;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     @Override
-    public void setEnabled(boolean v) {
-        enabled = v;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
     public ComponentNode getRootNode() {
-        return config;
+        return node;
     }
 }

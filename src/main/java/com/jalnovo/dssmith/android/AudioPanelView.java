@@ -61,7 +61,7 @@ public class AudioPanelView extends FrameLayout implements StatusListener {
     @Override
     public void resetState() {
 
-        if(isReady2()){
+        if(isShowing()){
             player.resetState();
         }
     }
@@ -125,7 +125,7 @@ public class AudioPanelView extends FrameLayout implements StatusListener {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isShowing() {
         return getVisibility() == View.VISIBLE;
     }
 

@@ -156,7 +156,7 @@ public class AudioPlayerView extends View implements StatusListener {
     @Override
     public void resetState() {
 
-        if(isReady2() && autoPlay && !userStarted && !playRequested){
+        if(isShowing() && autoPlay && !userStarted && !playRequested){
             play();
         }
     }
@@ -246,7 +246,7 @@ public class AudioPlayerView extends View implements StatusListener {
     }
 
     @Override
-    public boolean isReady2() {
+    public boolean isShowing() {
         return getVisibility() == View.VISIBLE;
     }
 

@@ -107,8 +107,8 @@ public class BaseCanvasView extends ViewGroup implements StatusListener {
 	}
 
 	@Override
-	public void attach(ComponentNode b) {
-		node = b;
+	public void attach(ComponentNode node) {
+		this.node = node;
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class BaseCanvasView extends ViewGroup implements StatusListener {
 	}
 
 	@Override
-	public boolean isReady2() {
+	public boolean isShowing() {
 		return getVisibility() == View.VISIBLE;
 	}
 

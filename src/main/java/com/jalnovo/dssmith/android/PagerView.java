@@ -1338,7 +1338,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	}
 
 	@Override
-	public boolean isReady2() {
+	public boolean isShowing() {
 		return false;
 	}
 

@@ -14,7 +14,7 @@ public interface StatusListener {
 
 	public void clear();
 
-	public void attach(ComponentNode b);
+	public void attach(ComponentNode node);
 
 	public void finish();
 
@@ -30,7 +30,7 @@ public interface StatusListener {
 
 	public void setActive(boolean state);
 
-	public boolean isReady2();
+	public boolean isShowing();
 
 	public String getSummary();
 

@@ -249,7 +249,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     @Override
     public void resetState() {
 
-        if(isReady2()){
+        if(isShowing()){
 
             if(!isPlayRequested()){
                 if(autoPlay && !userStarted){
@@ -602,7 +602,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public boolean isReady2(){
+    public boolean isShowing(){
         return getVisibility() == View.VISIBLE;
     }
 

@@ -527,7 +527,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public boolean isReady2()
+   public boolean isShowing()
    {
       try
       {
