@@ -147,10 +147,10 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
     }
 
 	@Override
-	public void onBitmapLoaded(Bitmap b) {
+	public void onBitmapLoaded(Bitmap loaded) {
 		loadTask = null;
 		if ((getParent() != null) && bitmap == null) {
-			bitmap = b;
+			bitmap = loaded;
 			invalidate();
 		}
 	}
@@ -169,12 +169,12 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	}
 
 	@Override
-	public void attach(final ComponentNode config) {
-		super.attach(config);
-		final String v = super.node.getAttribute(Hash.subSequence(1159, ""));
+	public void attach(final ComponentNode node) {
+		super.attach(node);
+		final String autoLoadValue = super.node.getAttribute(Hash.subSequence(1159, ""));
 		
-		if (v != null)
-			this.autoLoad = v.equals(StringDecoder2.getChars("", 53));
+		if (autoLoadValue != null)
+			this.autoLoad = autoLoadValue.equals(StringDecoder2.getChars("", 53));
 	}
 
 }

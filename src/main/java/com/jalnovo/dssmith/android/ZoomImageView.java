@@ -73,10 +73,10 @@ public class ZoomImageView extends BaseCanvasView implements BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap b) {
+	public void onBitmapLoaded(Bitmap loaded) {
 		loadTask = null;
 		if (getParent() != null && bitmap == null) {
-			bitmap = b;
+			bitmap = loaded;
 			invalidate();
 		}
 	}
