@@ -52,12 +52,12 @@ public class ComponentNode
 		}
 	}
 	
-	public void setTagRecursive(String s)
+	public void setTagRecursive(String tag)
 	{
 		try {
-			this.tag = s;
-			for(ComponentNode cn : children) {
-				cn.setTagRecursive(s);
+			this.tag = tag;
+			for(ComponentNode child : children) {
+				child.setTagRecursive(tag);
 			}
 		}
 		catch(NoticeException nre) {
@@ -100,10 +100,10 @@ public class ComponentNode
 		return this.style;
 	}
 	
-	public String getLabel(int inx)
+	public String getLabel(int index)
 	{
-		if(labels != null && inx < labels.size()) {
-			return this.labels.get(inx);
+		if(labels != null && index < labels.size()) {
+			return this.labels.get(index);
 		}
 		
 		return null;
@@ -134,11 +134,7 @@ public class ComponentNode
 		try {
 			String shown = this.getAttribute(StringDecoder.subSequence(385, ""));
 			if(shown != null) {
-				if(shown.equals(StringDecoder.subSequence(10, ""))) {
-					return true;
-				} else {
-					return false;
-				}
+				return shown.equals(StringDecoder.subSequence(10, ""));
 			} else {
 				return true;
 			}
@@ -172,7 +168,7 @@ public class ComponentNode
 	public String getAttribute(String key)
 	{
 		try {
-			return (String)attributes.get(key);	
+			return attributes.get(key);	
 		}
 		catch(NoticeException nve) {
 			return null;
@@ -196,10 +192,10 @@ public class ComponentNode
 		}
 	}
 
-	public void setStyle(FloatRect params) 
+	public void setStyle(FloatRect style) 
 	{
 		try {
-				this.style = params;
+				this.style = style;
 		}
 		catch(NoticeException nve) {
 		
@@ -271,42 +267,42 @@ public class ComponentNode
 		else if(this.type.equals(StringDecoder.subSequence(3, ""))) {
 
 			if(AppConfig.getInstance().limitedMode) {
-				TileGridView dFrame = new TileGridView(context);
-				dFrame.attach(this);
+				TileGridView view = new TileGridView(context);
+				view.attach(this);
 			
 				if(this.isShown()) {
-					dFrame.setVisibility(View.VISIBLE);
+					view.setVisibility(View.VISIBLE);
 				} else {
-					dFrame.setVisibility(View.GONE);
+					view.setVisibility(View.GONE);
 				}
-				return dFrame;
+				return view;
 			}
 			
 			else {
-				TileView dFrame = new TileView(context);
-				dFrame.attach(this);
+				TileView view = new TileView(context);
+				view.attach(this);
 			
 				if(this.isShown()) {
-					dFrame.setVisibility(View.VISIBLE);
+					view.setVisibility(View.VISIBLE);
 				} else {
-					dFrame.setVisibility(View.GONE);
+					view.setVisibility(View.GONE);
 				}
-				return dFrame;
+				return view;
 			}
 		} 
         else if(this.type.equals(StringDecoder.subSequence(6, ""))) {
 
 		    if(AppConfig.getInstance().limitedMode) return null;
 
-            AudioPanelView dFrame = new AudioPanelView(context);
-            dFrame.attach(this);
+            AudioPanelView view = new AudioPanelView(context);
+            view.attach(this);
 
             if(this.isShown()) {
-                dFrame.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
             } else {
-                dFrame.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
             }
-            return dFrame;
+            return view;
         }
         else if(this.type.equals(StringDecoder.subSequence(3, "")) || this.type.equals(StringDecoder2.getChars("", 4))) {
 
@@ -412,27 +408,27 @@ public class ComponentNode
 			
 			if(AppConfig.getInstance().limitedMode) return null;
 			
-			Point2 rsl = new Point2(this.getAttribute(StringDecoder.subSequence(33, "")));
+			Point2 anchor = new Point2(this.getAttribute(StringDecoder.subSequence(33, "")));
 			Point2 max = new Point2(this.getAttribute(StringDecoder2.getChars("", 741)));
 			
-			CursorResultSource pdata = new CursorResultSource();
+			CursorResultSource pageSource = new CursorResultSource();
 			ComponentNode data = this.getChild(0);
 			data.setKey(getKey() + StringDecoder2.getChars("", 3));
 			data.setVisible(true);
 			
 			
-			pdata.setKey(getKey() + StringDecoder.subSequence(1829, ""));
-			pdata.updateResult(data, this.getStyle().top + this.getScale() + rsl.y);
+			pageSource.setKey(getKey() + StringDecoder.subSequence(1829, ""));
+			pageSource.updateResult(data, this.getStyle().top + this.getScale() + anchor.y);
 	        
 			String category = AppConfig.getInstance().getSetting(14);
 			
 			FeedEntry page = new FeedEntry();
 			page.setCategory(category);
-			page.addEntry(pdata);
+			page.addEntry(pageSource);
 			  
-			HostActivity pa = (HostActivity)context;
+			HostActivity host = (HostActivity)context;
 			ItemAdapter pagerAdapter = new ItemAdapter(context, page);
-			PagerView pager = new PagerView(context, pa.getToken());
+			PagerView pager = new PagerView(context, host.getToken());
 			
 			if(max.x <= this.style.width) {
 				pager.horizontalPaging = false;
@@ -445,7 +441,7 @@ public class ComponentNode
 			pager.minHeight = (int)this.getStyle().height;
 			pager.attach(this);
 			pager.setAdapter(pagerAdapter);
-			pager.setAnchor(rsl);
+			pager.setAnchor(anchor);
 			
 			return pager;
 		} 
@@ -536,18 +532,18 @@ public class ComponentNode
 		}
 	}
 
-	public String getValue(int inx)
+	public String getValue(int index)
 	{
 		try {
 			if(values == null) {
 				return null;
 			} 
 			else {
-				if(inx >= values.size()) {
+				if(index >= values.size()) {
 					return null;
 				} 
 				else {
-					return this.values.get(inx);
+					return this.values.get(index);
 				}
 			}
 		}
