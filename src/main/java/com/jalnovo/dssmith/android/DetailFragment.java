@@ -20,7 +20,7 @@ private boolean useSimpleView = true;
 public void setPosition(int position) {
 	try {
 		this.position = position;
-	} catch (DataException e) {};
+	} catch (DataException e) {}
 }
 
 public int getPosition() {
@@ -32,7 +32,6 @@ public static DetailFragment newInstance() {
 		return new DetailFragment();
 	} catch (DataException e) {
 	}
-	;
 
 	return null;
 }
@@ -41,7 +40,7 @@ public static DetailFragment newInstance() {
 public void onCreate(Bundle savedInstanceState) {
 	try {
 		super.onCreate(savedInstanceState);
-	} catch (DataException e) {};
+	} catch (DataException e) {}
 }
 
 @Override
@@ -63,15 +62,15 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		scroller.setTag(viewTag);
 		scroller.setStretchContent(true);
 
-		ItemView v = new ItemView(
+		ItemView page = new ItemView(
 				inflater.getContext());
-		v.setItem(pendingItem);
+		page.setItem(pendingItem);
 		float scale = AppConfig.getInstance().getScale(selectedId);
-		v.setScale(scale);
-		v.setTag(childTag);
+		page.setScale(scale);
+		page.setTag(childTag);
 		pendingItem = null;
 
-		scroller.setContent(v);
+		scroller.setContent(page);
 
 		return scroller;
 
@@ -81,24 +80,24 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				inflater.getContext());
 		scroller.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT));
-		float define = AppConfig.getInstance().getScale(selectedId);
-		scroller.setMinZoom(define);
-		scroller.setDefaultZoom(define);
-		scroller.setMaxZoom(define * 2);
-		scroller.setNightMode(pendingItem.isNightMode());
+		float scale = AppConfig.getInstance().getScale(selectedId);
+		scroller.setMinZoom(scale);
+		scroller.setDefaultZoom(scale);
+		scroller.setMaxZoom(scale * 2);
+		scroller.setPaged(pendingItem.isNightMode());
 		scroller.setTag(viewTag);
 
 		if (debugLayout)
-			Logger.logDebug(this, StringTable.subSequence(73, "") + define);
+			Logger.logDebug(this, StringTable.subSequence(73, "") + scale);
 
-		ItemView v = new ItemView(
+		ItemView page = new ItemView(
 				inflater.getContext());
-		v.setItem(pendingItem);
-		v.setTag(childTag);
+		page.setItem(pendingItem);
+		page.setTag(childTag);
 		pendingItem = null;
 
-		scroller.setContent(v);
-		scroller.setZoomView(v);
+		scroller.setContent(page);
+		scroller.setZoomView(page);
 
 		return scroller;
 
@@ -156,7 +155,7 @@ public void onDetach() {
 public void setSelectedId(String id) {
 	try {
 		selectedId = id;
-	} catch (DataException e) {};
+	} catch (DataException e) {}
 }
 
 public String getSelectedId() {
@@ -166,7 +165,7 @@ public String getSelectedId() {
 public void setPendingItem(Item item) {
 	try {
 		pendingItem = item;
-	} catch (DataException e) {};
+	} catch (DataException e) {}
 }
 
 public Item getPendingItem() {

@@ -40,7 +40,7 @@ public class ZoomScrollView extends ScrollView implements ScaleGestureDetector.O
 	/**
 	 * Takes the item's paged flag.
 	 */
-	public void setNightMode(boolean paged) {
+	public void setPaged(boolean paged) {
 		this.paged = paged;
 	}
 
