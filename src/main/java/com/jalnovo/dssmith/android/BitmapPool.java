@@ -51,14 +51,13 @@ public class BitmapPool {
   /**
    * setPoolSize.
    * 
-   * @param theValue Point2
+   * @param poolSize Point2
    */
-  public void setPoolSize(Point2 theValue) {
+  public void setPoolSize(Point2 poolSize) {
     try {
-      this.poolSize = theValue;
+      this.poolSize = poolSize;
     } catch (ViewException e) {
     }
-    ;
   }
 
   /**
@@ -80,10 +79,10 @@ public class BitmapPool {
       }
 
       
-      Bitmap value = Bitmap.createBitmap((int) poolSize.x, (int) poolSize.y, Bitmap.Config.ARGB_8888);
-      value.setDensity(0);
-      Point2 transform = new Point2(poolSize);
-      ImageState result = new ImageState(value, transform, false);
+      Bitmap bitmap = Bitmap.createBitmap((int) poolSize.x, (int) poolSize.y, Bitmap.Config.ARGB_8888);
+      bitmap.setDensity(0);
+      Point2 size = new Point2(poolSize);
+      ImageState result = new ImageState(bitmap, size, false);
 
       bitmaps.add(result);
 
@@ -94,7 +93,6 @@ public class BitmapPool {
 
     } catch (ViewException e) {
     }
-    ;
 
     return null;
   }
@@ -111,7 +109,6 @@ public class BitmapPool {
       return count;
     } catch (ViewException e) {
     }
-    ;
 
     return 0;
   }

@@ -56,9 +56,9 @@ public class FloatRect
       return null;
    }
 
-   public boolean contains(float centreX, float centreY)
+   public boolean contains(float x, float y)
    {
-      return centreX > left && centreX < (left + width) && centreY > top && centreY < (top + height);
+      return x > left && x < (left + width) && y > top && y < (top + height);
    }
 
    public boolean intersect(FloatRect floatRect)
@@ -66,9 +66,9 @@ public class FloatRect
       try
       {
          Rect intRect = new Rect((int) left, (int) top,(int) (left + width), (int) (top + height));
-         Rect intRect2 = new Rect((int) floatRect.left, (int) floatRect.top,(int) (floatRect.left + floatRect.width), (int) (floatRect.top + floatRect.height));
+         Rect otherRect = new Rect((int) floatRect.left, (int) floatRect.top,(int) (floatRect.left + floatRect.width), (int) (floatRect.top + floatRect.height));
 
-         if (intRect.intersect(intRect2))
+         if (intRect.intersect(otherRect))
          {
             left = intRect.left;
             top = intRect.top;

@@ -96,13 +96,13 @@ public class ImageState {
   /**
    * Sets the source object.
    * 
-   * @param src source object
+   * @param source source object
    * 
    */
-  public void setSource(Point2 src) {
+  public void setSource(Point2 source) {
 	  
     try {
-    	this.source = src;
+    	this.source = source;
     } catch( StateError le ) {
     }
     
