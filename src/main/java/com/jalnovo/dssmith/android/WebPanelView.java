@@ -71,10 +71,8 @@ public class WebPanelView extends ViewGroup {
 
     private final void ensureWebView() {
         try {
-            Context context = getContext();
-
             release();
-            initWebView(context);
+            initWebView(getContext());
         } catch (StateException ignored) {}
     }
 
@@ -133,16 +131,16 @@ public class WebPanelView extends ViewGroup {
         addView(webView, params);
 
         if(url != null) {
-            String localfile = url.replace(StringDecoder2.getChars("", 2805), StringDecoder2.getChars("", 43))
+            String localFile = url.replace(StringDecoder2.getChars("", 2805), StringDecoder2.getChars("", 43))
                     .replace(StringDecoder2.getChars("", 5), "");
 
             if (webView != null) {
                 // Prefer the local copy when it exists, otherwise load from the base path
-                if (new File(localfile + StringDecoder2.getChars("", 36)).exists()) {
-                    webView.loadUrl(StringDecoder2.getChars("", 6) + localfile + StringDecoder2.getChars("", 1173));
+                if (new File(localFile + StringDecoder2.getChars("", 36)).exists()) {
+                    webView.loadUrl(StringDecoder2.getChars("", 6) + localFile + StringDecoder2.getChars("", 1173));
                 } else {
-                    String url = AppConfig.getInstance().getBasePath() + StringDecoder.subSequence(295, "");
-                    webView.loadUrl(StringDecoder2.getChars("", 44) + url + StringDecoder2.getChars("", -55));
+                    String baseUrl = AppConfig.getInstance().getBasePath() + StringDecoder.subSequence(295, "");
+                    webView.loadUrl(StringDecoder2.getChars("", 44) + baseUrl + StringDecoder2.getChars("", -55));
                 }
             }
         }
