@@ -13,7 +13,7 @@ public class TileView extends BaseCanvasView {
 
     private Bitmap bitmap = null;
 
-    private BitmapLoadTask3 loadTask = null;
+    private DocumentRenderTask loadTask = null;
 
     private TileRenderTask tileTask = null;
 
@@ -61,7 +61,7 @@ public class TileView extends BaseCanvasView {
             String href = super.node.getAttribute(CharDecoder.getChars("", 5));
             if (href != null) {
                 String qualifiedPath = super.node.getTag() + "" + href;
-                loadTask = new BitmapLoadTask3(this);
+                loadTask = new DocumentRenderTask(this);
                 loadTask.setSampleSize(AppConfig.getInstance().getSampleSize());
                 if (parallel) {
                     loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{

@@ -15,13 +15,13 @@ import java.lang.ref.WeakReference;
 /*
 Task for rendering and delivering bitmaps to Tileview
  */
-public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
+public class DocumentRenderTask extends AsyncTask<String, Integer, Bitmap> {
 	private final WeakReference<TileView> viewRef;
 	private int sampleSize = 0;
 	private boolean logEnabled = false;
 	private boolean useVectorRender = false;
 	
-	public BitmapLoadTask3(TileView view) {
+	public DocumentRenderTask(TileView view) {
 		viewRef = new WeakReference<TileView>(view);
 	}
 	
@@ -44,15 +44,15 @@ public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
 		 // only a single path is handled
 		 if(params.length > 1) return null;
 		 
-		 Bitmap retVal = null;
+		 Bitmap bitmap = null;
 		 try {
 			 TileView view = viewRef.get();
 			 if(view != null) {
-			    int tileW = (int) view.getNode().getStyle().width;
-			    int tileH = (int) view.getNode().getStyle().height;
+			    int nodeWidth = (int) view.getNode().getStyle().width;
+			    int nodeHeight = (int) view.getNode().getStyle().height;
 			  
 			    if(isCancelled()) return null;
-			    String path = (String) params[0];
+			    String path = params[0];
 				if(new File(path).exists()) {
 					  // vector render to bitmap file, then read from bitmap file
 					if(useVectorRender) {
@@ -63,7 +63,7 @@ public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
 						bitmapOptions.inDither = false;
 						bitmapOptions.inScaled = false;
 						  
-						float pad = 1.5f;
+						float zoom = 1.5f;
 
 							int relativeX = 0;
 							int relativeY = 0;
@@ -72,11 +72,11 @@ public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
 							String cachePath = path.replaceAll(StringDecoder2.getChars("", 39), StringDecoder.subSequence(495, ""));
 			  				File imageFile = new File(cachePath);
 			  				if(!imageFile.exists()) {
-			  					relativeX *= pad;
-			  					relativeY *= pad;
-			  					tileW *= pad;
-			  					tileH *= pad;
-			  					TabletPlanetVectorRenderEngine.renderToDisk(path, cachePath, relativeX,  relativeY, tileW, tileH, pad);
+			  					relativeX *= zoom;
+			  					relativeY *= zoom;
+			  					nodeWidth *= zoom;
+			  					nodeHeight *= zoom;
+			  					TabletPlanetVectorRenderEngine.renderToDisk(path, cachePath, relativeX,  relativeY, nodeWidth, nodeHeight, zoom);
 			  					imageFile = new File(cachePath);
 			  				}
 							// check for bitmap file
@@ -105,22 +105,22 @@ public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
 
 					} else {
 						// direct render
-						float pad = 0.65f;
-						 int canvasW = (int) (tileW * pad);
-						  int canvasH = (int) (tileH * pad);
-						  retVal = Bitmap.createBitmap(canvasW,  canvasH, Bitmap.Config.ARGB_8888);
-						  retVal.setDensity(0);
+						float zoom = 0.65f;
+						 int canvasW = (int) (nodeWidth * zoom);
+						  int canvasH = (int) (nodeHeight * zoom);
+						  bitmap = Bitmap.createBitmap(canvasW,  canvasH, Bitmap.Config.ARGB_8888);
+						  bitmap.setDensity(0);
 						  // Render the image directly
 							int startX = 0;
 			  				int startY = 0;
-							int offsetX = (int)(startX*pad);
-							int offsetY = (int)(startY*pad);
-							TabletPlanetVectorRenderEngine.render(path, retVal, offsetX, offsetY, canvasW, canvasH, pad);
+							int offsetX = (int)(startX*zoom);
+							int offsetY = (int)(startY*zoom);
+							TabletPlanetVectorRenderEngine.render(path, bitmap, offsetX, offsetY, canvasW, canvasH, zoom);
 			  				    
 							// log result
 							if(view.getNode().getLabel(0) != null) {
 							if(logEnabled) {
-								Logger.logDebug(this, StringDecoder2.getChars("", 2773) + view.getNode().getLabel(0) + StringDecoder2.getChars("", 6) +  offsetX +  "" + offsetY +  StringDecoder2.getChars("", 7) + canvasW + "" + canvasH +  StringDecoder2.getChars("", 31) + pad);
+								Logger.logDebug(this, StringDecoder2.getChars("", 2773) + view.getNode().getLabel(0) + StringDecoder2.getChars("", 6) +  offsetX +  "" + offsetY +  StringDecoder2.getChars("", 7) + canvasW + "" + canvasH +  StringDecoder2.getChars("", 31) + zoom);
 							}
 						}
 					}
@@ -134,15 +134,15 @@ public class BitmapLoadTask3 extends AsyncTask<String, Integer, Bitmap> {
 		 }
 		  
 		  
-		return retVal;
+		return bitmap;
 
 	}
 	 /**
 	  * Stores the sample size value.
 	  */
-	 public void setSampleSize(int val) {
+	 public void setSampleSize(int sampleSize) {
 		try {
-				sampleSize = val;
+				this.sampleSize = sampleSize;
 		 } catch(ConnectionException e) {
 			 
 		 }
