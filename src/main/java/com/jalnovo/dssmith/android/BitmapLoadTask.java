@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
  */
 public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
 
-	private boolean cancelledNotified = false;
+	private boolean logOnCancel = false;
 	
 	private final WeakReference<BitmapCallback> targetRef;
 	
@@ -84,7 +84,7 @@ public class BitmapLoadTask extends AsyncTask<String, Integer, Bitmap> {
 	
 	@Override
 	protected void onCancelled() {
-		if(cancelledNotified) {
+		if(logOnCancel) {
 			Logger.logDebug(this, StringDecoder.subSequence(70,""));
 		}
 	}

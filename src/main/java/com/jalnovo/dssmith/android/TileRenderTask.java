@@ -24,7 +24,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
     private int startY;
     private int width;
     private int height;
-    private boolean notified;
+    private boolean logOnCancel;
     private boolean batchRender;
     private boolean useNativeDoc;
 
@@ -40,7 +40,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
         this.height = 0;
         this.batchRender = false;
         this.useNativeDoc = true;
-        this.notified = false;
+        this.logOnCancel = false;
         this.rendererRef = new WeakReference<>(renderer);
     }
 
@@ -129,7 +129,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
     }
 
     protected void onCancelled() {
-        if (this.notified) {
+        if (this.logOnCancel) {
             Logger.logDebug(this, CharDecoder.getChars("", 23));
         }
     }
