@@ -54,7 +54,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 		if (!loading && autoLoad) {
 			loading = true;
 			
-			loadPages();
+			openLinks();
 		}
 	}
 	
@@ -91,7 +91,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 	}
 	
 
-	public boolean loadPages() {
+	public boolean openLinks() {
 		try {
 			if (debugEnabled) {
 				Logger.logDebug(super.node.getTag(), Hash.subSequence(2279, ""));
@@ -139,7 +139,7 @@ public class BitmapOverlayView extends BaseCanvasView implements BitmapCallback 
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_UP:
 			if (getVisibility() == View.VISIBLE)
-				loadPages();
+				openLinks();
 			break;
 		}
 		

@@ -485,7 +485,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 				return true;
 			}
 		} else if(component != null && component instanceof BitmapOverlayView) {
-			if(((BitmapOverlayView)component).loadPages()) {
+			if(((BitmapOverlayView)component).openLinks()) {
 				return true;
 			}
 		} else if(component != null && component instanceof PagerView) {
