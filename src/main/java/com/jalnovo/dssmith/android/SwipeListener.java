@@ -1,12 +1,12 @@
 package com.jalnovo.dssmith.android;
 
 /*
- * status flags and score
+ * What a SwipeView steps with its swipes: forward or back, vertically or sideways, past a threshold
  */
-public interface StatusFlags {
-	boolean	isValid();
-	boolean	isReady();
-	boolean	isActive();
-	boolean isLocked();
-	float	getScore();
+public interface SwipeListener {
+	boolean	stepForward();
+	boolean	stepBack();
+	boolean	isVertical();
+	boolean isSwipeEnabled();
+	float	getSwipeThreshold();
 }

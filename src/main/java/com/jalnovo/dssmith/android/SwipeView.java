@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Handles swipe events in coordination with StatusFlags delegate.
+ * Handles swipe events in coordination with SwipeListener delegate.
  */
 public class SwipeView extends View {
 
     private boolean logging = false;
-    StatusFlags listener = null;
+    SwipeListener listener = null;
     private boolean touching = false;
     private float downX = 0;
     private float downY = 0;
@@ -43,10 +43,10 @@ public class SwipeView extends View {
             if (!touching || listener == null) {
                 return true;
             }
-            if (!listener.isLocked()) {
+            if (!listener.isSwipeEnabled()) {
                 return false;
             }
-            if (listener.isActive()) {
+            if (listener.isVertical()) {
                 float differenceY = downY - eventY;
                 if (logging) {
                     Logger.logDebug(this, CharDecoder.getChars("", -23) + differenceY + CharDecoder.getChars("", 4) + eventX + StringDecoder.subSequence(4, "") + eventY);
@@ -58,9 +58,9 @@ public class SwipeView extends View {
                 if (listener == null) {
                     return true;
                 } else if (differenceY > 0) {
-                    listener.isValid();
+                    listener.stepForward();
                 } else {
-                    listener.isReady();
+                    listener.stepBack();
                 }
             } else {
                 float differenceX = downX - eventX;
@@ -74,9 +74,9 @@ public class SwipeView extends View {
                 if (listener == null) {
                     return true;
                 } else if (differenceX > 0) {
-                    listener.isValid();
+                    listener.stepForward();
                 } else {
-                    listener.isReady();
+                    listener.stepBack();
                 }
             }
             return true;
@@ -85,15 +85,15 @@ public class SwipeView extends View {
         return false;
     }
 
-    public StatusFlags getListener() {
+    public SwipeListener getListener() {
         return listener;
     }
 
-    public void setListener(StatusFlags value) {
+    public void setListener(SwipeListener value) {
         listener = value;
         if (listener != null) {
-            horizontalSlop = listener.getScore();
-            verticalSlop = listener.getScore();
+            horizontalSlop = listener.getSwipeThreshold();
+            verticalSlop = listener.getSwipeThreshold();
         }
     }
 }

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-public class VideoPlayerView2 extends FrameLayout implements TextureView.SurfaceTextureListener, StatusListener, VideoPlayerHost, StatusFlags
+public class VideoPlayerView2 extends FrameLayout implements TextureView.SurfaceTextureListener, StatusListener, VideoPlayerHost, SwipeListener
 {
    // source node holding the view's attributes
    protected ComponentNode mediaSource = null;
@@ -77,7 +77,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    // config setting: whether seek calls are issued in forward or reverse direction
    private boolean seekBackward = false;
 
-   // config setting reported by isActive()
+   // config setting reported by isVertical()
    private boolean muted = false;
 
    private boolean enabled = true;
@@ -139,7 +139,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
                      {
                         if (debugLogging)
                            Logger.logDebug(this, TextDecoder.subSequence(6, "") + mediaSource.getKey());
-                        isValid();
+                        stepForward();
                         return;
                      }
                   }
@@ -150,7 +150,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
                         {
                            if (debugLogging)
                               Logger.logDebug(this, StringDecoder2.getChars("", 63) + mediaSource.getKey());
-                           isReady();
+                           stepBack();
                            return;
                         }
                      }
@@ -234,7 +234,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
             public void onClick(View view)
             {
                if (mediaPlayer != null)
-                  isReady();
+                  stepBack();
             }
          });
          addView(button);
@@ -248,7 +248,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
             public void onClick(View view)
             {
                if (mediaPlayer != null)
-                  isValid();
+                  stepForward();
             }
          });
          addView(button2);
@@ -322,7 +322,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public boolean isReady() // steps one position, opposite to the configured direction
+   public boolean stepBack() // steps one position, opposite to the configured direction
    {
       if (!autoPlay || seekInProgress)
       {
@@ -334,7 +334,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public boolean isActive()
+   public boolean isVertical()
    {
       return muted;
    }
@@ -540,7 +540,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public boolean isValid()
+   public boolean stepForward()
    {
       try
       {
@@ -939,13 +939,13 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public float getScore()
+   public float getSwipeThreshold()
    {
       return speed;
    }
 
    @Override
-   public boolean isLocked()
+   public boolean isSwipeEnabled()
    {
       return enabled;
    }
