@@ -83,7 +83,7 @@ public class HostActivity extends Activity implements SessionSource {
 	/**
 	 * Slides the web panel in, or out when it shows.
 	 */
-	public void updateOverlay() {
+	public void toggleOverlay() {
 		if(overlay == null) {
 			overlay = new WebPanelView(this);
 			overlay.setUrl(entry.getLink());

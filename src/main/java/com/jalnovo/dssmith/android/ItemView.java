@@ -29,7 +29,7 @@ public class ItemView extends ViewGroup {
 		buildComponents();
 	}
 
-	public Item getRecord() {
+	public Item getItem() {
 		return item;
 	}
 

@@ -75,7 +75,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 					if (action.equals(StringDecoder2.getChars("",6))) {
 						ItemView page = pages.get(currentIndex);
 						if(data != null && page != null) {
-							if(page.getRecord().getMapTitle().equals(data)) {
+							if(page.getItem().getMapTitle().equals(data)) {
 								onPageUpdated(data);
 							}
 							return;
@@ -232,7 +232,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		Logger.logDebug(this, StringDecoder.subSequence(513,"") + pageName);
 		for(int cursor = 0; cursor < pages.size(); cursor++) {
 			ItemView page = pages.valueAt(cursor);
-			String title = page.getRecord().getMapTitle();
+			String title = page.getItem().getMapTitle();
 			page.reset();
 			if(title.equals(pageName)) {
 				reloadCurrentPage();
@@ -251,7 +251,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	public String getCurrentPageId() {
 		try { ItemView page = pages.get(currentIndex);
 		if(page != null) {
-			return page.getRecord().getMapTitle();
+			return page.getItem().getMapTitle();
 		}
 		} catch(ArchiveException3 exc3) {
 		}
@@ -372,7 +372,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 	
 	@Override
 	public void onLongPress(MotionEvent event) {
-		try { ((HostActivity)getContext()).updateOverlay();
+		try { ((HostActivity)getContext()).toggleOverlay();
 		} catch(ArchiveException3 exc3) {
 			
 		}
@@ -504,7 +504,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 				return true;
 			}
 		}
-		((HostActivity)getContext()).updateOverlay();
+		((HostActivity)getContext()).toggleOverlay();
 		return true;
 	}
 	
@@ -855,7 +855,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 		
 		if(page != null) {
 		if(scroller.isFinished() && !flinging) {
-			if(page.getRecord().isNightMode() && getHeight() - page.getTop() <=page.getHeight()) {
+			if(page.getItem().isNightMode() && getHeight() - page.getTop() <=page.getHeight()) {
 				float pageTop = - page.getTop();
 
 				float pageHeight = pageHeight();
@@ -1521,7 +1521,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 			Rect inset = new Rect(rect);
 			inset.inset(-100, -100);
 			
-			if(page.getRecord().isNightMode()) {
+			if(page.getItem().isNightMode()) {
 				int pageTop = - page.getTop();
 				float pageTopF = pageTop;
 

@@ -64,7 +64,7 @@ public class HostActivityTest {
 
 		ItemView page = (ItemView) pager.getCurrentView();
 		assertEquals(0, pager.getCurrentIndex());
-		assertSame(entry.getEntry(0), page.getRecord());
+		assertSame(entry.getEntry(0), page.getItem());
 		assertEquals(1, page.getChildCount());
 		assertEquals(Math.round(768 * nominalScale(host)), page.getWidth());
 		// without a pub date the page is the 768x1024 one, laid out within the screen at the minimum zoom
@@ -88,7 +88,7 @@ public class HostActivityTest {
 		idle(2000);
 
 		assertEquals(1, pager.getCurrentIndex());
-		assertSame(entry.getEntry(1), ((ItemView) pager.getCurrentView()).getRecord());
+		assertSame(entry.getEntry(1), ((ItemView) pager.getCurrentView()).getItem());
 	}
 
 	@Test
