@@ -18,12 +18,12 @@ public class SwipeView extends View {
     private float horizontalSlop = 0;
     private float verticalSlop = 0;
 
-    public SwipeView(Context ctx) {
-        super(ctx);
+    public SwipeView(Context context) {
+        super(context);
     }
 
-    public SwipeView(Context ctx, AttributeSet attrs) {
-        super(ctx, attrs);
+    public SwipeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -89,8 +89,8 @@ public class SwipeView extends View {
         return listener;
     }
 
-    public void setListener(SwipeListener value) {
-        listener = value;
+    public void setListener(SwipeListener listener) {
+        this.listener = listener;
         if (listener != null) {
             horizontalSlop = listener.getSwipeThreshold();
             verticalSlop = listener.getSwipeThreshold();
