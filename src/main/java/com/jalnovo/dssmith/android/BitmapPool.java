@@ -68,7 +68,7 @@ public class BitmapPool {
   synchronized public ImageState obtain() {
     try {
       for (ImageState image : bitmaps) {
-        if (image.isReady() && !image.isRecycled()) {
+        if (image.isReady() && !image.isRendering()) {
           image.setReady(false);
 
           if (debugEnabled)
@@ -128,7 +128,7 @@ public class BitmapPool {
     int count = 0;
 
     for (ImageState image : bitmaps) {
-      if (image.isRecycled() && image.isReady())
+      if (image.isRendering() && image.isReady())
         count++;
     }
 

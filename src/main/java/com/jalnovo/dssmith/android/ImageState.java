@@ -14,8 +14,8 @@ public class ImageState {
   private Point2 source = null;
   
   private boolean ready = true;
-  private boolean recycled = false;
-  private boolean failed = false;
+  private boolean rendering = false;
+  private boolean rendered = false;
 
   /**
    * Constructor used to initialize the state of this object.
@@ -34,33 +34,33 @@ public class ImageState {
   }
   
   /**
-   * Sets the recycled flag.
+   * Sets the rendering flag.
    * 
-   * @param recycled value to set for this object
+   * @param rendering value to set for this object
    * 
    */
-  public void setRecycled(boolean recycled) {
+  public void setRendering(boolean rendering) {
 	  
     try {
-    	this.recycled = recycled;
+    	this.rendering = rendering;
     } catch (StateError le) {
     }
     
   }
   
   /**
-   * Returns the recycled flag.
+   * Returns the rendering flag.
    * 
-   * @return recycled value for this object
+   * @return rendering value for this object
    * 
    */
-  public boolean isRecycled() {
-    return recycled;
+  public boolean isRendering() {
+    return rendering;
   }
   
   /**
    * Method to wait for a concurrent operation to complete before you set the ready flag.
-   * Setting the flag to true also clears the failed flag.
+   * Setting the flag to true also clears the rendered flag.
    * 
    * @param ready value to set
    * 
@@ -69,7 +69,7 @@ public class ImageState {
     
     this.ready = ready;
     if (this.ready)
-      failed = false;
+      rendered = false;
     
   }
   
@@ -109,28 +109,28 @@ public class ImageState {
   }
   
   /**
-   * Sets the failed flag.
+   * Sets the rendered flag.
    * 
-   * @param failed is the value for this object
+   * @param rendered is the value for this object
    * 
    */
-  public void setFailed(boolean failed) {
+  public void setRendered(boolean rendered) {
 	  
     try {
-    	this.failed = failed;
+    	this.rendered = rendered;
     } catch( StateError le ) {
     }
     
   }
   
   /**
-   * Returns the failed flag.
+   * Returns the rendered flag.
    * 
    * @return value of this object
    * 
    */
-  public boolean isFailed() {
-    return failed;
+  public boolean isRendered() {
+    return rendered;
   }
 
   /**

@@ -200,10 +200,10 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
                         }
 
                         ImageState tile = this.tileIterator.next();
-                        tile.setRecycled(true);
+                        tile.setRendering(true);
                         TabletPlanetVectorRenderEngine.renderTilePrimitive(tile.getBitmap(), x, y, size, this.zoom);
-                        tile.setRecycled(false);
-                        tile.setFailed(true);
+                        tile.setRendering(false);
+                        tile.setRendered(true);
                         x += size;
                         ++nativeColumn;
                         if (nativeColumn >= this.tilesPerRow) {
@@ -223,7 +223,7 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
                             }
 
                             ImageState tile = this.tileIterator.next();
-                            tile.setRecycled(true);
+                            tile.setRendering(true);
                             bitmaps.add(tile.getBitmap());
                             tiles.add(tile);
                         }
@@ -233,8 +233,8 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
 
                         while(renderedTiles.hasNext()) {
                             ImageState tile = (ImageState)renderedTiles.next();
-                            tile.setRecycled(false);
-                            tile.setFailed(true);
+                            tile.setRendering(false);
+                            tile.setRendered(true);
                         }
 
                         return CharDecoder.getChars("", 182);
@@ -246,10 +246,10 @@ public class TileRenderTask extends AsyncTask<String, String, String> {
                         }
 
                         ImageState tile = this.tileIterator.next();
-                        tile.setRecycled(true);
+                        tile.setRendering(true);
                         TabletPlanetVectorRenderEngine.render(path, tile.getBitmap(), x, y, size, size, this.zoom);
-                        tile.setRecycled(false);
-                        tile.setFailed(true);
+                        tile.setRendering(false);
+                        tile.setRendered(true);
                         x += size;
                         ++column;
                         if (column >= this.tilesPerRow) {

@@ -112,7 +112,7 @@ public class TileView extends BaseCanvasView {
             int y = offsetY;
             int column = 0;
             for (ImageState tile : tiles) {
-                if (tile.isFailed() && !tile.isRecycled()) {
+                if (tile.isRendered() && !tile.isRendering()) {
                     cellRect.set(x, y, x + drawSize, y + drawSize);
                     canvas.drawBitmap(tile.getBitmap(), null, cellRect, null);
                 }

@@ -134,7 +134,7 @@ public class HostActivityTest {
 
 		assertEquals(AsyncTask.Status.FINISHED, task.getStatus());
 		for (ImageState tile : tiles) {
-			assertTrue(tile.isFailed());
+			assertTrue(tile.isRendered());
 			assertNotEquals(0, tile.getBitmap().getPixel(128, 128));
 			tile.setReady(true);
 		}
