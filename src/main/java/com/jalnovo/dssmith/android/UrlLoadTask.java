@@ -97,7 +97,7 @@ public class UrlLoadTask extends AsyncTask<String, Void, Object> {
             player = new MediaPlayer();
             player.setDataSource(url);
             player.setSurface(surface);
-            player.setLooping(owner.isReady3());
+            player.setLooping(owner.isLooping());
             player.prepare();
             return player;
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import android.view.Surface;
 
 public interface VideoPlayerHost
 {
-	boolean isReady3();
+	boolean isLooping();
 	Surface getSurface();
 	void onSurfaceSized(int width, int height);
 	ComponentNode getRootNode();

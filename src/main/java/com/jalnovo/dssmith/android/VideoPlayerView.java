@@ -49,7 +49,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     private boolean autoPlay = false;
     private boolean resetOnEnd = false;
     private boolean fadeOut = false;
-    private boolean ready = false;
+    private boolean looping = false;
     private boolean skipTransform = false;
 
     private float fadeSeconds = 1.0f;
@@ -253,7 +253,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
 
             if(!isPlayRequested()){
                 if(autoPlay && !userStarted){
-                    if(!completed || isReady3()){
+                    if(!completed || isLooping()){
                         play(false);
                     }
                 }
@@ -323,8 +323,8 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public boolean isReady3() {
-        return ready;
+    public boolean isLooping() {
+        return looping;
     }
 
 
@@ -365,7 +365,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
         if(player != null) {
             mediaPlayer = player;
 
-            if(!ready) {
+            if(!looping) {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -799,9 +799,9 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
             fadeOut = fadeOutTmp.equals(StringDecoder2.getChars("", 111));
         }
 
-        String readyTmp =config.getAttribute(StringDecoder.subSequence(102, ""));
-        if(readyTmp != null){
-            ready = readyTmp.equals(StringDecoder.subSequence(2, ""));
+        String loopingTmp =config.getAttribute(StringDecoder.subSequence(102, ""));
+        if(loopingTmp != null){
+            looping = loopingTmp.equals(StringDecoder.subSequence(2, ""));
         }
 
         String skipTransformTmp =config.getAttribute(StringDecoder.subSequence(134, ""));

@@ -507,7 +507,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public boolean isReady3() // automatic repeating play
+   public boolean isLooping() // automatic repeating play
    {
       return looping;
    }
