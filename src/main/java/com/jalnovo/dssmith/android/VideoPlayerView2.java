@@ -27,7 +27,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    private boolean debugLogging = false;
 
    // set through setSummary and returned by getName
-   private String title = null;
+   private String summary = null;
 
    // holds the surface that the media will be played on
    private TextureView textureView = null;
@@ -42,16 +42,16 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    private boolean preparing = false;
 
    // once set, startPlayback does nothing
-   private boolean completed = false;
+   private boolean playBlocked = false;
 
    // set on prepare finish
    private boolean prepared = false;
 
    // playback was requested before the player was ready
-   private boolean paused = false;
+   private boolean playRequested = false;
 
    // colour string applied as the background
-   protected String caption = null;
+   protected String title = null;
 
    // config setting: whether the view stays shown when started
    protected boolean visible = true;
@@ -63,7 +63,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    private boolean delayedSeekScheduled = false;
 
    // set once automatic stepping has finished; manual seeks are allowed from then on
-   private boolean seekInProgress = false;
+   private boolean autoSteppingDone = false;
 
    // config setting: at the end of the video, does it restart at the beginning
    private boolean looping = false;
@@ -88,10 +88,10 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    private UrlLoadTask prepareTask = null;
 
    // selects the thread pool executor for the prepare task
-   private boolean visibleDefault = true;
+   private boolean useThreadPool = true;
 
    // set once playback has been started; cleared by start() and reset()
-   private boolean hideRequested = false;
+   private boolean playbackStarted = false;
 
    // schedules the stepping runnable
    private Handler handler = new Handler();
@@ -167,11 +167,11 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
       return mediaPlayer != null && prepared;
    }
 
-   private final synchronized void setPaused(boolean paused)
+   private final synchronized void setPlayRequested(boolean playRequested)
    {
       try
       {
-         this.paused = paused;
+         this.playRequested = playRequested;
       }
       catch (PlayerException e)
       {
@@ -268,7 +268,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
       prepareTask = new UrlLoadTask(this);
 
       // run the prepare on the thread pool unless disabled
-      if (visibleDefault)
+      if (useThreadPool)
          prepareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {mediaSource.getAttribute(TextDecoder.subSequence(172, ""))});
       else
          prepareTask.execute(new String[] {mediaSource.getAttribute(TextDecoder.subSequence(111, ""))});
@@ -311,9 +311,9 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
       }
    }
 
-   private final synchronized boolean isPaused()
+   private final synchronized boolean isPlayRequested()
    {
-      return paused;
+      return playRequested;
    }
 
    public VideoPlayerView2(Context context)
@@ -324,7 +324,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    @Override
    public boolean stepBack() // steps one position, opposite to the configured direction
    {
-      if (!autoPlay || seekInProgress)
+      if (!autoPlay || autoSteppingDone)
       {
          if (seekBackward)
             return seekForward();
@@ -350,7 +350,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
 
       attribute = mediaSource.getAttribute(TextDecoder.subSequence(5, ""));
       if (attribute != null)
-         caption = attribute;
+         title = attribute;
 
       attribute = mediaSource.getAttribute(StringDecoder2.getChars("", 108));
       if (attribute != null)
@@ -380,21 +380,21 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
       if (attribute != null)
          showControls = attribute.equals(StringDecoder2.getChars("", 205));
 
-      if (caption != null)
+      if (title != null)
          try
          {
-            setBackgroundColor(Color.parseColor(caption));
+            setBackgroundColor(Color.parseColor(title));
          }
          catch (Exception e)
          {
-            Logger.logDebug(this, StringDecoder2.getChars("", -49) + caption);
+            Logger.logDebug(this, StringDecoder2.getChars("", -49) + title);
          }
    }
 
    @Override
    public String getName()
    {
-      return title;
+      return summary;
    }
 
    @Override
@@ -402,7 +402,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
-         title = summary;
+         this.summary = summary;
       }
       catch (PlayerException e)
       {
@@ -515,8 +515,8 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    @Override
    public void start()
    {
-      hideRequested = false;
-      seekInProgress = false;
+      playbackStarted = false;
+      autoSteppingDone = false;
       delayedSeekScheduled = false;
 
       stopProgress();
@@ -544,7 +544,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
-         if (autoPlay && !seekInProgress)
+         if (autoPlay && !autoSteppingDone)
             return false;
 
          if (seekBackward)
@@ -578,7 +578,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
-         hideRequested = false;
+         playbackStarted = false;
       }
       catch (PlayerException e)
       {
@@ -590,7 +590,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
-         completed = true;
+         playBlocked = true;
       }
       catch (PlayerException e)
       {
@@ -605,7 +605,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
          mediaPlayer = player;
          setPrepared(true);
 
-         if (isPaused())
+         if (isPlayRequested())
             startPlayback();
          else
             rewindToStart();
@@ -617,7 +617,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
-         if (completed)
+         if (playBlocked)
             return;
 
          if (isPlayerReady())
@@ -639,9 +639,9 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
          {
             if (surface != null)
                startPrepare();
-            setPaused(true);
+            setPlayRequested(true);
          }
-         hideRequested = true;
+         playbackStarted = true;
       }
       catch (PlayerException e)
       {
@@ -727,7 +727,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
          if (handler != null)
             handler.removeCallbacks(progressRunnable);
          delayedSeekScheduled = false;
-         setPaused(false);
+         setPlayRequested(false);
       }
       catch (PlayerException e)
       {
@@ -839,12 +839,12 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
             if (!delayedSeekScheduled)
                return;
 
-            if (seekForward() && !seekInProgress)
+            if (seekForward() && !autoSteppingDone)
             {
                handler.postDelayed(progressRunnable, 50);
                return;
             }
-            seekInProgress = true;
+            autoSteppingDone = true;
             rewindToStart();
          }
          catch (PlayerException e)
@@ -891,8 +891,8 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    @Override
    public void resetState()
    {
-      if (!isPaused())
-         if (autoPlay && !hideRequested && !seekInProgress)
+      if (!isPlayRequested())
+         if (autoPlay && !playbackStarted && !autoSteppingDone)
             startPlayback();
    }
 
@@ -917,7 +917,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    @Override
    public String getTitle()
    {
-      return caption;
+      return title;
    }
 
    @Override
@@ -925,7 +925,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    {
       try
       {
-         caption = title;
+         this.title = title;
       }
       catch (PlayerException e)
       {
