@@ -156,7 +156,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
                      }
                      else
                      {
-                        if (VideoPlayerView2.this.debugLogging)
+                        if (debugLogging)
                            Logger.logDebug(this, TextDecoder.subSequence(3, ""));
                      }
          }
@@ -269,9 +269,9 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
 
       // run the prepare on the thread pool unless disabled
       if (useThreadPool)
-         prepareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] {mediaSource.getAttribute(TextDecoder.subSequence(172, ""))});
+         prepareTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, mediaSource.getAttribute(TextDecoder.subSequence(172, "")));
       else
-         prepareTask.execute(new String[] {mediaSource.getAttribute(TextDecoder.subSequence(111, ""))});
+         prepareTask.execute(mediaSource.getAttribute(TextDecoder.subSequence(111, "")));
    }
 
    private final void layoutTexture(int width, int height)
@@ -441,18 +441,18 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   protected void onMeasure(final int width, final int height)
+   protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
    {
       try
       {
-         super.onMeasure(width, height);
+         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
          // lays out the texture and the controls once measuring is done
          post(new Runnable()
          {
             @Override
             public void run()
             {
-               layoutTexture(View.MeasureSpec.getSize(width), View.MeasureSpec.getSize(height));
+               layoutTexture(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
 
                // add the controls view that will process touch events and pass back notification by status listener
                if (controls == null)
@@ -863,11 +863,11 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public void onSurfaceTextureAvailable(SurfaceTexture surface, int w, int h)
+   public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int w, int h)
    {
       if (debugLogging) Logger.logDebug(this, TextDecoder.subSequence(-31, ""));
 
-      this.surface = new Surface(surface);
+      surface = new Surface(surfaceTexture);
 
       startPrepare();
    }
