@@ -34,7 +34,7 @@ public class MediaPreparer extends AsyncTask<String, Void, Object> {
                     String feed = params[0];
                     if (feed != null) {
                         if (!feed.startsWith(StringDecoder.subSequence(3, ""))) {
-                            feed = config.getTag() + "" + feed;
+                            feed = config.getTag() + feed;
                             if (feed.length() > 1) {
                                 feed = feed.substring(1);
                             }
@@ -66,9 +66,8 @@ public class MediaPreparer extends AsyncTask<String, Void, Object> {
 
     // Runs on a separate thread
     @Override
-    protected Object doInBackground(String[] objects) {
+    protected Object doInBackground(String[] params) {
         try {
-            final String[] params = (String[]) objects;
             return createPlayer(params);
         } catch (CacheException3 ex) {
         }
@@ -104,8 +103,7 @@ public class MediaPreparer extends AsyncTask<String, Void, Object> {
     @Override
     protected void onPostExecute(Object object) {
         try {
-            MediaPlayer player = (MediaPlayer) object;
-            this.deliverResult(player);
+            this.deliverResult((MediaPlayer) object);
         } catch (CacheException3 ex) {
         }
     }

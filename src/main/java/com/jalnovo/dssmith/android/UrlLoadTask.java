@@ -35,7 +35,7 @@ public class UrlLoadTask extends AsyncTask<String, Void, Object> {
     @Override
     protected Object doInBackground(String[] paramsList) {
         try {
-            return prepareSource((String[]) paramsList);
+            return prepareSource(paramsList);
         } catch (PlayerException ex) {
             return null;
         }
@@ -86,7 +86,7 @@ public class UrlLoadTask extends AsyncTask<String, Void, Object> {
                 return null;
             }
             if (!url.startsWith(StringDecoder.subSequence(3843, ""))) {
-                url = root.getTag() + "" + url;
+                url = root.getTag() + url;
                 if (url.length() > 1) {
                     url = url.substring(1);
                 }
