@@ -322,7 +322,7 @@ public class ComponentNode
 			
 			if(AppConfig.getInstance().limitedMode) return null;
 			
-			VideoPlayerView2 view = new VideoPlayerView2(context);
+			VideoStepperView view = new VideoStepperView(context);
 			view.attach(this);
 			
 			if(this.isShown()) {

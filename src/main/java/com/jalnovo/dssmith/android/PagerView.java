@@ -478,7 +478,7 @@ public class PagerView extends AdapterView<Adapter> implements GestureDetector.O
 			if(((VideoPlayerView)component).togglePlayback()) {
 				return true;
 			}
-		} else if(component != null && component instanceof VideoPlayerView2) {
+		} else if(component != null && component instanceof VideoStepperView) {
 			// falls through to the overlay toggle below
 		} else if(component != null && component instanceof AudioPlayerView) {
 			if(((AudioPlayerView)component).togglePlayback()) {

@@ -132,7 +132,7 @@ public class MediaViewsTest {
 
 	@Test
 	public void swipesStepTheFrameStepper() throws Exception {
-		VideoPlayerView2 stepper = new VideoPlayerView2(root.getContext());
+		VideoStepperView stepper = new VideoStepperView(root.getContext());
 		stepper.attach(node("stepper"));
 		root.addView(stepper, new FrameLayout.LayoutParams(400, 300));
 		settle(() -> stepper.controls != null);
@@ -158,7 +158,7 @@ public class MediaViewsTest {
 
 	@Test
 	public void stepperStepsAgainAfterItsSteppingStopsOrItIsReattached() {
-		VideoPlayerView2 stepper = new VideoPlayerView2(root.getContext());
+		VideoStepperView stepper = new VideoStepperView(root.getContext());
 		stepper.attach(node("stepper"));
 		root.addView(stepper, new FrameLayout.LayoutParams(400, 300));
 		stepper.setSurface(new Surface(new SurfaceTexture(0)));

@@ -18,7 +18,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-public class VideoPlayerView2 extends FrameLayout implements TextureView.SurfaceTextureListener, StatusListener, VideoPlayerHost, SwipeListener
+/**
+ * Video frame stepper: shows the clip a step (a second) at a time, moved by swipes, by step buttons or,
+ * when set to play automatically, once through on its own. Unlike VideoPlayerView it never plays the clip.
+ */
+public class VideoStepperView extends FrameLayout implements TextureView.SurfaceTextureListener, StatusListener, VideoPlayerHost, SwipeListener
 {
    // source node holding the view's attributes
    protected ComponentNode mediaSource = null;
@@ -316,7 +320,7 @@ public class VideoPlayerView2 extends FrameLayout implements TextureView.Surface
       return playRequested;
    }
 
-   public VideoPlayerView2(Context context)
+   public VideoStepperView(Context context)
    {
       super(context);
    }
