@@ -139,7 +139,7 @@ public class Item implements Serializable {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             SAXParser parser = factory.newSAXParser();
-            PlaylistXmlHandler handler = new PlaylistXmlHandler();
+            StyleXmlHandler handler = new StyleXmlHandler();
             handler.setBaseUrl(this.buildBasePath());
             parser.parse(uri, handler);
             return handler.getConfig();

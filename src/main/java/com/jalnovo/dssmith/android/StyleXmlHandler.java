@@ -6,7 +6,8 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
-public class PlaylistXmlHandler extends DefaultHandler {
+// Reads a page style for one orientation (Item.parseStyle): its settings and the tree of its nodes.
+public class StyleXmlHandler extends DefaultHandler {
 	private boolean inElement = false;
 	private String text = null;
 	private String state = null;
