@@ -81,12 +81,14 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    // config setting: whether seek calls are issued in forward or reverse direction
    private boolean seekBackward = false;
 
-   // config setting reported by isVertical()
-   private boolean muted = false;
+   // config setting: the controls step on up and down swipes instead of left and right ones
+   private boolean verticalSwipes = false;
 
-   private boolean enabled = true;
+   // config setting: whether the controls take swipes at all
+   private boolean swipesEnabled = true;
 
-   private float speed = 20f;
+   // distance a swipe moves before the controls step
+   private float swipeSlop = 20f;
 
    // background task that prepares the media player
    private UrlLoadTask prepareTask = null;
@@ -340,7 +342,7 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    @Override
    public boolean isVertical()
    {
-      return muted;
+      return verticalSwipes;
    }
 
    @Override
@@ -374,11 +376,11 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
 
       attribute = mediaSource.getAttribute(StringDecoder2.getChars("", 63));
       if (attribute != null)
-         muted = attribute.equals(StringDecoder2.getChars("", 627));
+         verticalSwipes = attribute.equals(StringDecoder2.getChars("", 627));
 
       attribute = mediaSource.getAttribute(TextDecoder.subSequence(16, ""));
       if (attribute != null)
-         enabled = attribute.equals(StringDecoder2.getChars("", 12));
+         swipesEnabled = attribute.equals(StringDecoder2.getChars("", 12));
 
       attribute = mediaSource.getAttribute(TextDecoder.subSequence(3, ""));
       if (attribute != null)
@@ -945,13 +947,13 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    @Override
    public float getSwipeThreshold()
    {
-      return speed;
+      return swipeSlop;
    }
 
    @Override
    public boolean isSwipeEnabled()
    {
-      return enabled;
+      return swipesEnabled;
    }
 
 }
