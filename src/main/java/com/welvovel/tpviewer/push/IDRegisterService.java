@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.jalnovo.dssmith.android.Bootstrap;
 import com.jalnovo.dssmith.android.AppConfig;
 import com.jalnovo.dssmith.android.DeviceInfo;
-import com.jalnovo.dssmith.android.HttpPostTask2;
+import com.jalnovo.dssmith.android.PushTokenPostTask;
 import com.jalnovo.dssmith.android.Logger;
 import com.jalnovo.dssmith.android.StorageException;
 import com.jalnovo.dssmith.android.StringDecoder;
@@ -54,7 +54,7 @@ public class IDRegisterService extends IntentService {
     private final void uploadToken(String token) {
         try {
             DeviceInfo deviceInfo = new DeviceInfo(token);
-            new HttpPostTask2(deviceInfo).execute(
+            new PushTokenPostTask(deviceInfo).execute(
                     AppConfig.getInstance().getTokenUrl());
         } catch (StorageException e) {
         }

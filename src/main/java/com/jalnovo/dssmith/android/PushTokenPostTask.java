@@ -15,11 +15,11 @@ import cz.msebera.android.httpclient.util.EntityUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HttpPostTask2 extends AsyncTask<String, Object, Object> {
+public class PushTokenPostTask extends AsyncTask<String, Object, Object> {
 
     private DeviceInfo tokenProvider = null;
 
-    public HttpPostTask2(DeviceInfo tokenProvider) {
+    public PushTokenPostTask(DeviceInfo tokenProvider) {
         this.tokenProvider = tokenProvider;
     }
     
