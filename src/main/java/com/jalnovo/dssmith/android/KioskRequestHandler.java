@@ -1211,7 +1211,7 @@ public class KioskRequestHandler {
             dwn_url = dwn_url.replace("" + ext, StringDecoder2.getChars("", 451) + ext);
         }
 
-        FileDownloadTask2 task = new FileDownloadTask2(iface, callback, targetName);
+        KioskFileDownloadTask task = new KioskFileDownloadTask(iface, callback, targetName);
         task.executeOnExecutor(pool, dwn_url);
     }
 

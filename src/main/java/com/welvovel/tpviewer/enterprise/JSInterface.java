@@ -379,7 +379,7 @@ public class JSInterface implements ResultCallback {
 	}
 
 	// ------------------------------------------------------------------------------------------
-	// product list (MainActivity.attachJsInterface) and file fetch (FileDownloadTask2)
+	// product list (MainActivity.attachJsInterface) and file fetch (KioskFileDownloadTask)
 
 	public void publishItems(ArrayList<ItemRecord> items) {
 		KioskRequestHandler.sendItemList(activity, this, items);

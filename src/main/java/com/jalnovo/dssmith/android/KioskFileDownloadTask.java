@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class FileDownloadTask2 extends AsyncTask<String, Integer, String> {
+public class KioskFileDownloadTask extends AsyncTask<String, Integer, String> {
 
 	private final WeakReference<JSInterface> callbackRef;
 	private final String callbackId;
@@ -23,7 +23,7 @@ public class FileDownloadTask2 extends AsyncTask<String, Integer, String> {
 	private boolean reportErrors = false;
 
 
-	public FileDownloadTask2(JSInterface object,String callbackId,String callbackName) {
+	public KioskFileDownloadTask(JSInterface object,String callbackId,String callbackName) {
 		super();
 	
 		this.callbackRef = new WeakReference<JSInterface>(object);
