@@ -149,14 +149,14 @@ public class FeedSyncTask extends AsyncTask
 						}
 					});
 
-					XmlItemParser rssParser = new XmlItemParser(title);
-					parser.setContentHandler(rssParser);    
+					XmlItemParser itemParser = new XmlItemParser(title);
+					parser.setContentHandler(itemParser);    
 					parser.parse(new InputSource(is));
 
-					if (rssParser.getItems() == null)
+					if (itemParser.getItems() == null)
 						return null;
 
-					entries = rssParser.getItems();
+					entries = itemParser.getItems();
 				}
 				catch (final Exception ex)
 				{
@@ -231,18 +231,18 @@ public class FeedSyncTask extends AsyncTask
 		}
 
 		// Remove the files left in the temporary folder before downloading.
-		String entryPath = AppConfig.getInstance().getTempPath(); 
+		String tempPath = AppConfig.getInstance().getTempPath(); 
 
 		try
 		{
-			File folder = new File(entryPath);
+			File folder = new File(tempPath);
 			File[] listOfFiles = folder.listFiles();
 
 			if (listOfFiles != null)
 			{
 				for (int i = 0; i < listOfFiles.length; i++)
 				{
-					if (listOfFiles[i].isDirectory() != true)
+					if (!listOfFiles[i].isDirectory())
 						listOfFiles[i].delete();
 				}
 			}
@@ -260,22 +260,22 @@ public class FeedSyncTask extends AsyncTask
 			if (loggingEnabled)
 				Logger.logDebug(this, StringDecoder.subSequence(-38, ")/=/*6.&b'+2(+'(.k?(-;9><i") + entry.getName());
 
-			if (entry.isEnabled() == true)
+			if (entry.isEnabled())
 				continue;
 
-			String imageAddress = entry.buildUrl();
+			String archiveUrl = entry.buildUrl();
 
-			String imagePath = cacheFile + "/" + entry.getPath();
+			String rootPath = cacheFile + "/" + entry.getPath();
 
-			File imageFile = null;
+			File archiveFile = null;
 
 			try
 			{
-				imageFile = new File(entryPath, Integer.toString(imageAddress.hashCode()));
+				archiveFile = new File(tempPath, Integer.toString(archiveUrl.hashCode()));
 
 				// Delete a previous download only if it exists.
-				if (imageFile.exists())
-					imageFile.delete();
+				if (archiveFile.exists())
+					archiveFile.delete();
 			}
 			catch (final Exception ex)
 			{
@@ -290,19 +290,19 @@ public class FeedSyncTask extends AsyncTask
 
 			try
 			{
-				URL url = new URL(imageAddress);
+				URL url = new URL(archiveUrl);
 
 				connection = (HttpURLConnection) url.openConnection();
 				connection.connect();
 
 				if (connection.getResponseCode() ==  HttpURLConnection.HTTP_UNAUTHORIZED)
 				{
-					Logger.logDebug(this, StringDecoder.subSequence(32, "Dnumhjgcagm1") + imageAddress + CharDecoder.getChars("5tvkpy;}hjw%/6*'$2.''j9)<;*#%77", 181));
+					Logger.logDebug(this, StringDecoder.subSequence(32, "Dnumhjgcagm1") + archiveUrl + CharDecoder.getChars("5tvkpy;}hjw%/6*'$2.''j9)<;*#%77", 181));
 
 					if (AppConfig.getInstance().authUser != null && AppConfig.getInstance().authPassword != null)
 					{
 						connection.disconnect();
-						url = new URL(imageAddress);
+						url = new URL(archiveUrl);
 						connection = (HttpURLConnection)url.openConnection();
 
 						// Retry with Base64 encoded basic authentication.
@@ -323,7 +323,7 @@ public class FeedSyncTask extends AsyncTask
 				try
 				{
 					input = connection.getInputStream();
-					output = new FileOutputStream(imageFile);
+					output = new FileOutputStream(archiveFile);
 
 					byte[] buffer = new byte[51200];
 
@@ -347,8 +347,8 @@ public class FeedSyncTask extends AsyncTask
 						// Stop the downloading early if asynchronous task is cancelled.
 						if (isCancelled())
 						{
-							if (imageFile.exists())
-								imageFile.delete();
+							if (archiveFile.exists())
+								archiveFile.delete();
 
 							return null;
 						}
@@ -397,11 +397,8 @@ public class FeedSyncTask extends AsyncTask
 			if (loggingEnabled)
 				Logger.logDebug(this, CharDecoder.getChars("t|hx\u007feci/e\u007ffrf5er{mstr'", 135) + entry.getName());
 
-			// Extract the downloaded archive into the entry's folder.
-			String rootPath = imagePath;
-
-			// Create the entry's folder.
-			if (ensureDirectory(rootPath) != true)
+			// Extract the downloaded archive into the entry's folder, created first.
+			if (!ensureDirectory(rootPath))
 			{
 				if (loggingEnabled)
 					Logger.logDebug(this, StringDecoder.subSequence(97, "\"#-c1f*)\"/k($<o6> s'05#164{33d") + rootPath);
@@ -410,37 +407,37 @@ public class FeedSyncTask extends AsyncTask
 				return null;
 			}
 
-			PaddedBlockInputStream tin = null;
+			PaddedBlockInputStream tarInput = null;
 
 			try
 			{
-				tin = new PaddedBlockInputStream(new BufferedInputStream(new FileInputStream(imageFile.getAbsolutePath())));
-				int count1 = 0;
-				byte data1[] = new byte[2048];
+				tarInput = new PaddedBlockInputStream(new BufferedInputStream(new FileInputStream(archiveFile.getAbsolutePath())));
+				int extracted = 0;
+				byte extractBuffer[] = new byte[2048];
 
 				while (true)
 				{
-					String entryPath1 = null;
+					String entryPath = null;
 
-					TarEntry entry1 = tin.getNextEntry();
+					TarEntry tarEntry = tarInput.getNextEntry();
 
-					if (entry1 == null)
+					if (tarEntry == null)
 						break;
 
-					entryPath1 = parentPath(rootPath) + "/" + entry1.getName();
+					entryPath = parentPath(rootPath) + "/" + tarEntry.getName();
 
 					// Skip entries that would end up outside the extraction folder.
-					if (!isInsideFolder(parentPath(rootPath), entryPath1))
+					if (!isInsideFolder(parentPath(rootPath), entryPath))
 						continue;
 
 					// Create a directory if enclosed in the archive file.
-					if (entryPath1.length() > 1 && entryPath1.substring(entryPath1.length() - 1).equals("/"))
+					if (entryPath.length() > 1 && entryPath.substring(entryPath.length() - 1).equals("/"))
 					{
 						// Retry up to ten times to create the directory.
 						int dirResult = 0;
 						for (int retryIndex = 0; retryIndex < 10; ++retryIndex)
 						{
-							if (ensureDirectory(entryPath1))
+							if (ensureDirectory(entryPath))
 							{
 								dirResult = 1;
 								break;
@@ -451,7 +448,7 @@ public class FeedSyncTask extends AsyncTask
 						if (dirResult != 1)
 						{
 							if (loggingEnabled)
-								Logger.logDebug(this, CharDecoder.getChars("=>.f6c)$-\"h-#9l+!=p\"70 <99x64a", 94) + entryPath1);
+								Logger.logDebug(this, CharDecoder.getChars("=>.f6c)$-\"h-#9l+!=p\"70 <99x64a", 94) + entryPath);
 
 							// Remove the entry's folder.
 							AppConfig.getInstance().deleteRecursive(new File(rootPath));
@@ -463,11 +460,11 @@ public class FeedSyncTask extends AsyncTask
 					}
 
 					// Skip hidden entries.
-					if (entryPath1.length() > 1 && entryPath1.substring(entryPath1.lastIndexOf('/')+1).length() > 1 && entryPath1.substring(entryPath1.lastIndexOf('/')+1).startsWith("."))
+					if (entryPath.length() > 1 && entryPath.substring(entryPath.lastIndexOf('/')+1).length() > 1 && entryPath.substring(entryPath.lastIndexOf('/')+1).startsWith("."))
 						continue;
 
 					if (debugEnabled)
-						Logger.logDebug(this, CharDecoder.getChars("vqc~*.5#1d (3:0p", 91) + entryPath1);
+						Logger.logDebug(this, CharDecoder.getChars("vqc~*.5#1d (3:0p", 91) + entryPath);
 
 					BufferedOutputStream dest = null;
 
@@ -479,29 +476,29 @@ public class FeedSyncTask extends AsyncTask
 							try
 							{
 								if (debugEnabled)
-									Logger.logDebug(this, CharDecoder.getChars("{xs '/>6>z/3}1/%/b007#&%i>$l+'#5k", 81) + entryPath1);
+									Logger.logDebug(this, CharDecoder.getChars("{xs '/>6>z/3}1/%/b007#&%i>$l+'#5k", 81) + entryPath);
 
-								dest = new BufferedOutputStream(new FileOutputStream(entryPath1));
+								dest = new BufferedOutputStream(new FileOutputStream(entryPath));
 								break;
 							}
 							catch (Exception ex)
 							{
 								if (debugEnabled)
-									Logger.logDebug(this, CharDecoder.getChars("$%0wszx5yg}w:hho{~-a6,d#/+-s", 46) + entryPath1 + CharDecoder.getChars("&paef+x\u007fw!>?", 6));
+									Logger.logDebug(this, CharDecoder.getChars("$%0wszx5yg}w:hho{~-a6,d#/+-s", 46) + entryPath + CharDecoder.getChars("&paef+x\u007fw!>?", 6));
 							}
 						}
 
 						if (dest == null)
 						{
 							if (loggingEnabled)
-								Logger.logDebug(this, StringDecoder.subSequence(51, "pu{1c8vj~r=mk2$#.d1)g. &.v") + entryPath1);
+								Logger.logDebug(this, StringDecoder.subSequence(51, "pu{1c8vj~r=mk2$#.d1)g. &.v") + entryPath);
 
 							return null;
 						}
 
-						while ((count1 = tin.read(data1)) != -1)
+						while ((extracted = tarInput.read(extractBuffer)) != -1)
 						{
-							dest.write(data1, 0, count1);
+							dest.write(extractBuffer, 0, extracted);
 
 							// Stop extracting early if asynchronous task is cancelled.
 							if (isCancelled())
@@ -540,11 +537,11 @@ public class FeedSyncTask extends AsyncTask
 			}
 			finally
 			{
-				if (tin != null)
+				if (tarInput != null)
 				{
 					try 
 					{
-						tin.close();
+						tarInput.close();
 					}
 					catch (Exception e)
 					{
@@ -561,7 +558,7 @@ public class FeedSyncTask extends AsyncTask
 
 			try
 			{
-				imageFile.delete();
+				archiveFile.delete();
 				if (loggingEnabled)
 					Logger.logDebug(this, CharDecoder.getChars(" .& 9#l.\"*1?'#t!3:(y<4.}-:cuklj?", 102) + entry.getName());
 			}
@@ -601,11 +598,11 @@ public class FeedSyncTask extends AsyncTask
 	}
 
 	@Override
-	protected Object doInBackground(Object[] aurls) 
+	protected Object doInBackground(Object[] urls) 
 	{
 		try
 		{
-			return downloadFeed(Arrays.copyOf(aurls, aurls.length, String[].class));
+			return downloadFeed(Arrays.copyOf(urls, urls.length, String[].class));
 		}
 		catch (AppRuntimeFailureD e)
 		{
