@@ -53,17 +53,17 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(String... paramz) {
+    protected String doInBackground(String... params) {
         try {
-            return performRequest(paramz);
+            return performRequest(params);
         } catch (NetworkException5 ignored) {
         }
         return null;
     }
 
-    protected void onPostExecute(String targetUri) {
+    protected void onPostExecute(String result) {
         try {
-            deliverResult(targetUri);
+            deliverResult(result);
         } catch (NetworkException5 ignored) {
         }
     }
@@ -71,9 +71,9 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
     protected void deliverResult(String message) {
         if (isCancelled())
             return;
-        ResultCallback feedback = this.callbackRef.get();
-        if (feedback != null)
-            feedback.onResult(this.parsedResult, this.mode);
+        ResultCallback callback = this.callbackRef.get();
+        if (callback != null)
+            callback.onResult(this.parsedResult, this.mode);
     }
 
     protected String performRequest(String... uri) {
@@ -144,22 +144,22 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
             }
 
             if (this.mode == AppConfig.Target.DATA) {
-                DataXmlHandler parser2 = new DataXmlHandler();
-                reader.setContentHandler(parser2);
+                DataXmlHandler dataHandler = new DataXmlHandler();
+                reader.setContentHandler(dataHandler);
                 ByteArrayInputStream parsedStream = new ByteArrayInputStream(text.getBytes());
                 reader.parse(new InputSource(parsedStream));
                 parsedStream.close();
-                this.parsedResult = parser2.getRoot();
-                parser2.reset();
+                this.parsedResult = dataHandler.getRoot();
+                dataHandler.reset();
             } else {
                 if (this.mode == AppConfig.Target.CONFIG) {
-                    ConfigXmlHandler parser1 = new ConfigXmlHandler();
-                    reader.setContentHandler(parser1);
+                    ConfigXmlHandler configHandler = new ConfigXmlHandler();
+                    reader.setContentHandler(configHandler);
                     ByteArrayInputStream parsedStream = new ByteArrayInputStream(text.getBytes());
                     reader.parse(new InputSource(parsedStream));
                     parsedStream.close();
-                    this.parsedResult = parser1.getConfig();
-                    parser1.reset();
+                    this.parsedResult = configHandler.getConfig();
+                    configHandler.reset();
                 }
             }
 
@@ -174,11 +174,11 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
                 if (this.parsedResult != null) {
                     RecordData candidates[] = this.parsedResult.getFilteredItems();
                     if (candidates != null) {
-                        for (int candIndex = 0; candIndex < candidates.length; candIndex++) {
-                            RecordData chapter = candidates[candIndex];
-                            String skyKey = chapter.getKey();
-                            if (skyKey != null && !itemKeys.contains(skyKey) && helper != null)
-                                itemKeys.add(skyKey);
+                        for (int index = 0; index < candidates.length; index++) {
+                            RecordData chapter = candidates[index];
+                            String itemKey = chapter.getKey();
+                            if (itemKey != null && !itemKeys.contains(itemKey) && helper != null)
+                                itemKeys.add(itemKey);
                         }
                     }
                 }
@@ -189,8 +189,8 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
                         Logger.logDebug(this, entry);
                     } else {
                         // contains at least a response code and a details list
-                        int forcedResult = skuDetails.getInt(StringDecoder.subSequence(6, ""));
-                        if (forcedResult == 0) {
+                        int responseCode = skuDetails.getInt(StringDecoder.subSequence(6, ""));
+                        if (responseCode == 0) {
                             ArrayList<String> rows = skuDetails.getStringArrayList(StringDecoder.subSequence(6, ""));
                             for (String row : rows) {
                                 JSONObject doc = new JSONObject(row);
@@ -199,7 +199,7 @@ public class FetchTask extends AsyncTask<String, Integer, String> {
                             }
                         } else {
                             // report error here
-                            String errorMessage = CharDecoder.getChars("", 6) + forcedResult + CharDecoder.getChars("", 215);
+                            String errorMessage = CharDecoder.getChars("", 6) + responseCode + CharDecoder.getChars("", 215);
                             Logger.logDebug(this, errorMessage);
                         }
                     }
