@@ -17,10 +17,9 @@ public class Bookmark implements Serializable {
 
     public Bookmark(JSONObject item) {
         try {
-            final JSONObject object = item;
-            this.identifier = object.has(CharDecoder.getChars("", 52)) ? object.getString(StringDecoder.subSequence(-33, "")) : null;
-            this.title = object.has(StringDecoder.subSequence(351, "")) ? object.getString(StringDecoder.subSequence(-5, "")) : null;
-            this.description = object.has(StringDecoder.subSequence(171, "")) ? object.getString(StringDecoder.subSequence(5, "")) : null;
+            this.identifier = item.has(CharDecoder.getChars("", 52)) ? item.getString(StringDecoder.subSequence(-33, "")) : null;
+            this.title = item.has(StringDecoder.subSequence(351, "")) ? item.getString(StringDecoder.subSequence(-5, "")) : null;
+            this.description = item.has(StringDecoder.subSequence(171, "")) ? item.getString(StringDecoder.subSequence(5, "")) : null;
         } catch (Exception ex) {
             Logger.logDebug(this, ex.getLocalizedMessage());
         }

@@ -33,7 +33,7 @@ public class HttpPostTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return postRequest(((String[]) params));
+            return postRequest((String[]) params);
         } catch (TimeoutException2 e) {
             return null;
         }
@@ -59,8 +59,7 @@ public class HttpPostTask extends AsyncTask {
             HttpPost post = new HttpPost(params[0]);
             HttpResponse response = client.execute(post);
             HttpEntity entity = response.getEntity();
-            String body = EntityUtils.toString(entity);
-            return body;
+            return EntityUtils.toString(entity);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

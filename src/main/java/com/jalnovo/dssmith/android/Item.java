@@ -44,7 +44,7 @@ public class Item implements Serializable {
             if (this.portraitStyle == null) {
                 this.portraitStyle = new SessionSettings2();
                 this.portraitStyle.setHidden(hidden);
-                this.portraitStyle.setPageSize((hidden ? new Point2((float)375, (float)667) : new Point2((float)768, (float)1024)));
+                this.portraitStyle.setPageSize(hidden ? new Point2(375f, 667f) : new Point2(768f, 1024f));
                 this.portraitStyle.setEnabled(true);
             } else if (this.portraitStyle.isEnabled()) {
                 SessionSettings2 previous = this.portraitStyle;
@@ -176,7 +176,7 @@ public class Item implements Serializable {
             if (this.landscapeStyle == null) {
                 this.landscapeStyle = new SessionSettings2();
                 this.landscapeStyle.setHidden(hidden);
-                this.landscapeStyle.setPageSize((hidden ? new Point2((float)667, (float)375) : new Point2((float)1024, (float)768)));
+                this.landscapeStyle.setPageSize(hidden ? new Point2(667f, 375f) : new Point2(1024f, 768f));
                 this.landscapeStyle.setEnabled(true);
             } else if (this.landscapeStyle.isEnabled()) {
                 SessionSettings2 previous = this.landscapeStyle;
@@ -210,7 +210,7 @@ public class Item implements Serializable {
 
     public FeedEntry getOwner() {
         try {
-            return this.owner != null ? (FeedEntry)this.owner.get() : null;
+            return this.owner != null ? this.owner.get() : null;
         } catch (TimeoutError e) {
             return null;
         }

@@ -89,7 +89,7 @@ public class PaddedBlockInputStream extends FilterInputStream {
         return 0;
     }
 
-    public int read(byte ary[], int row, int col)
+    public int read(byte buffer[], int offset, int length)
             throws IOException {
 
         if (currentEntry != null) {
@@ -97,19 +97,19 @@ public class PaddedBlockInputStream extends FilterInputStream {
 
             if (entryConsumed == currentEntry.getSize()) return -1;
 
-            if (currentEntry.getSize() - entryConsumed < col) {
+            if (currentEntry.getSize() - entryConsumed < length) {
 
-                col = (int) (currentEntry.getSize() - entryConsumed);
+                length = (int) (currentEntry.getSize() - entryConsumed);
             }
         }
-        int result = super.read(ary, row, col);
+        int result = super.read(buffer, offset, length);
         if (result != -1) {
             if (currentEntry != null) {
                 entryConsumed += result;
             }
             totalRead += result;
         }
-        return (int) result;
+        return result;
     }
 
     public synchronized void reset() throws IOException {

@@ -33,7 +33,7 @@ public class PushTokenPostTask extends AsyncTask<String, Object, Object> {
     @Override
     protected Object doInBackground(String[] paramsList) {
         try {
-            return postForm((String[]) paramsList);
+            return postForm(paramsList);
         } catch (HttpException ex) {
             return null;
         }
@@ -68,8 +68,7 @@ public class PushTokenPostTask extends AsyncTask<String, Object, Object> {
     @Override
     protected void onPostExecute(Object result) {
         try {
-            String jsonContent = (String) result;
-            logResult(jsonContent);
+            logResult((String) result);
         } catch (HttpException ex) {
         }
     }

@@ -250,7 +250,7 @@ public class RecordData implements Serializable {
 	public float bytesPerEntry() {
 		try {
 			int total = sumEntryValues();
-			return (float) total > 0 ? bytes / (float) total : 0.0f;
+			return total > 0 ? bytes / (float) total : 0.0f;
 		} catch (SurfaceException3 e) {
 		}
 		return 0;

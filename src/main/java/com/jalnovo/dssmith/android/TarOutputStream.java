@@ -42,9 +42,7 @@ public class TarOutputStream extends OutputStream {
 
 	public TarOutputStream(File out, boolean append) throws IOException {
 
-		RandomAccessFile raf = null;
-
-		raf = new RandomAccessFile(out,
+		RandomAccessFile raf = new RandomAccessFile(out,
 				StringTable.subSequence(1715, ""));
 
 		// scan to end of file, but not over the last 1Kb record.

@@ -35,11 +35,11 @@ public class WebEntry implements Serializable {
 		this.enabled = false;
 
 		try {
-			this.name = source.has(CharDecoder.getChars("", 100)) ? (String) source.getString(CharDecoder.getChars("", 85)) : (String) null;
+			this.name = source.has(CharDecoder.getChars("", 100)) ? source.getString(CharDecoder.getChars("", 85)) : null;
 			this.code = source.has(StringDecoder.subSequence(26, "")) ? source.getInt(CharDecoder.getChars("", 123)) : 0;
-			this.baseUrl = source.has(CharDecoder.getChars("", 4)) ? (String) source.getString(CharDecoder.getChars("", 237)) : (String) null;
-			this.path = source.has(StringDecoder.subSequence(5, "")) ? (String) source.getString(CharDecoder.getChars("", 26)) : (String) null;
-			this.enabled = source.has(StringDecoder.subSequence(935, "")) ? (boolean) source.getBoolean(StringDecoder.subSequence(4, "")) : false;
+			this.baseUrl = source.has(CharDecoder.getChars("", 4)) ? source.getString(CharDecoder.getChars("", 237)) : null;
+			this.path = source.has(StringDecoder.subSequence(5, "")) ? source.getString(CharDecoder.getChars("", 26)) : null;
+			this.enabled = source.has(StringDecoder.subSequence(935, "")) ? source.getBoolean(StringDecoder.subSequence(4, "")) : false;
 		} catch (Exception e) {
 			Logger.logDebug(this, e.getLocalizedMessage());
 		}
@@ -49,9 +49,8 @@ public class WebEntry implements Serializable {
 		try {
 			if (this.baseUrl != null) {
 				if (this.path != null) {
-					String host = this.baseUrl + "" + this.path + CharDecoder.getChars("", 5);
-					String output = host.replace(StringDecoder.subSequence(4, ""), "");
-					return output;
+					String url = this.baseUrl + "" + this.path + CharDecoder.getChars("", 5);
+					return url.replace(StringDecoder.subSequence(4, ""), "");
 				}
 			}
 		} catch (AppRuntimeFailureA ignored) {
