@@ -23,26 +23,26 @@ public class PostTask extends AsyncTask {
 	 * Held weakly so a running request does not keep the dialog alive; if the dialog is gone, the
 	 * result is dropped.
 	 */
-	private final WeakReference<WebSessionDialog> resultRef;
+	private final WeakReference<WebSessionDialog> dialogRef;
     private String postValue = null;
 
-    public PostTask(WebSessionDialog aResult) {
-        resultRef = new WeakReference<WebSessionDialog>(aResult);
+    public PostTask(WebSessionDialog dialog) {
+        dialogRef = new WeakReference<WebSessionDialog>(dialog);
     }
 
     public String getPostValue() {
         return postValue;
     }
 
-    protected void deliverResult(String aResult) {
+    protected void deliverResult(String result) {
         try {
             // A cancelled task delivers nothing, even if the request finished.
             if (isCancelled()) {
                 return;
             }
-            WebSessionDialog result = resultRef.get();
-            if (result != null)
-                result.onSessionResult(aResult);
+            WebSessionDialog dialog = dialogRef.get();
+            if (dialog != null)
+                dialog.onSessionResult(result);
         } catch (GuardException e) {
         }
     }
@@ -81,9 +81,9 @@ public class PostTask extends AsyncTask {
     }
 
     @Override
-	protected void onPostExecute(Object aResult) {
+	protected void onPostExecute(Object result) {
 		try {
-			deliverResult((String) aResult);
+			deliverResult((String) result);
 		} catch (GuardException e) {
 		}
 	}

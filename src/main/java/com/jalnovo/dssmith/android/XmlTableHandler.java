@@ -25,28 +25,28 @@ public class XmlTableHandler extends DefaultHandler {
         }
     }
 
-    public void characters(char ac[], int i, int j)
+    public void characters(char ch[], int start, int length)
             throws SAXException {
         try {
             if (this.collecting) {
-                this.text = this.text == null ? new String(ac, i, j) : this.text + new String(ac, i, j);
+                this.text = this.text == null ? new String(ch, start, length) : this.text + new String(ch, start, length);
             }
         } catch (UploadException e) {
         }
     }
 
-    public void endElement(String s, String s1, String s2)
+    public void endElement(String uri, String localName, String qName)
             throws SAXException {
         if (this.rootTable == null) {
             return;
         }
         this.collecting = false;
-        if (s1.equals(this.rootName)) {
+        if (localName.equals(this.rootName)) {
             this.rootTable.put(this.rootName, this.currentTable);
             this.rootName = null;
             this.currentTable = null;
         } else {
-            if (s1.equals(this.childName) && this.text != null && this.currentTable != null) {
+            if (localName.equals(this.childName) && this.text != null && this.currentTable != null) {
                 this.currentTable.put(this.childName, this.text);
             }
             this.childName = null;
@@ -58,19 +58,19 @@ public class XmlTableHandler extends DefaultHandler {
         return this.rootTable;
     }
 
-    public void startElement(String s, String s1, String s2, Attributes attributes)
+    public void startElement(String uri, String localName, String qName, Attributes attributes)
             throws SAXException {
         try {
             this.collecting = true;
             this.text = null;
             if (this.rootTable == null) {
-                this.rootTable = new Hashtable();
+                this.rootTable = new Hashtable<>();
             }
             if (this.rootName == null) {
-                this.rootName = s1;
-                this.currentTable = new Hashtable();
+                this.rootName = localName;
+                this.currentTable = new Hashtable<>();
             } else {
-                this.childName = s1;
+                this.childName = localName;
             }
         } catch (UploadException e) {
         }
