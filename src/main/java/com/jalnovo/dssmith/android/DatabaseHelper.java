@@ -30,14 +30,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private final Record readRecord(Cursor cursor) {
         try {
             Record record = new Record();
-            long created = cursor.getLong(0);
-            record.setTime(created);
-            String name = cursor.getString(1);
-            record.setName(name);
-            String type = cursor.getString(2);
-            record.setLabel(type);
-            int flags = cursor.getInt(3);
-            record.setCount(flags);
+            record.setTime(cursor.getLong(0));
+            record.setName(cursor.getString(1));
+            record.setLabel(cursor.getString(2));
+            record.setCount(cursor.getInt(3));
             return record;
         } catch (DatabaseException ex) {
             return null;

@@ -123,15 +123,15 @@ public class FeedEntry
         }
     }
 
-    public int indexOfEntry(String selImgUrl)
+    public int indexOfEntry(String mapTitle)
     {
         int index = -1;
 
         for (int idx = 0; idx < getEntryCount(); idx++)
         {
             Item entry = entries.get(idx);
-            String imgUrl = entry.getMapTitle();
-            if (imgUrl != null && imgUrl.equals(selImgUrl))
+            String entryTitle = entry.getMapTitle();
+            if (entryTitle != null && entryTitle.equals(mapTitle))
             {
                 index = idx;
                 break;
@@ -212,7 +212,7 @@ public class FeedEntry
 
     public static FeedEntry parse(String title)
     {
-        FeedEntry entry2 = null;
+        FeedEntry entry = null;
         try
         {
             if (title == null)
@@ -235,9 +235,9 @@ public class FeedEntry
                     sp.parse(StringDecoder.subSequence(6, "") + title
                             + StringDecoder.subSequence(6, ""), handler);
                 }
-                entry2 = handler.getForm();
-                entry2.setCategory(title + StringDecoder2.getChars("", 1813));
-                entry2.bindEntries();
+                entry = handler.getForm();
+                entry.setCategory(title + StringDecoder2.getChars("", 1813));
+                entry.bindEntries();
             }
         }
         catch (Exception e)
@@ -245,9 +245,9 @@ public class FeedEntry
             Logger.logDebug(StringDecoder.subSequence(-25, ""),
                     StringDecoder.subSequence(5, "")
                     + e.getLocalizedMessage());
-            entry2 = null;
+            entry = null;
         }
-        return entry2;
+        return entry;
     }
 
     public FeedEntry()
