@@ -23,10 +23,8 @@ public class KioskFileDownloadTask extends AsyncTask<String, Integer, String> {
 	private boolean reportErrors = false;
 
 
-	public KioskFileDownloadTask(JSInterface object,String callbackId,String callbackName) {
-		super();
-	
-		this.callbackRef = new WeakReference<JSInterface>(object);
+	public KioskFileDownloadTask(JSInterface callback,String callbackId,String callbackName) {
+		this.callbackRef = new WeakReference<JSInterface>(callback);
 		this.callbackId = callbackId;
 		this.callbackName = callbackName;
 	}

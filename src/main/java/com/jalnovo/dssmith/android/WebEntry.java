@@ -66,8 +66,8 @@ public class WebEntry implements Serializable {
 			Logger.logDebug(this, uri);
 		}
 
-		URL host = new URL(uri);
-		URLConnection connection = host.openConnection();
+		URL url = new URL(uri);
+		URLConnection connection = url.openConnection();
 		connection.connect();
 		String check = connection.getHeaderField(CharDecoder.getChars("", 4));
 		if (connection instanceof HttpURLConnection)
