@@ -583,20 +583,20 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
   {
     if ((view.getTag().equals(this.buttonTag)) && (!this.animating))
     {
-      AppConfig.ItemState itemState = AppConfig.getInstance().getItemState();
-      RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
-      if (chapter != null)
+      AppConfig.ItemState localItemState = AppConfig.getInstance().getItemState();
+      RecordData localChapter = AppConfig.getInstance().getChapter(this.itemId);
+      if (localChapter != null)
       {
-        if (chapter.findItemKey() == null)
+        if (localChapter.findItemKey() == null)
           return;
-        if (((UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).PRIMARY) || (UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).SECONDARY)) && (!AppConfig.getInstance().hasFullAccess()) && (itemState == AppConfig.ItemState.AVAILABLE) && (chapter.getKey() != null) && ((chapter.getKey().equals(StringDecoder.subSequence(50, ""))) || (chapter.getKey().equals(StringDecoder.subSequence(-38, "")))))
+        if (((UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).PRIMARY) || (UiResources.defaultTheme == ((AppConfig.ConfigFlags)null).SECONDARY)) && (!AppConfig.getInstance().hasFullAccess()) && (localItemState == AppConfig.ItemState.AVAILABLE) && (localChapter.getKey() != null) && ((localChapter.getKey().equals(StringDecoder.subSequence(50, ""))) || (localChapter.getKey().equals(StringDecoder.subSequence(-38, "")))))
         {
           AppConfig.getInstance().sendEvent(StringDecoder.subSequence(34, ""), null);
           return;
         }
-        if ((chapter.getKey() != null) && (chapter.getKey().equals(CharDecoder.getChars("", 3))) && (!chapter.isDisabled()) && (!chapter.isHidden()) && (!chapter.isComplete()) && (!AppConfig.getInstance().hasFullAccess()))
+        if ((localChapter.getKey() != null) && (localChapter.getKey().equals(CharDecoder.getChars("", 3))) && (!localChapter.isDisabled()) && (!localChapter.isHidden()) && (!localChapter.isComplete()) && (!AppConfig.getInstance().hasFullAccess()))
         {
-          AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 1131), String.valueOf(chapter.getCode()));
+          AppConfig.getInstance().sendEvent(CharDecoder.getChars("", 1131), String.valueOf(localChapter.getCode()));
           return;
         }
         int state = AppConfig.getInstance().getChapterState(this.itemId);
@@ -626,7 +626,7 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
         if (state == 3)
           this.openItem();
         if (state == 0)
-          ((MainActivity2)this.getContext()).startDownload(chapter);
+          ((MainActivity2)this.getContext()).startDownload(localChapter);
       }
     }
   }
@@ -832,10 +832,10 @@ public class StatusCardView extends FrameLayout implements View.OnClickListener 
       RecordData chapter = AppConfig.getInstance().getChapter(this.itemId);
       if (button != null)
       {
-        AppConfig.ItemState itemState = AppConfig.getInstance().getItemState();
+        AppConfig.ItemState localItemState = AppConfig.getInstance().getItemState();
         String key;
         String value;
-        if (AppConfig.getInstance().hasFullAccess() || (chapter == null) || (chapter.findItemKey() == null) || (itemState != AppConfig.ItemState.AVAILABLE) || (chapter.getKey() == null) || (chapter.isDisabled()) || (chapter.isHidden()) || (chapter.isComplete()) || ((!chapter.getKey().equals(CharDecoder.getChars("", 5))) && (!chapter.getKey().equals(CharDecoder.getChars("", 2065))) && (!chapter.getKey().equals(CharDecoder.getChars("", 671)))))
+        if (AppConfig.getInstance().hasFullAccess() || (chapter == null) || (chapter.findItemKey() == null) || (localItemState != AppConfig.ItemState.AVAILABLE) || (chapter.getKey() == null) || (chapter.isDisabled()) || (chapter.isHidden()) || (chapter.isComplete()) || ((!chapter.getKey().equals(CharDecoder.getChars("", 5))) && (!chapter.getKey().equals(CharDecoder.getChars("", 2065))) && (!chapter.getKey().equals(CharDecoder.getChars("", 671)))))
         {
           if ((chapter == null) || (chapter.findItemKey() == null))
           {
