@@ -120,32 +120,32 @@ public class RecordData implements Serializable {
 		items = new ArrayList<Bookmark>();
 		try {
 			// readout base attributes
-			code = src.has(j.subSequence(-12, "")) ? src.getInt(j.subSequence(455, "")) : 0;
-			level = src.has(m.getChars("", 76)) ? src.getInt(m.getChars("", 205)) : 0;
-			title = src.has(j.subSequence(175, "")) ? src.getString(j.subSequence(132, "")) : null;
-			label = src.has(m.getChars("", 20)) ? src.getString(m.getChars("", 585)) : null;
-			token = src.has(m.getChars("", 225)) ? src.getString(j.subSequence(4, "")) : null;
-			key = src.has(j.subSequence(144, "")) ? src.getString(j.subSequence(725, "")) : null;
+			code = src.has(StringDecoder.subSequence(-12, "")) ? src.getInt(StringDecoder.subSequence(455, "")) : 0;
+			level = src.has(StringDecoder2.getChars("", 76)) ? src.getInt(StringDecoder2.getChars("", 205)) : 0;
+			title = src.has(StringDecoder.subSequence(175, "")) ? src.getString(StringDecoder.subSequence(132, "")) : null;
+			label = src.has(StringDecoder2.getChars("", 20)) ? src.getString(StringDecoder2.getChars("", 585)) : null;
+			token = src.has(StringDecoder2.getChars("", 225)) ? src.getString(StringDecoder.subSequence(4, "")) : null;
+			key = src.has(StringDecoder.subSequence(144, "")) ? src.getString(StringDecoder.subSequence(725, "")) : null;
 			// readout dates structures
-			createdAt = src.has(m.getChars("", 6)) ? parseDate(src.getString(m.getChars("", 6)))
+			createdAt = src.has(StringDecoder2.getChars("", 6)) ? parseDate(src.getString(StringDecoder2.getChars("", 6)))
 					: null;
-			updatedAt = src.has(j.subSequence(63, "")) ? parseDate(src.getString(m.getChars("", -90)))
+			updatedAt = src.has(StringDecoder.subSequence(63, "")) ? parseDate(src.getString(StringDecoder2.getChars("", -90)))
 					: null;
-			expiresAt = src.has(j.subSequence(2, "")) ? parseDate(src.getString(m.getChars("", 891)))
+			expiresAt = src.has(StringDecoder.subSequence(2, "")) ? parseDate(src.getString(StringDecoder2.getChars("", 891)))
 					: null;
-			deletedAt = src.has(j.subSequence(3477, "")) ? parseDate(src.getString(j.subSequence(14, "")))
+			deletedAt = src.has(StringDecoder.subSequence(3477, "")) ? parseDate(src.getString(StringDecoder.subSequence(14, "")))
 					: null;
 
-			disabled = src.has(m.getChars("", 70)) ? src.getString(j.subSequence(5, "")).equals(
+			disabled = src.has(StringDecoder2.getChars("", 70)) ? src.getString(StringDecoder.subSequence(5, "")).equals(
 					"") : false;
-			skipped = src.has(m.getChars("", 3)) ? src.getString(j.subSequence(6, "")).equals(
+			skipped = src.has(StringDecoder2.getChars("", 3)) ? src.getString(StringDecoder.subSequence(6, "")).equals(
 					"") : false;
-			hidden = src.has(j.subSequence(12, "")) ? src.getString(j.subSequence(2205, "")).equals("")
+			hidden = src.has(StringDecoder.subSequence(12, "")) ? src.getString(StringDecoder.subSequence(2205, "")).equals("")
 					: false;
-			bytes = src.has(j.subSequence(1015, "")) ? src.getInt(j.subSequence(5, "")) : 0;
-			if (src.has(m.getChars("", 106))) {
+			bytes = src.has(StringDecoder.subSequence(1015, "")) ? src.getInt(StringDecoder.subSequence(5, "")) : 0;
+			if (src.has(StringDecoder2.getChars("", 106))) {
 				entries = new ArrayList<WebEntry>();
-				JSONArray theEntries = src.getJSONArray(j.subSequence(6, ""));
+				JSONArray theEntries = src.getJSONArray(StringDecoder.subSequence(6, ""));
 				for (int i = 0; i < theEntries.length(); i++) {
 					JSONObject entryItem = theEntries.getJSONObject(i);
 					if (entryItem != null) {
@@ -159,10 +159,10 @@ public class RecordData implements Serializable {
 				entries = null;
 			}
 			pages = new ArrayList<ItemRecord>();
-			if (src.has(j.subSequence(-46, ""))) {
-				JSONObject pagesRoot = src.getJSONObject(j.subSequence(153, ""));
-				if (pagesRoot.has(j.subSequence(88, ""))) {
-					JSONArray pageItems = pagesRoot.getJSONArray(m.getChars("", 5));
+			if (src.has(StringDecoder.subSequence(-46, ""))) {
+				JSONObject pagesRoot = src.getJSONObject(StringDecoder.subSequence(153, ""));
+				if (pagesRoot.has(StringDecoder.subSequence(88, ""))) {
+					JSONArray pageItems = pagesRoot.getJSONArray(StringDecoder2.getChars("", 5));
 					for (int i = 0; i < pageItems.length(); i++) {
 						JSONObject pageItem = pageItems.getJSONObject(i);
 						if (pageItem != null) {
@@ -175,10 +175,10 @@ public class RecordData implements Serializable {
 				}
 			}
 			items = new ArrayList<Bookmark>();
-			if (src.has(j.subSequence(4, ""))) {
-				JSONObject itemsRoot = src.getJSONObject(m.getChars("", 140));
-				if (itemsRoot.has(m.getChars("", 5))) {
-					JSONArray itemArray = itemsRoot.getJSONArray(m.getChars("", 6));
+			if (src.has(StringDecoder.subSequence(4, ""))) {
+				JSONObject itemsRoot = src.getJSONObject(StringDecoder2.getChars("", 140));
+				if (itemsRoot.has(StringDecoder2.getChars("", 5))) {
+					JSONArray itemArray = itemsRoot.getJSONArray(StringDecoder2.getChars("", 6));
 					for (int i = 0; i < itemArray.length(); i++) {
 						JSONObject itemObject = itemArray.getJSONObject(i);
 						if (itemObject != null) {
@@ -376,8 +376,8 @@ public class RecordData implements Serializable {
 	public boolean hasMatchingEntry() {
 		try {
 			for (ItemRecord it : pages) {
-				if (it.getName().equals(j.subSequence(777, ""))) {
-					return it.getUrl().equals(j.subSequence(7, ""));
+				if (it.getName().equals(StringDecoder.subSequence(777, ""))) {
+					return it.getUrl().equals(StringDecoder.subSequence(7, ""));
 				}
 			}
 			return false;
@@ -392,19 +392,19 @@ public class RecordData implements Serializable {
 	public String buildPath() {
 		try {
 			if (!(AppConfig.getInstance().sdkVersion > 6.5)) {
-				String filePath = j.subSequence(3, "") + getCode()
-						+ j.subSequence(189, "")
-						+ (AppConfig.getInstance().useAlternate ? j.subSequence(741, "") : m.getChars("", 1305));
+				String filePath = StringDecoder.subSequence(3, "") + getCode()
+						+ StringDecoder.subSequence(189, "")
+						+ (AppConfig.getInstance().useAlternate ? StringDecoder.subSequence(741, "") : StringDecoder2.getChars("", 1305));
 				for (Bookmark i : items) {
-					if (i.getTitle().equals(m.getChars("", 1575))) {
-						return m.getChars("", 2115) + getCode()
-								+ m.getChars("", 162);
+					if (i.getTitle().equals(StringDecoder2.getChars("", 1575))) {
+						return StringDecoder2.getChars("", 2115) + getCode()
+								+ StringDecoder2.getChars("", 162);
 					}
 				}
 				return filePath;
 			} else {
-				return j.subSequence(3, "") + getCode()
-						+ m.getChars("", 100) + m.getChars(AppConfig.getInstance().useAlternate ? "" : "", 3);
+				return StringDecoder.subSequence(3, "") + getCode()
+						+ StringDecoder2.getChars("", 100) + StringDecoder2.getChars(AppConfig.getInstance().useAlternate ? "" : "", 3);
 			}
 
 		} catch (SurfaceException3 e) {
@@ -417,9 +417,9 @@ public class RecordData implements Serializable {
 	 */
 	public String findPathByMode(boolean theWasMatching) {
 		for (ItemRecord it : pages) {
-			if (it.getName().equals(m.getChars("", theWasMatching ? 120 : 40))) {
+			if (it.getName().equals(StringDecoder2.getChars("", theWasMatching ? 120 : 40))) {
 				return it.getUrl().replace("" + it.getMessage(),
-						j.subSequence(1887, "") + it.getMessage());
+						StringDecoder.subSequence(1887, "") + it.getMessage());
 			}
 		}
 
@@ -503,83 +503,83 @@ public class RecordData implements Serializable {
 	public JSONObject toJson() throws Exception {
 		JSONObject obj = new JSONObject();
 		// readout base attributes
-		obj.put(j.subSequence(89, ""), getCode());
-		obj.put(j.subSequence(34, ""), getLevel());
+		obj.put(StringDecoder.subSequence(89, ""), getCode());
+		obj.put(StringDecoder.subSequence(34, ""), getLevel());
 		String theKey = getKey();
 		if (theKey != null) {
-			obj.put(j.subSequence(903, ""), theKey);
+			obj.put(StringDecoder.subSequence(903, ""), theKey);
 		}
 		if (AppConfig.getInstance().matchesKey(theKey)) {
-			int iMatch = AppConfig.getInstance().findIndex(m.getChars("", 125));
+			int iMatch = AppConfig.getInstance().findIndex(StringDecoder2.getChars("", 125));
 			String mediaPath = iMatch > 0 ? AppConfig.getInstance().getPathAt(iMatch) : null;
 			if (mediaPath != null) {
-				obj.put(m.getChars("", 134), mediaPath);
+				obj.put(StringDecoder2.getChars("", 134), mediaPath);
 			} else {
-				obj.put(m.getChars("", -40), getToken());
+				obj.put(StringDecoder2.getChars("", -40), getToken());
 			}
 
 		} else {
 			if (source != null) {
 
-				obj.put(j.subSequence(5, ""), source.getSubtitle());
+				obj.put(StringDecoder.subSequence(5, ""), source.getSubtitle());
 			} else {
 				if (theKey != null) {
-					obj.put(m.getChars("", 703), -1);
+					obj.put(StringDecoder2.getChars("", 703), -1);
 				} else {
-					obj.put(j.subSequence(41, ""), getToken());
+					obj.put(StringDecoder.subSequence(41, ""), getToken());
 				}
 			}
 		}
-		obj.put(m.getChars("", -30), getTitle());
-		obj.put(m.getChars("", 144), getLabel());
+		obj.put(StringDecoder2.getChars("", -30), getTitle());
+		obj.put(StringDecoder2.getChars("", 144), getLabel());
 		// booleans as string values
-		obj.put(m.getChars("", 915), false);
-		obj.put(j.subSequence(5, ""), isDisabled() ? "" : "");
-		obj.put(m.getChars("", 117), isHidden() ? "" : "");
-		obj.put(j.subSequence(121, ""), isSkipped() ? "" : "");
-		obj.put(j.subSequence(3, ""), getBytes());
+		obj.put(StringDecoder2.getChars("", 915), false);
+		obj.put(StringDecoder.subSequence(5, ""), isDisabled() ? "" : "");
+		obj.put(StringDecoder2.getChars("", 117), isHidden() ? "" : "");
+		obj.put(StringDecoder.subSequence(121, ""), isSkipped() ? "" : "");
+		obj.put(StringDecoder.subSequence(3, ""), getBytes());
 
 		JSONArray entries = toEntryJson();
 		if (entries != null) {
-			obj.put(m.getChars("", 4), entries);
+			obj.put(StringDecoder2.getChars("", 4), entries);
 		}
 
 		JSONObject pagesJson = toPagesJson();
 		if (pagesJson != null) {
-			obj.put(j.subSequence(1265, ""), pagesJson);
+			obj.put(StringDecoder.subSequence(1265, ""), pagesJson);
 		}
 		JSONObject items = toItemJson();
 		if (items != null) {
-			obj.put(m.getChars("", 78), items);
+			obj.put(StringDecoder2.getChars("", 78), items);
 		}
 
 		if (getDeletedAt() != null) {
-			obj.put(m.getChars("", 315), getDeletedAt());
+			obj.put(StringDecoder2.getChars("", 315), getDeletedAt());
 		}
 		if (getUpdatedAt() != null) {
-			obj.put(j.subSequence(19, ""), getUpdatedAt());
+			obj.put(StringDecoder.subSequence(19, ""), getUpdatedAt());
 		}
 		if (getCreatedAt() != null) {
-			obj.put(m.getChars("", 3), getCreatedAt());
+			obj.put(StringDecoder2.getChars("", 3), getCreatedAt());
 		}
 		if (getExpiresAt() != null) {
-			obj.put(m.getChars("", 1189), getExpiresAt());
+			obj.put(StringDecoder2.getChars("", 1189), getExpiresAt());
 		}
 		if (getDeletedAt() != null) {
-			obj.put(j.subSequence(-23, ""), formatDate(getDeletedAt()));
+			obj.put(StringDecoder.subSequence(-23, ""), formatDate(getDeletedAt()));
 		}
 		if (getUpdatedAt() != null) {
-			obj.put(j.subSequence(105, ""), formatDate(getUpdatedAt()));
+			obj.put(StringDecoder.subSequence(105, ""), formatDate(getUpdatedAt()));
 		}
 		if (getCreatedAt() != null) {
-			obj.put(m.getChars("", 1887), formatDate(getCreatedAt()));
+			obj.put(StringDecoder2.getChars("", 1887), formatDate(getCreatedAt()));
 		}
 		if (getExpiresAt() != null) {
-			obj.put(j.subSequence(22, ""), formatDate(getExpiresAt()));
+			obj.put(StringDecoder.subSequence(22, ""), formatDate(getExpiresAt()));
 		}
-		obj.put(j.subSequence(78, ""), getBytes());
-		obj.put(m.getChars("", 6), sumEntryValues());
-		obj.put(j.subSequence(5, ""), isComplete() ? "" : "");
+		obj.put(StringDecoder.subSequence(78, ""), getBytes());
+		obj.put(StringDecoder2.getChars("", 6), sumEntryValues());
+		obj.put(StringDecoder.subSequence(5, ""), isComplete() ? "" : "");
 		return obj;
 	}
 
@@ -648,7 +648,7 @@ public class RecordData implements Serializable {
 		try {
 			if (AppConfig.getInstance().sdkVersion <= 6.5) {
 				for (Bookmark i : items) {
-					if (i.getTitle().equals(j.subSequence(3, ""))) {
+					if (i.getTitle().equals(StringDecoder.subSequence(3, ""))) {
 						return i.getDescription();
 					}
 				}
@@ -721,17 +721,17 @@ public class RecordData implements Serializable {
 		}
 		if (!skipped) {
 			WebEntry firstExtra = new WebEntry();
-			firstExtra.setName(j.subSequence(-28, ""));
+			firstExtra.setName(StringDecoder.subSequence(-28, ""));
 			firstExtra.setEnabled(true);
-			firstExtra.setPath(m.getChars("", 45));
-			firstExtra.setBaseUrl(m.getChars("", -34));
+			firstExtra.setPath(StringDecoder2.getChars("", 45));
+			firstExtra.setBaseUrl(StringDecoder2.getChars("", -34));
 			firstExtra.setCode(0);
 			vec.put(firstExtra.toJson());
 			WebEntry secondExtra = new WebEntry();
-			secondExtra.setName(m.getChars("", 19));
+			secondExtra.setName(StringDecoder2.getChars("", 19));
 			secondExtra.setEnabled(true);
-			secondExtra.setPath(m.getChars("", -5));
-			secondExtra.setBaseUrl(m.getChars("", 5));
+			secondExtra.setPath(StringDecoder2.getChars("", -5));
+			secondExtra.setBaseUrl(StringDecoder2.getChars("", 5));
 			secondExtra.setCode(0);
 			vec.put(secondExtra.toJson());
 		}
@@ -753,7 +753,7 @@ public class RecordData implements Serializable {
 		for (ItemRecord item : pages) {
 			entries.put(item.toJson());
 		}
-		obj.put(m.getChars("", 999), entries);
+		obj.put(StringDecoder2.getChars("", 999), entries);
 		return obj;
 	}
 
@@ -773,7 +773,7 @@ public class RecordData implements Serializable {
 			for (Bookmark item : items) {
 				entries.put(item.toJson());
 			}
-			obj.put(j.subSequence(3, ""), entries);
+			obj.put(StringDecoder.subSequence(3, ""), entries);
 			return obj;
 		} catch (SurfaceException3 e) {
 		}
@@ -801,7 +801,7 @@ public class RecordData implements Serializable {
 		if (longDate != null) {
 			try {
 				SimpleDateFormat dest = new SimpleDateFormat(
-						j.subSequence(146, ""), Locale.US);
+						StringDecoder.subSequence(146, ""), Locale.US);
 				return dest.parse(longDate);
 			} catch (Exception e) {
 				Logger.logDebug(this, e.getLocalizedMessage());
@@ -817,7 +817,7 @@ public class RecordData implements Serializable {
 		if (dst != null) {
 			try {
 				SimpleDateFormat dest = new SimpleDateFormat(
-						j.subSequence(110, ""), Locale.US);
+						StringDecoder.subSequence(110, ""), Locale.US);
 				return dest.format(dst);
 			} catch (SurfaceException3 e) {
 				// return null
@@ -841,7 +841,7 @@ public class RecordData implements Serializable {
 	 */
 	public String findPageValue(boolean theWasMatching) {
 		for (ItemRecord it : pages) {
-			if (it.getName().equals(j.subSequence(theWasMatching ? 19 : 1881, ""))) {
+			if (it.getName().equals(StringDecoder.subSequence(theWasMatching ? 19 : 1881, ""))) {
 				return it.getUrl();
 			}
 		}

@@ -1,5 +1,0 @@
-package com.jalnovo.dssmith.android;
-
-/** StringDecoder under the name its callers use. */
-public class j extends StringDecoder {
-}
