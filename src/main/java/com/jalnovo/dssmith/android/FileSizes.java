@@ -48,13 +48,13 @@ public class FileSizes {
 	/*
 	 * size on disk in 512-byte blocks, recursive for directories
 	 */
-	private static final long blockSizeOf(File apth) {
+	private static final long blockSizeOf(File path) {
 		try {
-			if (apth.isFile()) {
-				return roundUpBlock(apth.length());
+			if (path.isFile()) {
+				return roundUpBlock(path.length());
 			}
 			long total = 0;
-			File[] entries = apth.listFiles();
+			File[] entries = path.listFiles();
 			if (entries != null && entries.length > 0) {
 				for (File i : entries) {
 					if (i.isFile()) {
