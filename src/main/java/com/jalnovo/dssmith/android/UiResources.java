@@ -1,5 +1,7 @@
 package com.jalnovo.dssmith.android;
 
+import android.graphics.Color;
+
 public class UiResources {
 
     public static AppConfig.Mode currentProfile;
@@ -139,7 +141,7 @@ public class UiResources {
             pushEnabled = true;
             requireLaunchData = false;
             adsEnabled = false;
-            backgroundColor = 0xFF000000;
+            backgroundColor = Color.BLACK;
             appName = CharDecoder.getChars("", 273);
             bundledData = CharDecoder.getChars("", 33);
             kioskTag = StringDecoder.subSequence(5, "");
