@@ -175,8 +175,7 @@ public class SplashActivity extends MainActivity {
 			super.resetSession();
 		}
 		else {
-			Handler retryHandler=new Handler();
-			retryHandler.postDelayed(retryRunnable,500);
+			new Handler().postDelayed(retryRunnable,500);
 		}
 	}
 	
@@ -325,9 +324,9 @@ public class SplashActivity extends MainActivity {
 			headerImage.setScaleType(ScaleType.FIT_CENTER);
 			headerImage.setImageDrawable(headerDrawable);
 			headerImage.setTag(viewTag);
-			LayoutParams params2=new LayoutParams((int)(190*scale),(int)(67*scale));
-			params2.setMargins((int)((width-scaledWidth)/2+scaledWidth-190*scale),(int)((height-scaledHeight)/2+scaledHeight-67*scale),0,0);
-			rootLayout.addView(headerImage,1,params2);
+			LayoutParams headerParams=new LayoutParams((int)(190*scale),(int)(67*scale));
+			headerParams.setMargins((int)((width-scaledWidth)/2+scaledWidth-190*scale),(int)((height-scaledHeight)/2+scaledHeight-67*scale),0,0);
+			rootLayout.addView(headerImage,1,headerParams);
 			if(animationDone)
 				return;
 			AlphaAnimation fadeIn=new AlphaAnimation(0.0f,1.0f);
@@ -380,20 +379,20 @@ public class SplashActivity extends MainActivity {
 			int textWidth=(int)(400*scale);
 			int textHeight=(int)((getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?50:110)*scale);
 			int spinHeight=(int)(30*scale);
-			LayoutParams params3=new LayoutParams(textWidth,textHeight,Gravity.NO_GRAVITY);
+			LayoutParams textParams=new LayoutParams(textWidth,textHeight,Gravity.NO_GRAVITY);
 			int textLeft=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
 			int textTop=scaledHeight-textHeight+(height-scaledHeight)/2;
-			params3.setMargins(textLeft+(int)(spinHeight*1.5),textTop,0,0);
-			rootLayout.addView(messageView,1,params3);
+			textParams.setMargins(textLeft+(int)(spinHeight*1.5),textTop,0,0);
+			rootLayout.addView(messageView,1,textParams);
 			
-			ProgressBar pBar=new ProgressBar(this,null,android.R.attr.progressBarStyleInverse);
-			pBar.setIndeterminate(true);
-			pBar.setVisibility(View.VISIBLE);
-			LayoutParams params4=new LayoutParams(spinHeight,spinHeight,Gravity.NO_GRAVITY);
+			ProgressBar spinner=new ProgressBar(this,null,android.R.attr.progressBarStyleInverse);
+			spinner.setIndeterminate(true);
+			spinner.setVisibility(View.VISIBLE);
+			LayoutParams spinnerParams=new LayoutParams(spinHeight,spinHeight,Gravity.NO_GRAVITY);
 			int spinnerLeft=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(width-scaledWidth)/2+(int)(20*scale):(int)(20*scale);
 			int spinnerTop=scaledHeight-textHeight+(height-scaledHeight)/2;
-			params4.setMargins(spinnerLeft,spinnerTop-(int)(5*scale),0,0);
-			rootLayout.addView(pBar,2,params4);
+			spinnerParams.setMargins(spinnerLeft,spinnerTop-(int)(5*scale),0,0);
+			rootLayout.addView(spinner,2,spinnerParams);
 			startDownload();
 		}
 	}
@@ -412,8 +411,7 @@ public class SplashActivity extends MainActivity {
 				startRestore();
 			}
 			else {
-				Handler pollHandler=new Handler();
-				pollHandler.postDelayed(pollRunnable,500);
+				new Handler().postDelayed(pollRunnable,500);
 			}
 		}
 		catch (PlaybackException e) {
