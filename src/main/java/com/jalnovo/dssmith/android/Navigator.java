@@ -77,12 +77,12 @@ public class Navigator {
         }
     }
 
-    public void openDetail(Context context, String entryId) {
+    public void openDetail(Context context, String path) {
         try {
             AnalyticsManager.get().hasName();
 
             Intent intent = new Intent(context, HostActivity.class);
-            intent.putExtra(StringDecoder.subSequence(625, ""), entryId);
+            intent.putExtra(StringDecoder.subSequence(625, ""), path);
 
             // Close current Activity and Open next one
             ((Activity) context).finish();
@@ -244,8 +244,8 @@ public class Navigator {
             dialog.getWindow().setLayout(600, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         if (notify) {
-            Vibrator v = (Vibrator) context.getSystemService(StringDecoder.subSequence(1045, ""));
-            v.vibrate(new long[]{}, -1);
+            Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.subSequence(1045, ""));
+            vibrator.vibrate(new long[]{}, -1);
             final AudioManager audio = (AudioManager) context.getSystemService(StringDecoder.subSequence(35, ""));
             Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             MediaPlayer mp = MediaPlayer.create(context, notification);
