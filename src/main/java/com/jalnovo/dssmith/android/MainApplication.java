@@ -40,8 +40,7 @@ public class MainApplication extends Application {
             }
             AnalyticsManager.getInstance(app);
 
-            int version = Build.VERSION.SDK_INT;
-            if (version < Build.VERSION_CODES.KITKAT) return;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return;
             if (UiResources.currentProfile == AppConfig.Mode.DEBUG || UiResources.currentProfile == AppConfig.Mode.STAGING) {
                 WebView.setWebContentsDebuggingEnabled(true);
             } else {
