@@ -72,9 +72,9 @@ public class ServerConfig
 		}
 	}
 
-	public String getPathOrDefault(String val)
+	public String getPathOrDefault(String fallback)
 	{
-		String ret = val;
+		String ret = fallback;
 		if (path != null)
 		{
 			ret = path;
@@ -82,9 +82,9 @@ public class ServerConfig
 		return ret;
 	}
 
-	public String getHostOrDefault(String val)
+	public String getHostOrDefault(String fallback)
 	{
-		String ret = val;
+		String ret = fallback;
 		if (host != null)
 		{
 			ret = host;
@@ -97,12 +97,12 @@ public class ServerConfig
 		return path;
 	}
 
-	public String getQueryOrDefault(String val)
+	public String getQueryOrDefault(String fallback)
 	{
 		String ret = null;
 		try
 		{
-			ret = val;
+			ret = fallback;
 			if (query != null)
 			{
 				ret = query;
