@@ -308,7 +308,7 @@ public class SplashActivity extends MainActivity {
 		int width=rootLayout.getWidth();
 		int height=rootLayout.getHeight();
 		// scale bitmap to the screen height in landscape, to the screen width in portrait
-		double scale=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(double)height/(double)iheight:(double)width/(double)iwidth;
+		double scale=getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE?(double)height/iheight:(double)width/iwidth;
 		
 		int scaledHeight=(int)(iheight*scale);
 		int scaledWidth=(int)(iwidth*scale);
