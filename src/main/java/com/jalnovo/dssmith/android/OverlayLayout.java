@@ -17,10 +17,10 @@ public class OverlayLayout extends FrameLayout {
         TextView headline = new TextView(activity);
         headline.setText(StringDecoder.subSequence(3, "WT@~wdfxn~"));
         headline.setTextColor(Color.WHITE);
-        LayoutParams tparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START);
+        LayoutParams headlineParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_VERTICAL | Gravity.START);
         // Margins and sizes here are raw pixels, not density-independent units.
-        tparams.setMarginStart(40);
-        headline.setLayoutParams(tparams);
+        headlineParams.setMarginStart(40);
+        headline.setLayoutParams(headlineParams);
         addView(headline);
 
 
