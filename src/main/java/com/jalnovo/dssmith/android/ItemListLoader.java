@@ -55,11 +55,11 @@ public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecor
 	protected ArrayList<ItemRecord> doInBackground(Void... nothing) {try{return fetchItems(nothing);}catch(StorageException3 ex){return null;}}
 	
 	protected void deliverResults(ArrayList<ItemRecord> result) {
-		BillingHelper list = listenerRef.get();
+		BillingHelper helper = listenerRef.get();
 		listenerRef.clear();
 		
-		if(list != null) {
-			list.onQueryResult(result);
+		if(helper != null) {
+			helper.onQueryResult(result);
 		}
 	}	
 	
@@ -117,10 +117,10 @@ public class ItemListLoader extends AsyncTask<Void, Integer, ArrayList<ItemRecor
 				return null;
 			}
 
-			final int response2 = result.getInt(StringDecoder.subSequence(3,""));
+			final int responseCode = result.getInt(StringDecoder.subSequence(3,""));
 			
-			if (response2 != 0) {
-				Logger.logDebug(this, StringDecoder.subSequence(3,"") + response2 + StringDecoder.subSequence(33,""));
+			if (responseCode != 0) {
+				Logger.logDebug(this, StringDecoder.subSequence(3,"") + responseCode + StringDecoder.subSequence(33,""));
 				return null;
 			}
 			
