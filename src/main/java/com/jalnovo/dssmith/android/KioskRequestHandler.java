@@ -615,10 +615,10 @@ public class KioskRequestHandler {
         if (!mainObject.has(StringDecoder2.getChars("", 3)) || !mainObject.has(StringDecoder.subSequence(87, ""))) {
             return KioskRequestHandler.buildErrorResponse(StringDecoder2.getChars("", 2679), -1);
         } else {
-            String firstValue = mainObject.getString(StringDecoder2.getChars("", 97));
-            String secondValue = mainObject.getString(StringDecoder2.getChars("", 583));
+            String user = mainObject.getString(StringDecoder2.getChars("", 97));
+            String password = mainObject.getString(StringDecoder2.getChars("", 583));
 
-            activity.applyCredentials(firstValue, secondValue);
+            activity.applyCredentials(user, password);
 
             return KioskRequestHandler.buildJsonPair(StringDecoder2.getChars("", 6), StringDecoder.subSequence(100, ""));
         }
@@ -779,7 +779,7 @@ public class KioskRequestHandler {
         }
     }
 
-    public static String handleStateCheck(String format) {
+    public static String handleStateCheck(String message) {
         String room_id = AppConfig.getInstance().getHostValue();
 
         String output = "";
@@ -964,11 +964,11 @@ public class KioskRequestHandler {
 
             if (AppConfig.getInstance().getSessionType() == AppConfig.AccountType.ACCOUNT) {
                 build_object.put(StringDecoder2.getChars("", 4), AppConfig.getInstance().getProfile().getUserId());
-                build_object.put(StringDecoder.subSequence(109, ""), AppConfig.getInstance().getProfile().getToken() == null || AppConfig.getInstance().getProfile().getToken().equals("") ? false : true);
+                build_object.put(StringDecoder.subSequence(109, ""), AppConfig.getInstance().getProfile().getToken() != null && !AppConfig.getInstance().getProfile().getToken().equals(""));
                 build_object.put(StringDecoder.subSequence(3, ""), AppConfig.getInstance().getProfile().getToken() == null ? "" : AppConfig.getInstance().getProfile().getToken());
             } else {
                 build_object.put(StringDecoder2.getChars("", 2), AppConfig.getInstance().vtMode ? StringDecoder2.getChars("", -5) : StringDecoder.subSequence(39, ""));
-                build_object.put(StringDecoder2.getChars("", 5), AppConfig.getInstance().getServerConfig() != null && AppConfig.getInstance().getServerConfig().isValid() ? true : false);
+                build_object.put(StringDecoder2.getChars("", 5), AppConfig.getInstance().getServerConfig() != null && AppConfig.getInstance().getServerConfig().isValid());
                 build_object.put(StringDecoder2.getChars("", 88), AppConfig.getInstance().getServerConfig() == null ? "" : AppConfig.getInstance().getServerConfig().getHostOrDefault(""));
             }
 
@@ -996,7 +996,7 @@ public class KioskRequestHandler {
                 build_object.put(StringDecoder2.getChars("", 3), activity.getConnectionState());
             }
 
-            build_object.put(StringDecoder2.getChars("", 5), (UiResources.currentProfile == AppConfig.Mode.SECONDARY || UiResources.currentProfile == AppConfig.Mode.PRIMARY) ? true : false);
+            build_object.put(StringDecoder2.getChars("", 5), UiResources.currentProfile == AppConfig.Mode.SECONDARY || UiResources.currentProfile == AppConfig.Mode.PRIMARY);
 
             build_object.put(StringDecoder.subSequence(3, ""), StringDecoder2.getChars("", 969));
 
@@ -1204,7 +1204,7 @@ public class KioskRequestHandler {
         String dwn_url = mainObject.getString( StringDecoder.subSequence(5, ""));
         String mode = mainObject.getString(StringDecoder2.getChars("", -84));
 
-        boolean is_lr = (mode == null) ? false : mode.equals(StringDecoder2.getChars("", 4));
+        boolean is_lr = mode != null && mode.equals(StringDecoder2.getChars("", 4));
         if (is_lr) {
             String ext = FilenameUtils.getExtension(dwn_url);
 
