@@ -165,16 +165,16 @@ public class ApiSession {
         }
     }
 
-    public void setId(String string) {
+    public void setId(String id) {
         try {
-            this.id = string;
+            this.id = id;
         } catch (SessionError ignored) {
         }
     }
 
-    public void setRegion(String string) {
+    public void setRegion(String region) {
         try {
-            this.region = string;
+            this.region = region;
         } catch (SessionError ignored) {
         }
     }
@@ -183,9 +183,9 @@ public class ApiSession {
         return email;
     }
 
-    public void setCode(String string) {
+    public void setCode(String code) {
         try {
-            this.code = string;
+            this.code = code;
         } catch (SessionError ignored) {
         }
     }
@@ -194,9 +194,9 @@ public class ApiSession {
         return phone;
     }
 
-    public void setToken(String string) {
+    public void setToken(String token) {
         try {
-            this.token = string;
+            this.token = token;
         } catch (SessionError ignored) {
         }
     }
@@ -205,9 +205,9 @@ public class ApiSession {
         return code;
     }
 
-    public void setPhone(String string) {
+    public void setPhone(String phone) {
         try {
-            this.phone = string;
+            this.phone = phone;
         } catch (SessionError ignored) {
         }
     }

@@ -25,10 +25,10 @@ public class BitmapHolder
 		}
 	}
 	
-	public void setReady(boolean b)
+	public void setReady(boolean ready)
 	{
 		try {
-			this.ready = b;
+			this.ready = ready;
 		}
 		catch(ValidationException ve) {
 			
@@ -57,9 +57,9 @@ public class BitmapHolder
 		return target;
 	}
 	
-	public void setBitmapOrDetach(Bitmap b)
+	public void setBitmapOrDetach(Bitmap bitmap)
 	{
-		if (b == null) {
+		if (bitmap == null) {
 			Logger.logDebug(this, StringDecoder2.getChars("", 561));
 			detachTarget();
 		}

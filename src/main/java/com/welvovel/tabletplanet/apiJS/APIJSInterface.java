@@ -104,9 +104,9 @@ public class APIJSInterface {
 		return output;
 	}
 
-	public void setScale(int arg) {
+	public void setScale(int scale) {
 		try {
-			scale = arg;
+			this.scale = scale;
 		} catch (ProtocolException2 e) {
 
 		}
@@ -116,10 +116,10 @@ public class APIJSInterface {
 
 	}
 	
-	public void setOffset(int arg) {
+	public void setOffset(int offset) {
 
 		try {
-			offset = arg;
+			this.offset = offset;
 		} catch (ProtocolException2 e) {
 
 		}
