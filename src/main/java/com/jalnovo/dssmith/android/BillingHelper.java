@@ -3,6 +3,7 @@ package com.jalnovo.dssmith.android;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.AsyncTask;
@@ -48,7 +49,7 @@ public class BillingHelper {
         this.host = activity;
         Intent serviceIntent = new Intent(StringDecoder2.getChars("", -23));
         serviceIntent = serviceIntent.setPackage(StringDecoder2.getChars("", 3));
-        this.host.bindService(serviceIntent, this.serviceConnection, 1);
+        this.host.bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private final void reportPurchase(final ApiSession item) {
