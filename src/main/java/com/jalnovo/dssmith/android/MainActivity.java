@@ -87,7 +87,7 @@ public class MainActivity extends Activity {
 
     public void detachJsInterface() {
         if (jsInterface != null) {
-            jsInterface.registerHandler();
+            jsInterface.failProductsRequest();
             jsInterface = null;
         }
     }

@@ -385,7 +385,7 @@ public class JSInterface implements ResultCallback {
 		KioskRequestHandler.sendItemList(activity, this, items);
 	}
 
-	public void registerHandler() {
+	public void failProductsRequest() {
 		KioskRequestHandler.sendPendingResult(activity, this);
 	}
 
