@@ -113,8 +113,7 @@ public class DividedLayout extends ViewGroup
 
                   if (null != child)
                   {
-                     float pos = (float)xPos;
-                     canvas.drawLine(pos, (float)(getContentHeight() + margin), pos, (float)(getHeight() - margin - padding), dividerPaint);
+                     canvas.drawLine(xPos, getContentHeight() + margin, xPos, getHeight() - margin - padding, dividerPaint);
                      xPos += child.getCellWidth();
                   }
                }
@@ -134,8 +133,7 @@ public class DividedLayout extends ViewGroup
 
                   if (null != child)
                   {
-                     float pos = (float)xPos;
-                     canvas.drawLine(pos, (float)margin, pos, (float)(getContentHeight() - margin - padding), dividerPaint);
+                     canvas.drawLine(xPos, margin, xPos, getContentHeight() - margin - padding, dividerPaint);
                      xPos += child.getCellWidth();
                   }
                }
