@@ -411,14 +411,14 @@ public class ComponentNode
 			Point2 anchor = new Point2(this.getAttribute(StringDecoder.subSequence(33, "")));
 			Point2 max = new Point2(this.getAttribute(StringDecoder2.getChars("", 741)));
 			
-			CursorResultSource pageSource = new CursorResultSource();
+			NodeItem pageSource = new NodeItem();
 			ComponentNode data = this.getChild(0);
 			data.setKey(getKey() + StringDecoder2.getChars("", 3));
 			data.setVisible(true);
 			
 			
 			pageSource.setKey(getKey() + StringDecoder.subSequence(1829, ""));
-			pageSource.updateResult(data, this.getStyle().top + this.getScale() + anchor.y);
+			pageSource.setNode(data, this.getStyle().top + this.getScale() + anchor.y);
 	        
 			String category = AppConfig.getInstance().getSetting(14);
 			

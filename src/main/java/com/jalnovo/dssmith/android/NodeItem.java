@@ -3,10 +3,10 @@ package com.jalnovo.dssmith.android;
 /**
  * An Item holding a single ComponentNode: the one page a nested PagerView shows.
  */
-public class CursorResultSource extends Item {
+public class NodeItem extends Item {
 	private static final long serialVersionUID = 1L;
 
-	public CursorResultSource() {
+	public NodeItem() {
 		super();
 	}
 
@@ -23,7 +23,7 @@ public class CursorResultSource extends Item {
 	 * parent page as ComponentNode computes it; the page's layout needs no
 	 * more than the node's own rectangle.)
 	 */
-	public void updateResult(ComponentNode node, float top) {
+	public void setNode(ComponentNode node, float top) {
 		SessionSettings2 style = new SessionSettings2();
 		style.getItems().add(node);
 		this.portraitStyle = style;
