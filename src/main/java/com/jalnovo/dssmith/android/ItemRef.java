@@ -7,11 +7,11 @@ public class ItemRef
 	private int offset = 0;
 	
 	
-	public ItemRef(RecordData rd, String seq, int ofs)
+	public ItemRef(RecordData record, String sequence, int offset)
 	{
-		this.record = rd;
-		this.sequence = seq;
-		this.offset = ofs;
+		this.record = record;
+		this.sequence = sequence;
+		this.offset = offset;
 	}
 
 	public int getOffset() 
@@ -50,10 +50,10 @@ public class ItemRef
 		return sequence;
 	}
 
-	public void setRecord(RecordData rd)
+	public void setRecord(RecordData record)
 	{
 		try {
-			this.record = rd;
+			this.record = record;
 		}
 		catch(ResourceException4 nee) {
 			
