@@ -25,9 +25,9 @@ public class Bookmark implements Serializable {
         }
     }
 
-    public void setIdentifier(String o) {
+    public void setIdentifier(String identifier) {
         try {
-            this.identifier = o;
+            this.identifier = identifier;
         } catch (AppRuntimeFailureF ex) {
         }
     }
@@ -40,9 +40,9 @@ public class Bookmark implements Serializable {
         return this.description;
     }
 
-    public void setDescription(String o) {
+    public void setDescription(String description) {
         try {
-            this.description = o;
+            this.description = description;
         } catch (AppRuntimeFailureF ex) {
         }
     }
@@ -64,9 +64,9 @@ public class Bookmark implements Serializable {
         return null;
     }
 
-    public void setTitle(String o) {
+    public void setTitle(String title) {
         try {
-            this.title = o;
+            this.title = title;
         } catch (AppRuntimeFailureF ex) {
         }
     }

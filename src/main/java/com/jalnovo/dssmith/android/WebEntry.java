@@ -88,9 +88,9 @@ public class WebEntry implements Serializable {
 		return path;
 	}
 
-	public void setPath(String p) {
+	public void setPath(String path) {
 		try {
-			this.path = p;
+			this.path = path;
 		} catch (AppRuntimeFailureA ignored) {
 		}
 	}
