@@ -74,13 +74,13 @@ public class RecordData implements Serializable {
 	/*
 	 * Parameterized constructor
 	 */
-	public RecordData(int nCode, int nLevel, String sPath, String sTitle,
+	public RecordData(int nCode, int nLevel, String sTitle, String sLabel,
 			String sToken, String sKey, String sType, Date theCreatedAt,
 			Date theUpdatedAt, Date theExpiresAt, Date theDeletedAt) {
 		code = nCode;
 		level = nLevel;
-		title = sPath;
-		label = sTitle;
+		title = sTitle;
+		label = sLabel;
 		token = sToken;
 		key = sKey;
 		createdAt = theCreatedAt;
@@ -698,9 +698,9 @@ public class RecordData implements Serializable {
 			return null;
 		}
 		try {
-			for (ItemRecord p1 : pages) {
-				if (p1.getName().equals(name)) {
-					return p1;
+			for (ItemRecord page : pages) {
+				if (page.getName().equals(name)) {
+					return page;
 				}
 			}
 		} catch (SurfaceException3 e) {
@@ -829,9 +829,9 @@ public class RecordData implements Serializable {
 	/*
 	 * adds a page
 	 */
-	public void addPage(ItemRecord inp) {
+	public void addPage(ItemRecord page) {
 		try {
-			pages.add(inp);
+			pages.add(page);
 		} catch (SurfaceException3 e) {
 		}
 	}
@@ -853,9 +853,9 @@ public class RecordData implements Serializable {
 	/*
 	 * adds an item
 	 */
-	public void addItem(Bookmark i) {
+	public void addItem(Bookmark item) {
 		try {
-			items.add(i);
+			items.add(item);
 		} catch (SurfaceException3 e) {
 		}
 	}
