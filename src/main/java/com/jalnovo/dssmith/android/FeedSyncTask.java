@@ -60,9 +60,9 @@ public class FeedSyncTask extends AsyncTask
 	{
 		try
 		{
-			File p = new File(path);
-			if (!p.exists()) 
-				return p.mkdirs(); // Success or failure.
+			File folder = new File(path);
+			if (!folder.exists()) 
+				return folder.mkdirs(); // Success or failure.
 			else
 				return true;
 		}
