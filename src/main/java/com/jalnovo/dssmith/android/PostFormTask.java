@@ -62,8 +62,8 @@ public class PostFormTask extends AsyncTask<String, Integer, String> {
 			vars.add(new BasicNameValuePair(CharDecoder.getChars("",4), postData));        
 			post.setEntity(new UrlEncodedFormEntity(vars));      			
 
-			final HttpResponse hr = client.execute(post);
-			return EntityUtils.toString(hr.getEntity());										
+			final HttpResponse response = client.execute(post);
+			return EntityUtils.toString(response.getEntity());										
 
 		} catch (Exception e) {
 			Logger.logDebug(this,e.getLocalizedMessage());
@@ -78,10 +78,10 @@ public class PostFormTask extends AsyncTask<String, Integer, String> {
 			return;
 		}
 		
-		LoginPromptController cb = callbackRef.get();
+		LoginPromptController callback = callbackRef.get();
 		
-		if(cb != null) {
-			cb.handleResponse(result);
+		if(callback != null) {
+			callback.handleResponse(result);
 		}
 	}
 }

@@ -41,10 +41,10 @@ public class TokenPostTask extends AsyncTask<String, Integer, String> {
 			return;
 		}
 		
-		LoginPromptController lpc = callbackRef.get();
+		LoginPromptController callback = callbackRef.get();
 		
-		if(lpc != null) {
-			lpc.handleResponse(result);
+		if(callback != null) {
+			callback.handleResponse(result);
 		}
 	}catch(SecondaryOpaqueException ex){}}	
 	
@@ -89,8 +89,8 @@ public class TokenPostTask extends AsyncTask<String, Integer, String> {
 			post.setEntity(new UrlEncodedFormEntity(vars));      			
 			
 			// Response
-			final HttpResponse hr = client.execute(post);
-			return EntityUtils.toString(hr.getEntity());										
+			final HttpResponse response = client.execute(post);
+			return EntityUtils.toString(response.getEntity());										
 		} catch (Exception e) {
 			Logger.logDebug(this,e.getLocalizedMessage());
 			return null;
