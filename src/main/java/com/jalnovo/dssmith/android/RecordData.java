@@ -716,8 +716,8 @@ public class RecordData implements Serializable {
 			return null;
 		}
 		JSONArray vec = new JSONArray();
-		for (WebEntry i : entries) {
-			vec.put(i.toJson());
+		for (WebEntry entry : entries) {
+			vec.put(entry.toJson());
 		}
 		if (!skipped) {
 			WebEntry firstExtra = new WebEntry();
@@ -788,8 +788,8 @@ public class RecordData implements Serializable {
 			return 0;
 		}
 		int sum = 0;
-		for (WebEntry ww : entries) {
-			sum += ww.getCode();
+		for (WebEntry entry : entries) {
+			sum += entry.getCode();
 		}
 		return sum;
 	}
