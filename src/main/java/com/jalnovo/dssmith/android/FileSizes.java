@@ -56,11 +56,11 @@ public class FileSizes {
 			long total = 0;
 			File[] entries = path.listFiles();
 			if (entries != null && entries.length > 0) {
-				for (File i : entries) {
-					if (i.isFile()) {
-						total += roundUpBlock(i.length());
+				for (File entry : entries) {
+					if (entry.isFile()) {
+						total += roundUpBlock(entry.length());
 					} else {
-						total += blockSizeOf(i);
+						total += blockSizeOf(entry);
 					}
 				}
 				return total;
@@ -75,8 +75,8 @@ public class FileSizes {
 	/*
 	 * adds one block and rounds up to whole 512-byte blocks
 	 */
-	private static final long roundUpBlock(long i) {
-		long res = (i + 512) % 512;
-		return res > 0 ? ((512 - res) + i + 512) : (i + 512);
+	private static final long roundUpBlock(long size) {
+		long res = (size + 512) % 512;
+		return res > 0 ? ((512 - res) + size + 512) : (size + 512);
 	}
 }
