@@ -215,14 +215,14 @@ public void endSession() {
 	}
 }
 
-public void setName(String point) {
-	if (nameStart == null && point == null && currentName != null) {
+public void setName(String name) {
+	if (nameStart == null && name == null && currentName != null) {
 		Logger.logDebug(this, StringTable.subSequence(140, ""));
 		nameStart = new Date();
-	} else if (nameStart == null && currentName == null && point != null) {
-		Logger.logDebug(this, StringTable.subSequence(5, "") + point);
+	} else if (nameStart == null && currentName == null && name != null) {
+		Logger.logDebug(this, StringTable.subSequence(5, "") + name);
 		nameStart = new Date();
-		currentName = point;
+		currentName = name;
 	}
 }
 

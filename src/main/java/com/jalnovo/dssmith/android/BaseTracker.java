@@ -28,7 +28,7 @@ public class BaseTracker {
 		
 	}
 
-	public void onAction(RecordData item, String data) {
+	public void onAction(RecordData item, String action) {
 		
 	}
 	/**
@@ -47,7 +47,7 @@ public class BaseTracker {
 	public void onSessionTime(float seconds) {
 	}
 
-	public void onMessage(String key) {
+	public void onMessage(String message) {
 		
 	}
 

@@ -21,8 +21,8 @@ public class EventTracker extends BaseTracker
       Logger.logDebug(this, label + chapter.getTitle());
    }
 
-   @Override public void onMessage(String key)
+   @Override public void onMessage(String message)
    {
-      Logger.logDebug(this, label + key);
+      Logger.logDebug(this, label + message);
    }
 }

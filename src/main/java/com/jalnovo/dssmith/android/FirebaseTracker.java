@@ -97,7 +97,7 @@ public class FirebaseTracker extends BaseTracker
       catch (PlaybackException2 e){}
    }
 
-   @Override public void onNameTime(float seconds, String id)
+   @Override public void onNameTime(float seconds, String name)
    {
       try
       {
@@ -105,7 +105,7 @@ public class FirebaseTracker extends BaseTracker
             return;
 
          Bundle bundle = new Bundle();
-         bundle.putString(CharDecoder.getChars("", 67), id);
+         bundle.putString(CharDecoder.getChars("", 67), name);
          bundle.putFloat(StringDecoder.subSequence(141, ""), seconds);
          analytics.logEvent(StringDecoder.subSequence(715, ""), bundle);
          Logger.logDebug(this, label + StringDecoder.subSequence(109, "") + seconds);
