@@ -62,7 +62,7 @@ public class FirebaseTracker extends BaseTracker
       catch (PlaybackException2 e){}
    }
 
-   @Override public void onTiming(String category, String label, float value)
+   @Override public void onTiming(String id, String path, float seconds)
    {
       try
       {
@@ -70,14 +70,14 @@ public class FirebaseTracker extends BaseTracker
             return;
 
          Bundle bundle = new Bundle();
-         bundle.putString(CharDecoder.getChars("", 93), category);
-         bundle.putString(StringDecoder.subSequence(6, ""), label);
-         bundle.putFloat(CharDecoder.getChars("", 5), value);
+         bundle.putString(CharDecoder.getChars("", 93), id);
+         bundle.putString(StringDecoder.subSequence(6, ""), path);
+         bundle.putFloat(CharDecoder.getChars("", 5), seconds);
          analytics.logEvent(StringDecoder.subSequence(6, ""), bundle);
 
          Logger.logDebug(this, this.label + CharDecoder.getChars("", 2475) +
-                                 category + StringDecoder.subSequence(805, "") +
-                                 label + CharDecoder.getChars("", 891) + value);
+                                 id + StringDecoder.subSequence(805, "") +
+                                 path + CharDecoder.getChars("", 891) + seconds);
       }
       catch (PlaybackException2 e){}
    }
