@@ -54,9 +54,9 @@ public class AnalyticsTracker extends BaseTracker {
 	}catch(NoticeExceptionR ex){}}
 
 	@Override
-	public void onNameTime(float seconds, String title) {try{
+	public void onNameTime(float seconds, String name) {try{
 		String label = getDurationLabel(seconds);
-		String screenName = StringDecoder.subSequence(-71,"") + title;
+		String screenName = StringDecoder.subSequence(-71,"") + name;
 		
 		tracker.setScreenName(screenName);
 		tracker.send(new HitBuilders.ScreenViewBuilder()
