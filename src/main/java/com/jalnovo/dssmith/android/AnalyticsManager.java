@@ -92,16 +92,16 @@ public static AnalyticsManager get() {
 private AnalyticsManager(Context context) {
 	trackers = new ArrayList<BaseTracker>();
 
-	if (UiResources.baseUrl == null || UiResources.baseUrl.equals("") || !isTrackingEnabled())
+	if (UiResources.trackerNames == null || UiResources.trackerNames.equals("") || !isTrackingEnabled())
 		return;
 
-	String[] parts = UiResources.baseUrl.replace(" ", "").split("");
+	String[] parts = UiResources.trackerNames.replace(" ", "").split("");
 
 	for (int i = 0; i < parts.length; i++) {
 		BaseTracker tracker = null;
 		
 		if (parts[i].equals(StringTable.subSequence(120, "")) ) {
-			if (UiResources.buildTag != null && !UiResources.buildTag.equals(""))
+			if (UiResources.analyticsTrackingId != null && !UiResources.analyticsTrackingId.equals(""))
 				tracker = new AnalyticsTracker(context);
 		} else if (parts[i].equals(StringTable.subSequence(6, ""))) {
 			tracker = new BackgroundTracker(context);

@@ -20,11 +20,11 @@ public class AnalyticsTracker extends BaseTracker {
 		label = CharDecoder.getChars("",43);
 		
 		Logger.logDebug(this,label + StringDecoder.subSequence(79,"") 
-				+ UiResources.buildTag);
+				+ UiResources.analyticsTrackingId);
 		
 		analytics = GoogleAnalytics.getInstance(context);
 		analytics.setDryRun(false);
-		tracker = analytics.newTracker(UiResources.buildTag);
+		tracker = analytics.newTracker(UiResources.analyticsTrackingId);
 		tracker.setSessionTimeout(300);
 		tracker.enableAdvertisingIdCollection(false);
 		tracker.enableAutoActivityTracking(false);

@@ -9,19 +9,19 @@ import java.util.Locale;
 
 public class TrackingHelper {
     public static void startTrackingIfEnabled(Bundle savedInstanceState, SplashActivity splashActivity) {
-        if (UiResources.reachable && UiResources.storageKey != null) {
-            if (UiResources.storageKey.toLowerCase(Locale.ENGLISH).equals(StringDecoder.subSequence(-51, ""))) {
+        if (UiResources.reachable && UiResources.appsFlyerKey != null) {
+            if (UiResources.appsFlyerKey.toLowerCase(Locale.ENGLISH).equals(StringDecoder.subSequence(-51, ""))) {
                 return;
             }
-            AppsFlyerLib.getInstance().startTracking(splashActivity.getApplication(), UiResources.storageKey);
+            AppsFlyerLib.getInstance().startTracking(splashActivity.getApplication(), UiResources.appsFlyerKey);
             reportLaunch();
         }
     }
 
     public static void registerUninstallToken(String token) {
         try {
-            if (UiResources.reachable && UiResources.storageKey != null) {
-                if (UiResources.storageKey.toLowerCase(Locale.ENGLISH).equals(StringDecoder2.getChars("", 527))) {
+            if (UiResources.reachable && UiResources.appsFlyerKey != null) {
+                if (UiResources.appsFlyerKey.toLowerCase(Locale.ENGLISH).equals(StringDecoder2.getChars("", 527))) {
                     return;
                 }
                 AppsFlyerLib.getInstance().enableUninstallTracking(token);

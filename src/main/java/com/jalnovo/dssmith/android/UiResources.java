@@ -50,15 +50,15 @@ public class UiResources {
 
     public static boolean debugMode;
 
-    public static String languageCode;
+    public static String pushSenderId;
 
-    public static String baseUrl;
+    public static String trackerNames;
 
-    public static String buildTag;
+    public static String analyticsTrackingId;
 
     public static boolean reachable;
 
-    public static String storageKey;
+    public static String appsFlyerKey;
 
     public static boolean imageDebug;
 
@@ -122,11 +122,11 @@ public class UiResources {
             needsUpdate = false;
             sharedPrefsName = StringDecoder.subSequence(99, "");
             debugMode = false;
-            languageCode = CharDecoder.getChars("", 169);
-            baseUrl = StringDecoder.subSequence(112, "");
-            buildTag = CharDecoder.getChars("", 188);
+            pushSenderId = CharDecoder.getChars("", 169);
+            trackerNames = StringDecoder.subSequence(112, "");
+            analyticsTrackingId = CharDecoder.getChars("", 188);
             reachable = false;
-            storageKey = CharDecoder.getChars("", 2583);
+            appsFlyerKey = CharDecoder.getChars("", 2583);
             imageDebug = false;
             tabletLayout = true;
             defaultTheme = AppConfig.ConfigFlags.DEFAULT;

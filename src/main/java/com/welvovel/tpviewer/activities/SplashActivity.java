@@ -823,7 +823,7 @@ public class SplashActivity extends MainActivity {
 		try {
 			super.onCreate(savedInstanceState);
 			if(UiResources.pushEnabled)
-				if(UiResources.languageCode!=null&&!UiResources.languageCode.equals(CharDecoder.getChars("",561))&&!isServiceRunning(IDRegisterService.class)) {
+				if(UiResources.pushSenderId!=null&&!UiResources.pushSenderId.equals(CharDecoder.getChars("",561))&&!isServiceRunning(IDRegisterService.class)) {
 					if(Navigator.getInstance().checkPlayServices(this))
 						startService(new Intent(this,IDRegisterService.class));
 				}

@@ -63,16 +63,16 @@ public class IDRegisterService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
 
-        if (UiResources.languageCode != null) {
+        if (UiResources.pushSenderId != null) {
             boolean uploaded = false;
-            if (UiResources.languageCode.toLowerCase(Locale.ENGLISH).equals(
+            if (UiResources.pushSenderId.toLowerCase(Locale.ENGLISH).equals(
                     StringDecoder.subSequence(4, "")
             )) return;
 
             try {
                 InstanceID instanceID = InstanceID.getInstance(this);
                 String token = instanceID.getToken(
-                        UiResources.languageCode, StringDecoder.subSequence(63, ""));
+                        UiResources.pushSenderId, StringDecoder.subSequence(63, ""));
 
                 Bootstrap.storeToken(token);
 

@@ -61,7 +61,7 @@ public class AnalyticsTest {
 	public void screenAndActionReachTrackers() throws Exception {
 		RecordData issue = new RecordData(42, 0, "Spring issue", "new", null, null, null, null, null, new Date(1000L), null);
 
-		// this build's tracker list (UiResources.baseUrl) is a hidden name, blank: AnalyticsManager holds no tracker
+		// this build's tracker list (UiResources.trackerNames) is a hidden name, blank: AnalyticsManager holds no tracker
 		AnalyticsManager.get().reportScreen(issue);
 		AnalyticsManager.get().reportScreenWithName(issue, "share");
 		assertTrue(Tracker.sent.isEmpty() && FirebaseAnalytics.sent.isEmpty() && server.posts().isEmpty());
@@ -73,8 +73,8 @@ public class AnalyticsTest {
 		}
 		TestApp.waitFor(() -> !server.posts().isEmpty());
 
-		assertEquals(Arrays.asList(UiResources.buildTag + " screen=42Spring issuenew {cd1=, cd2=, cd3=" + Build.MODEL + "}",
-				UiResources.buildTag + " screen=42Spring issuenewshare {cd1=, cd2=share, cd3=" + Build.MODEL + "}"), Tracker.sent);
+		assertEquals(Arrays.asList(UiResources.analyticsTrackingId + " screen=42Spring issuenew {cd1=, cd2=, cd3=" + Build.MODEL + "}",
+				UiResources.analyticsTrackingId + " screen=42Spring issuenewshare {cd1=, cd2=share, cd3=" + Build.MODEL + "}"), Tracker.sent);
 		assertEquals(Arrays.asList(" =Spring issue"), FirebaseAnalytics.sent);
 		assertEquals(Arrays.asList("/\n=share&=Spring+issue&=42&=1000"), server.posts());
 	}

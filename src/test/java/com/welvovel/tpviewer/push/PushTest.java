@@ -75,20 +75,20 @@ public class PushTest {
 		GcmPubSub.subscribed.clear();
 		AppsFlyerLib.sent.clear();
 		reachable = UiResources.reachable;
-		storageKey = UiResources.storageKey;
-		senderId = UiResources.languageCode;
+		storageKey = UiResources.appsFlyerKey;
+		senderId = UiResources.pushSenderId;
 		pushEnabled = UiResources.pushEnabled;
 		// a build configured for push: push on and a sender id set
 		UiResources.pushEnabled = true;
-		UiResources.languageCode = "123456789012";
+		UiResources.pushSenderId = "123456789012";
 	}
 
 	@After
 	public void tearDown() {
-		UiResources.languageCode = senderId;
+		UiResources.pushSenderId = senderId;
 		UiResources.pushEnabled = pushEnabled;
 		UiResources.reachable = reachable;
-		UiResources.storageKey = storageKey;
+		UiResources.appsFlyerKey = storageKey;
 		Navigator.getInstance().setActive(false);
 		server.stop();
 	}
@@ -106,7 +106,7 @@ public class PushTest {
 	@Test
 	public void registrationUploadsDeviceDescriptionWithTokenAndSubscribes() throws Exception {
 		UiResources.reachable = true;
-		UiResources.storageKey = "attribution-key";
+		UiResources.appsFlyerKey = "attribution-key";
 		Robolectric.buildService(IDRegisterService.class, new Intent(app, IDRegisterService.class)).create().startCommand(0, 1);
 		waitFor(() -> !server.posts().isEmpty() && !GcmPubSub.subscribed.isEmpty());
 
@@ -155,7 +155,7 @@ public class PushTest {
 		}, new IntentFilter(""));
 
 		Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName());
-		message.putExtra("from", UiResources.languageCode);
+		message.putExtra("from", UiResources.pushSenderId);
 		message.putExtra("subject", "Update");
 		message.putExtra("body", "A new issue is out");
 		app.sendOrderedBroadcast(message, null);
