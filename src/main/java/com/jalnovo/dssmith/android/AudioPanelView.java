@@ -83,10 +83,10 @@ public class AudioPanelView extends FrameLayout implements StatusListener {
     }
 
     @Override
-    public void attach(ComponentNode v) {
+    public void attach(ComponentNode node) {
 
-        config = v;
-        player.attach(v);
+        config = node;
+        player.attach(node);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class AudioPanelView extends FrameLayout implements StatusListener {
     }
 
     @Override
-    public void setTitle(String v) {
-        player.setTitle(v);
+    public void setTitle(String title) {
+        player.setTitle(title);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class AudioPanelView extends FrameLayout implements StatusListener {
     }
 
     @Override
-    public void setActive(boolean v) {
-        player.setActive(v);
+    public void setActive(boolean active) {
+        player.setActive(active);
     }
 
     @Override
@@ -135,13 +135,13 @@ public class AudioPanelView extends FrameLayout implements StatusListener {
     }
 
     @Override
-    public void setSummary(String v) {
-        player.setSummary(v);
+    public void setSummary(String summary) {
+        player.setSummary(summary);
     }
 
     @Override
-    public void setEnabled(boolean v) {
-        player.setEnabled(v);
+    public void setEnabled(boolean enabled) {
+        player.setEnabled(enabled);
     }
 
     @Override

@@ -179,9 +179,9 @@ public class AudioPlayerView extends View implements StatusListener {
     }
 
     @Override
-    public void attach(ComponentNode v) {
+    public void attach(ComponentNode node) {
 
-        config = v;
+        config = node;
 
         String autoPlayTmp = config.getAttribute(StringDecoder2.getChars("", 3));
         if(autoPlayTmp != null){
@@ -232,8 +232,8 @@ public class AudioPlayerView extends View implements StatusListener {
     }
 
     @Override
-    public void setTitle(String v) {
-        title = v;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AudioPlayerView extends View implements StatusListener {
     }
 
     @Override
-    public void setActive(boolean v) {
+    public void setActive(boolean active) {
     }
 
     @Override
@@ -262,13 +262,13 @@ public class AudioPlayerView extends View implements StatusListener {
     }
 
     @Override
-    public void setSummary(String v) {
-        summary = v;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
     @Override
-    public void setEnabled(boolean v) {
-        enabled = v;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override

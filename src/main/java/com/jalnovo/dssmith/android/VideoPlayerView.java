@@ -269,7 +269,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
 
 
     @Override
-    public void setActive(boolean v) {
+    public void setActive(boolean active) {
 
         // Ignore for now...
     }
@@ -297,10 +297,10 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void setTitle(String v) {
+    public void setTitle(String title) {
 
         try {
-            title = v;
+            this.title = title;
         }
         catch(GuardException e){
             // Ignore, fail silently
@@ -683,10 +683,10 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void setSummary(String v) {
+    public void setSummary(String summary) {
 
         try {
-            summary = v;
+            this.summary = summary;
         }
         catch(GuardException e){
             // Ignore, fail silently
@@ -694,10 +694,10 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void setEnabled(boolean v) {
+    public void setEnabled(boolean enabled) {
 
         try {
-            enabled = v;
+            this.enabled = enabled;
         }
         catch(GuardException e){
             // Ignore, fail silently
@@ -769,9 +769,9 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void attach(ComponentNode v) {
+    public void attach(ComponentNode node) {
 
-        config = v;
+        config = node;
 
         // Init parameters.
         String autoPlayTmp =config.getAttribute(StringDecoder2.getChars("", 3));

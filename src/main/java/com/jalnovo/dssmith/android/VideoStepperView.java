@@ -495,11 +495,11 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public void setEnabled(boolean active)
+   public void setEnabled(boolean enabled)
    {
       try
       {
-         visible = active;
+         visible = enabled;
       }
       catch (PlayerException e)
       {
