@@ -121,18 +121,18 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     };
 
     // Synchronized methods for thread safety.
-    private final synchronized void setPlayRequested(boolean val){
+    private final synchronized void setPlayRequested(boolean playRequested){
         try{
-            playRequested = val;
+            this.playRequested = playRequested;
         }
         catch(GuardException e){
             // Ignore, fail silently
         }
     }
 
-    private final synchronized void setPrepared(boolean val){
+    private final synchronized void setPrepared(boolean prepared){
         try{
-            prepared = val;
+            this.prepared = prepared;
         }
         catch(GuardException e){
             // Ignore, fail silently
@@ -439,26 +439,26 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
                 return;
             }
 
-            int _width = textureView.getWidth();
-            int _height = textureView.getHeight();
+            int viewWidth = textureView.getWidth();
+            int viewHeight = textureView.getHeight();
             double ratio = height/(double)width;
-            int _desiredHeight = (int)(_width * ratio);
-            int _desiredWidth;
-            if(_height > _desiredHeight) {
-                _desiredWidth = _width;
+            int desiredHeight = (int)(viewWidth * ratio);
+            int desiredWidth;
+            if(viewHeight > desiredHeight) {
+                desiredWidth = viewWidth;
             }
             else {
-                _desiredWidth = (int)(_height / ratio);
-                _desiredHeight = _height;
+                desiredWidth = (int)(viewHeight / ratio);
+                desiredHeight = viewHeight;
             }
 
             // Calculate the scale and offset
-            int _offsetX = (_width - _desiredWidth)/2;
-            int _offsetY = (_height - _desiredHeight)/2;
+            int offsetX = (viewWidth - desiredWidth)/2;
+            int offsetY = (viewHeight - desiredHeight)/2;
             Matrix matrix = new Matrix();
             textureView.getTransform(matrix);
-            matrix.setScale((float) _desiredWidth/(float)_width, (float) _desiredHeight/(float)_height);
-            matrix.postTranslate(_offsetX, _offsetY);
+            matrix.setScale((float) desiredWidth/viewWidth, (float) desiredHeight/viewHeight);
+            matrix.postTranslate(offsetX, offsetY);
             textureView.setTransform(matrix);
         }
         catch(GuardException e){
@@ -563,7 +563,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     //--------------------------------------------------------------
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 
         if(debugEnabled){
             Logger.logDebug(this, StringDecoder2.getChars("", 122));
@@ -582,7 +582,7 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
         // Do nothing...
     }
@@ -654,9 +654,9 @@ public class VideoPlayerView extends FrameLayout implements TextureView.SurfaceT
         return surface;
     }
 
-    public void setSurface(Surface val){
+    public void setSurface(Surface surface){
         try {
-            this.surface = val;
+            this.surface = surface;
         }
         catch(GuardException e){
             // Ignore, fail silently
