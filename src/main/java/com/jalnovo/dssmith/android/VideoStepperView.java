@@ -231,10 +231,10 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    {
       if (showControls)
       {
-         Button button = new Button(getContext());
-         button.setText(TextDecoder.subSequence(5, ""));
-         button.setLayoutParams(new FrameLayout.LayoutParams(100, 50, Gravity.TOP));
-         button.setOnClickListener(new View.OnClickListener()
+         Button backButton = new Button(getContext());
+         backButton.setText(TextDecoder.subSequence(5, ""));
+         backButton.setLayoutParams(new FrameLayout.LayoutParams(100, 50, Gravity.TOP));
+         backButton.setOnClickListener(new View.OnClickListener()
          {
             @Override
             public void onClick(View view)
@@ -243,12 +243,12 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
                   stepBack();
             }
          });
-         addView(button);
+         addView(backButton);
 
-         Button button2 = new Button(getContext());
-         button2.setText(StringDecoder2.getChars("", 18));
-         button2.setLayoutParams(new FrameLayout.LayoutParams(100, 50, Gravity.TOP | Gravity.END));
-         button2.setOnClickListener(new View.OnClickListener()
+         Button forwardButton = new Button(getContext());
+         forwardButton.setText(StringDecoder2.getChars("", 18));
+         forwardButton.setLayoutParams(new FrameLayout.LayoutParams(100, 50, Gravity.TOP | Gravity.END));
+         forwardButton.setOnClickListener(new View.OnClickListener()
          {
             @Override
             public void onClick(View view)
@@ -257,7 +257,7 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
                   stepForward();
             }
          });
-         addView(button2);
+         addView(forwardButton);
       }
    }
 
@@ -460,7 +460,7 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
             {
                layoutTexture(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec));
 
-               // add the controls view that will process touch events and pass back notification by status listener
+               // add the controls view that will process touch events and pass back notification by swipe listener
                if (controls == null)
                {
                   controls = new SwipeView(getContext());
