@@ -31,19 +31,19 @@ public class MediaPreparer extends AsyncTask<String, Void, Object> {
                 }
 
                 try {
-                    String feed = params[0];
-                    if (feed != null) {
-                        if (!feed.startsWith(StringDecoder.subSequence(3, ""))) {
-                            feed = config.getTag() + feed;
-                            if (feed.length() > 1) {
-                                feed = feed.substring(1);
+                    String url = params[0];
+                    if (url != null) {
+                        if (!url.startsWith(StringDecoder.subSequence(3, ""))) {
+                            url = config.getTag() + url;
+                            if (url.length() > 1) {
+                                url = url.substring(1);
                             }
                         }
-                        if (feed == null) {
+                        if (url == null) {
                             return null;
                         }
                         player = new MediaPlayer();
-                        player.setDataSource(feed);
+                        player.setDataSource(url);
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.prepare();
                         return player;

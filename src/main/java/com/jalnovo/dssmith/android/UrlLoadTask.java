@@ -33,9 +33,9 @@ public class UrlLoadTask extends AsyncTask<String, Void, Object> {
     }
 
     @Override
-    protected Object doInBackground(String[] paramsList) {
+    protected Object doInBackground(String[] params) {
         try {
-            return prepareSource(paramsList);
+            return prepareSource(params);
         } catch (PlayerException ex) {
             return null;
         }
