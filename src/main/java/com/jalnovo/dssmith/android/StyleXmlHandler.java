@@ -16,9 +16,9 @@ public class StyleXmlHandler extends DefaultHandler {
 	private Stack<ComponentNode> nodeStack = null;
 	private String baseUrl = null;
 
-	private final void pushNode(final ComponentNode n) {
+	private final void pushNode(final ComponentNode node) {
 		try {
-			getStack().push(n);
+			getStack().push(node);
 		} catch (NetworkStateException e) {
 		}
 	}
@@ -34,7 +34,7 @@ public class StyleXmlHandler extends DefaultHandler {
 			} else { 
 				return rootNode;
 			}
-		} catch (NetworkStateException e1) {
+		} catch (NetworkStateException e) {
 		}
 		return null;
 	}
