@@ -796,7 +796,7 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public void onSurfaceSized(int w, int h)
+   public void onSurfaceSized(int width, int height)
    {
       // letterbox the video inside the texture view, keeping its aspect ratio
       if (fitToView)
@@ -805,7 +805,7 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
       int viewWidth = textureView.getWidth();
       int viewHeight = textureView.getHeight();
 
-      double aspectRatio = (double) h / w; // video height per unit of width
+      double aspectRatio = (double) height / width; // video height per unit of width
 
       int newWidth, newHeight;
 
@@ -869,7 +869,7 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int w, int h)
+   public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height)
    {
       if (debugLogging) Logger.logDebug(this, TextDecoder.subSequence(-31, ""));
 
@@ -879,18 +879,18 @@ public class VideoStepperView extends FrameLayout implements TextureView.Surface
    }
 
    @Override
-   public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height)
+   public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height)
    {
    }
 
    @Override
-   public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
+   public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture)
    {
       return true;
    }
 
    @Override
-   public void onSurfaceTextureUpdated(SurfaceTexture surface)
+   public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture)
    {
    }
 
