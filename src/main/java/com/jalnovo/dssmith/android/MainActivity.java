@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent returnIntent) {
-        if (requestCode == BillingHelper.BUY_REQUEST_CODE) {
+        if (requestCode == 1001) {
             if (billingHelper != null) {
                 billingHelper.onActivityResult(requestCode, resultCode, returnIntent);
             }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  *
  */
 public class SyncTask extends AsyncTask<Void, Void, String> {
-	private final WeakReference<BillingHelper> helperRef;
+	private final WeakReference<BillingHelper> listenerRef;
 	private boolean logCancel = true;
 	
 	public SyncTask(BillingHelper billHelper) {
-		helperRef = new WeakReference<BillingHelper>(billHelper);
+		listenerRef = new WeakReference<BillingHelper>(billHelper);
 	}
 	
 	 protected String doInBackground(Void... params) {
@@ -30,9 +30,9 @@ public class SyncTask extends AsyncTask<Void, Void, String> {
 	  */
 	 protected void handleResult(String result) {
 		 // get reference to BillingHelper
-			BillingHelper helper = helperRef.get();
+			BillingHelper helper = listenerRef.get();
 			// clear weakref
-			helperRef.clear();
+			listenerRef.clear();
 			if(helper != null) {
 				if(result != null && result.equals(StringDecoder2.getChars("", -36))) {
 					helper.resetPurchaseQuery();
@@ -68,7 +68,7 @@ public class SyncTask extends AsyncTask<Void, Void, String> {
 	 */
 	 protected String syncData(Void... params) {
 		// get reference to BillingHelper
-		BillingHelper helper = helperRef.get();
+		BillingHelper helper = listenerRef.get();
 		if(helper == null) return null;
 		// get purchases
 		ArrayList<ApiSession> purchases = helper.getPurchases(null, StringDecoder.subSequence(-4, ""));
