@@ -64,7 +64,7 @@ public class PushTest {
 	private String senderId;
 	private boolean pushEnabled;
 	private boolean reachable;
-	private String storageKey;
+	private String appsFlyerKey;
 
 	@Before
 	public void setUp() throws Exception {
@@ -75,7 +75,7 @@ public class PushTest {
 		GcmPubSub.subscribed.clear();
 		AppsFlyerLib.sent.clear();
 		reachable = UiResources.reachable;
-		storageKey = UiResources.appsFlyerKey;
+		appsFlyerKey = UiResources.appsFlyerKey;
 		senderId = UiResources.pushSenderId;
 		pushEnabled = UiResources.pushEnabled;
 		// a build configured for push: push on and a sender id set
@@ -88,7 +88,7 @@ public class PushTest {
 		UiResources.pushSenderId = senderId;
 		UiResources.pushEnabled = pushEnabled;
 		UiResources.reachable = reachable;
-		UiResources.appsFlyerKey = storageKey;
+		UiResources.appsFlyerKey = appsFlyerKey;
 		Navigator.getInstance().setActive(false);
 		server.stop();
 	}
