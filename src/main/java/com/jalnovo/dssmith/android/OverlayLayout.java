@@ -61,7 +61,7 @@ public class OverlayLayout extends FrameLayout {
     }
 
     /**
-     * Does not remove the overlay itself; it only asks the activity to show its settings dialog.
+     * Asks the activity to show its settings dialog.
      */
     public void openSettings() {
         try {
